@@ -1,0 +1,7 @@
+package com.example.sdk;
+
+public class MyRunnable implements Runnable {
+
+    public void run() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.example.sdk;
+
+import android.os.Message;
+
+class PrinterMessageHandler extends MyHandler {
+
+	final BluetoothPort port;
+
+	PrinterMessageHandler(BluetoothPort port) {
+		this.port = port;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0x05:// 打印成功
+			port.listener.onPrintSuccess();
+			break;
+		case 0x06:// 打印失败
+			port.listener.onPrintFailed();
+			break;
+		case 0x22:// 原始数据
+			port.onDataReceived(port.receivedData);
+			break;
+		case 0x07:// 电池电压
+			port.listener.getBatvol(port.receivedData);
+			break;
+		case 0x33:// 打印状态
+			port.listener.onPrintStatus(port.receivedData);
+			break;
+		case 0x03:// 打印机sn
+			port.listener.getPrintSN(port.receivedData);
+			break;
+		case 0x09:// 打印机型号
+			port.listener.getPrintModel(port.receivedData);
+			break;
+		case 0x10:// 打印机版本号
+			port.listener.getPrintVer(port.receivedData);
+			break;
+		case 0x11:// 蓝牙MAC
+			port.listener.getBTMac(port.receivedData);
+			break;
+		case 0x12:// 蓝牙版本号
+			port.listener.getBtVer(port.receivedData);
+			break;
+		case 0x13:// 蓝牙名称
+			port.listener.getBtName(port.receivedData);
+			break;
+		case 0x14:// 关机时间
+			port.listener.getShutTime(port.receivedData);
+			break;
+		default:
+			break;
+		}
+	}
+}

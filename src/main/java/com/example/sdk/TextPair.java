@@ -1,0 +1,6 @@
+package com.example.sdk;
+
+public class TextPair {
+	public String first;
+	public String second;
+}

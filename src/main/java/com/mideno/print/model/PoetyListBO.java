@@ -1,0 +1,29 @@
+package com.mideno.print.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoetyListBO {
+    /**
+     * Both lists start empty; top_data uses PoetyTypeBO, the same type IdiomListBO uses for its
+     * top_data.
+     */
+    List<PoetyBO> list_data = new ArrayList<>();
+    List<PoetyTypeBO> top_data = new ArrayList<>();
+
+    public List<PoetyBO> getList_data() {
+        return list_data;
+    }
+
+    public void setList_data(List<PoetyBO> list_data) {
+        this.list_data = list_data;
+    }
+
+    public List<PoetyTypeBO> getTop_data() {
+        return top_data;
+    }
+
+    public void setTop_data(List<PoetyTypeBO> top_data) {
+        this.top_data = top_data;
+    }
+}
