@@ -527,7 +527,7 @@ interface RTPrinterApisImp : SDKApis {
     private fun printBitmap(bitmap: Bitmap, model: Int, inverse: Int) {
         // The width comes from the SDK singleton. Only a wider bitmap is scaled, so the width sent
         // is at most maxWidth, and narrower bitmaps go out at their own size.
-        val maxWidth = RTPrinterSDK.getInstance().getPrinterMaxWidth()
+        val maxWidth = RTPrinterSDK.instance.getPrinterMaxWidth()
         //如果图片宽度大于最大打印宽度则缩放
         val printBitmap: Bitmap = if (bitmap.width > maxWidth) {
             FileUtils.zoomImgAsWidth(bitmap, maxWidth)

@@ -1,0 +1,5 @@
+package com.rt.printerlibrary.enumerate;
+
+public enum ConnectStateEnum {
+    NoConnect, Connecting, Connected
+}
