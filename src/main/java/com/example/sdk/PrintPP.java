@@ -5,8 +5,9 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.example.sdk.firmware.FirmwareUpdater;
+import com.example.sdk.firmware.UpdatablePrinter;
 
-public abstract class PrintPP {
+public abstract class PrintPP implements UpdatablePrinter {
 
 	private BasePrinter print;
 	public final static int NormalFLAG = 0x00;

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.ralbetor.sdk.ota.FirmwareUpdater;
+import com.example.sdk.firmware.FirmwareUpdater;
+import com.example.sdk.firmware.UpdatablePrinter;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ import java.io.IOException;
  * Each method only forwards to the adapter. The adapter method it calls, not this method's name,
  * decides what is sent.
  */
-public abstract class PrintPP {
+public abstract class PrintPP implements UpdatablePrinter {
     /**
      * What codes for Handler messages. The two groups use separate ranges (1–6 and 241–244), so
      * one handler can tell them apart.

@@ -23,14 +23,21 @@ public class FirmwareUpdater {
 	private byte[] firmware;
 	private String model;
 	private FirmwareImage image = new FirmwareImage();
-	private PrintPP printer;
+	private UpdatablePrinter printer;
 
-	public FirmwareUpdater(PrintPP printer, byte[] file, Handler handler,
+	public FirmwareUpdater(UpdatablePrinter printer, byte[] file, Handler handler,
 			String model) {
 		this.firmware = file;
 		this.handler = handler;
 		this.printer = printer;
 		this.model = model;
+	}
+
+	/**
+	 * Without a model the image goes to the 0x1009000 start address (see start2).
+	 */
+	public FirmwareUpdater(UpdatablePrinter printer, byte[] file, Handler handler) {
+		this(printer, file, handler, "");
 	}
 
 	private byte mix(byte b) {
@@ -329,6 +336,10 @@ public class FirmwareUpdater {
 		this.printer.flush();
 		byte[] rev = sendCommand(cmd, param);
 		return rev;
+	}
+
+	public void start() {
+		start2();
 	}
 
 	public void start2() {

@@ -573,14 +573,14 @@ public class MidenoService {
 
 	public static String getAbsoluteUrl(ServiceInterface si) {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("https://service.example/api/"+ si.getModel() + "/" + si.getAction());
+		buffer.append(System.getProperty("mideno.api.url", "https://service.example/api/")+ si.getModel() + "/" + si.getAction());
 		if(!TextUtils.isEmpty(si.getParam()))
 			buffer.append("?" + si.getParam());
 		return buffer.toString();
 	}
 	public static String getAbsoluteUrlZs(ServiceInterface si) {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("https://lookup.example//"+ si.getModel() + "/" + si.getAction());
+		buffer.append(System.getProperty("mideno.lookup.url", "https://lookup.example//")+ si.getModel() + "/" + si.getAction());
 		if(!TextUtils.isEmpty(si.getParam()))
 			buffer.append("?" + si.getParam());
 		return buffer.toString();

@@ -27,7 +27,7 @@ public class ParamUtil {
 
     public static final String SIG = "sig";
 
-    public static RequestParams requestParams(Map<String,Object> interfaceParams){
+    public static RequestParams requestParams(Map<String,?> interfaceParams){
         RequestParams params = new RequestParams();
         params.put(INPUT,do64Encode(interfaceParams));
         // The signature covers the URL-encoded text, not the raw JSON, so any change to do64Encode
@@ -36,14 +36,14 @@ public class ParamUtil {
         return params;
     }
 
-    public static FormBody.Builder requestBody(Map<String,Object> interfaceParams){
+    public static FormBody.Builder requestBody(Map<String,?> interfaceParams){
         FormBody.Builder params = new FormBody.Builder();
         params.add(INPUT,do64Encode(interfaceParams));
         params.add(SIG, MD5Util.getMD5WithSalt(APP_KEY,do64Encode(interfaceParams)));
         return params;
     }
 
-    public static MultipartBody.Builder requestMulBody(Map<String,Object> interfaceParams){
+    public static MultipartBody.Builder requestMulBody(Map<String,?> interfaceParams){
         MultipartBody.Builder params = new MultipartBody.Builder().setType(MultipartBody.FORM);
         params.addFormDataPart(INPUT,do64Encode(interfaceParams));
         params.addFormDataPart(SIG, MD5Util.getMD5WithSalt(APP_KEY,do64Encode(interfaceParams)));
@@ -75,7 +75,7 @@ public class ParamUtil {
      * The map becomes JSON, then Base64, then URL-encoded so that '+', '/' and '=' survive form
      * transport, e.g. "ab+/=" becomes "ab%2B%2F%3D". A null map gives "" rather than throwing.
      */
-    public static String do64Encode(Map<String, Object> interfaceParams) {
+    public static String do64Encode(Map<String, ?> interfaceParams) {
         String input = "";
         if(interfaceParams!=null){
             try {

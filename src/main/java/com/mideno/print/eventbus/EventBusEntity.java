@@ -54,4 +54,8 @@ public class EventBusEntity {
     public String getName() {
         return name;
     }
+
+    public String getClassId() {
+        return classId;
+    }
 }

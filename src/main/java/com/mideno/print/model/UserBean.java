@@ -13,13 +13,18 @@ public class UserBean implements Serializable {
     private String no_read_count;
     private String score;
     private String rank_num;
-    private String total_mileage;
+    private double total_mileage;
     private String material_count;
     private String fans_count;
     private String concern_count;
     private String collect_count;
     private String be_collect_count;
     private String be_print_count;
+    /** "1" for a label maker, who publishes labels instead of printing them. */
+    private String is_labler;
+    /** 0 not set, 1 male, 2 female. */
+    private String sex;
+    private String sign;
 
     public String getId() {
         return id;
@@ -93,11 +98,11 @@ public class UserBean implements Serializable {
         this.rank_num = rank_num;
     }
 
-    public String getTotal_mileage() {
+    public double getTotal_mileage() {
         return total_mileage;
     }
 
-    public void setTotal_mileage(String total_mileage) {
+    public void setTotal_mileage(double total_mileage) {
         this.total_mileage = total_mileage;
     }
 
@@ -147,5 +152,29 @@ public class UserBean implements Serializable {
 
     public void setBe_print_count(String be_print_count) {
         this.be_print_count = be_print_count;
+    }
+
+    public String getIs_labler() {
+        return is_labler;
+    }
+
+    public void setIs_labler(String is_labler) {
+        this.is_labler = is_labler;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

@@ -32,7 +32,7 @@ public class AYPrintUtil {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        boolean is = MainActivity.printPP.connect(info.getName(), info.getAddress());
+                        boolean is = MainActivity.printPP.connect(info.getAddress(), info.getName());
                         Log.e("sucess", is + "");
                         if (is) {
                             MyApplication.isConnected = true;

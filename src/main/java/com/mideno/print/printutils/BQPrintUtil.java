@@ -37,7 +37,7 @@ public class BQPrintUtil {
                     // A null printPP takes the same branch as a failed connect. That branch hides
                     // the loading dialog, shows the failure toast and leaves isConnected false.
                     if (BQMainActivity.printPP != null
-                            && BQMainActivity.printPP.connect(info.getName(), info.getAddress())) {
+                            && BQMainActivity.printPP.connect(info.getAddress(), info.getName())) {
                         mContext.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

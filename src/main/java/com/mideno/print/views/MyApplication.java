@@ -1,7 +1,6 @@
 package com.mideno.print.views;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.mideno.print.model.StsBO;
@@ -12,7 +11,7 @@ import com.mideno.print.model.UserBean;
  * and the printer that is connected now (its line, name, address and what it reported).
  */
 public class MyApplication extends Application {
-    public static Context context;
+    public static Application context;
     public static UserBean mUser;
     public static StsBO mSts;
     public static OSS oss;

@@ -554,6 +554,10 @@ public class BqPrePrintActivity extends BaseActivity {
                 }
                 break;
 
+            case R.id.set_ly:
+            case R.id.set_view2:
+                onClickExpand();
+                break;
             case R.id.ly_guide_print:
                 lyGuidePrint.setVisibility(View.GONE);
                 SPUtil.put(this, Contants.GUIDE_PRINT, true);

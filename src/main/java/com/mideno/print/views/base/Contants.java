@@ -133,6 +133,7 @@ public class Contants {
     public static String WEB_MAIN_LIST = "WEB_MAIN_LIST";
 
     public static String SUBJECT_MAIN_LIST = "SUBJECT_MAIN_LIST";
+    public static String SP_SUBJECT_LIST = "SP_SUBJECT_LIST";//章节/知识点缓存
 
     public static String ERRORBOOK_MAIN = "ERRORBOOK_MAIN";
     public static String ERRORBOOK_LOGO = "ERRORBOOK_LOGO";

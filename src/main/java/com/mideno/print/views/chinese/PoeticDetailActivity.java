@@ -139,7 +139,7 @@ public class PoeticDetailActivity extends BaseActivity {
                 // shown.
                 int height = DisplayUtil.px2dip(this, content.getHeight()+introduction.getHeight());
                 float height1 = Float.valueOf(height);
-                float height2 = DisplayUtil.pxtocm(this, height1);
+                float height2 = Float.valueOf(DisplayUtil.pxtocm(this, height1));
                 // the laid-out text is already too long, so the font may not grow any further
                 if (height2 > 200) {
                     // judgeFont is skipped here, so the greyed icon stays until the next reset or

@@ -48,6 +48,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.FormBody;
+
 public class WordBankActivity extends BaseActivity {
 
     @BindView(R.id.back)
@@ -198,7 +200,7 @@ public class WordBankActivity extends BaseActivity {
 
     private void getData() {
         HashMap<String, Object> params = new HashMap<>();
-        String requestBody = ParamUtil.requestBody(params);
+        FormBody.Builder requestBody = ParamUtil.requestBody(params);
         MidenoService.postOkhttp(this, requestBody, ServiceInterface.get_member_study,
                 new MidenoService.Listener() {
                     @Override
@@ -272,7 +274,7 @@ public class WordBankActivity extends BaseActivity {
     private void getBnakList(String type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
-        String requestBody = ParamUtil.requestBody(params);
+        FormBody.Builder requestBody = ParamUtil.requestBody(params);
         MidenoService.postOkhttp(this, requestBody, ServiceInterface.get_study_list,
                 new MidenoService.Listener() {
                     @Override
@@ -435,7 +437,7 @@ public class WordBankActivity extends BaseActivity {
         Log.e("id", id);
         HashMap<String, Object> params = new HashMap();
         params.put("ws_id", id);
-        String requestBody = ParamUtil.requestBody(params);
+        FormBody.Builder requestBody = ParamUtil.requestBody(params);
         MidenoService.postOkhttp(this, requestBody, ServiceInterface.continue_study,
                 new MidenoService.Listener() {
                     @Override

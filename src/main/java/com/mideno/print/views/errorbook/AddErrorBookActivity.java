@@ -52,6 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -227,7 +229,7 @@ public class AddErrorBookActivity extends BaseActivity {
     private void getList(String nmae) {
         showLoading("");
         Map<String, Object> param = new HashMap<>();
-        String p = ParamUtil.requestBody(param);
+        FormBody.Builder p = ParamUtil.requestBody(param);
         MidenoService.postOkhttp(AddErrorBookActivity.this, p, ServiceInterface.get_topic_subject_list, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String code, String data) {

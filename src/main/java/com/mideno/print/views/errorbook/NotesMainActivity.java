@@ -40,7 +40,7 @@ import com.mideno.print.tools.view.FilterEmojiTextWatcher;
 import com.mideno.print.utils.ACache;
 import com.mideno.print.views.base.BaseActivity;
 import com.mideno.print.views.base.Contants;
-import com.mideno.print.views.subject.PracticeActivity;
+import com.mideno.print.views.subject.JyPracticeActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class NotesMainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_lx:
-                Intent intentCollect = new Intent(this, PracticeActivity.class);
+                Intent intentCollect = new Intent(this, JyPracticeActivity.class);
                 jumpToOtherActivity(intentCollect, false);
                 break;
             // Entering edit mode hides the back button, so cancel is the only way out of this

@@ -419,6 +419,7 @@ public class FileActivity extends BaseActivity {
         recycleViewPdf.setLayoutManager(new LinearLayoutManager(this));
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_file_qq, recycleViewAll, false);
+        mAllAdapter.addHeaderView(view);
 
         LinearLayout ly1 = view.findViewById(R.id.ly1);
         LinearLayout ly2 = view.findViewById(R.id.ly2);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
 import com.mideno.print.model.ImageBO;
 import com.mideno.print.model.ImagePiece;

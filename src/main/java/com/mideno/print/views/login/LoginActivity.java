@@ -514,8 +514,7 @@ public class LoginActivity extends BaseActivity {
                         // opened it, instead of going on to MainActivity.
                         if (getIntent().getBooleanExtra("fast_login", false)) {
                             finish();
-                        }else{
-                            jumpToOtherActivity(new Intent(LoginActivity.this, MainActivity.class), true);
+                            return;
                         }
                         if ((Boolean) SPUtil.get(LoginActivity.this, "select_device", false)) {
                             if ((Boolean) SPUtil.get(LoginActivity.this, "select_xyb", false)) {

@@ -26,7 +26,7 @@ import com.mideno.print.Http.MidenoService;
 import com.mideno.print.Http.ParamUtil;
 import com.mideno.print.Http.ServiceInterface;
 import com.mideno.print.R;
-import com.mideno.print.glide.GlideRoundTransform;
+import com.mideno.print.tools.GlideRoundTransform;
 import com.mideno.print.model.DrxBO;
 import com.mideno.print.model.DxrMainBO;
 import com.mideno.print.model.RotationChartBO;

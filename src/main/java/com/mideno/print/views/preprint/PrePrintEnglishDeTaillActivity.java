@@ -173,6 +173,8 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
     ImageView printContentExample;
     @BindView(R.id.ly5)
     LinearLayout ly5;
+    @BindView(R.id.print_content_ly)
+    LinearLayout printContentLy;
     @BindView(R.id.example_ly_pre)
     LinearLayout exampleLyPre;
     @BindView(R.id.sb_progress)

@@ -101,6 +101,12 @@ public class PrePrintImgActivity extends BaseActivity {
     RelativeLayout normalView;
     @BindView(R.id.tv_include_title)
     TextView tvIncludeTitle;
+    @BindView(R.id.iv_include_back)
+    ImageView ivIncludeBack;
+    @BindView(R.id.print_orientations_vertical)
+    TextView printOrientationsVertical;
+    @BindView(R.id.print_orientations_horizontal)
+    TextView printOrientationsHorizontal;
     @BindView(R.id.btn_print)
     TextView btnPrint;
     @BindView(R.id.title_ly)

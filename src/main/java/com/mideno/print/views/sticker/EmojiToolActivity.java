@@ -55,6 +55,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -359,7 +361,7 @@ public class EmojiToolActivity extends BaseActivity {
      */
     private void getOfficeList() {
         Map<String, String> map = new HashMap<>();
-        String json = ParamUtil.requestBody(map);
+        FormBody.Builder json = ParamUtil.requestBody(map);
         MidenoService.postOkhttp(this, json, ServiceInterface.emoticon, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String result) {
@@ -414,7 +416,7 @@ public class EmojiToolActivity extends BaseActivity {
     private void getScList(int page) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + page);
-        String json = ParamUtil.requestBody(map);
+        FormBody.Builder json = ParamUtil.requestBody(map);
         MidenoService.postOkhttp(this, json, ServiceInterface.my_collect_list, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String result) {

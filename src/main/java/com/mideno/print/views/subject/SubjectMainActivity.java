@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.FormBody;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -171,8 +173,8 @@ public class SubjectMainActivity extends BaseActivity {
      */
     private void getList() {
         HashMap<String,Object> params = new HashMap<>();
-        String jsonParams = ParamUtil.requestBody(params);
-        String getUrl = ServiceInterface.get_base_info;
+        FormBody.Builder jsonParams = ParamUtil.requestBody(params);
+        ServiceInterface getUrl = ServiceInterface.get_base_info;
         MidenoService.postOkhttp(this, jsonParams, getUrl, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String failedInfo, String response) {

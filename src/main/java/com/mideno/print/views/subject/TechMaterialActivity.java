@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.FormBody;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,6 +78,7 @@ public class TechMaterialActivity extends BaseActivity {
     private void initView() {
         id = getIntent().getStringExtra("id");
         discipline=getIntent().getStringExtra("discipline");
+        info=SubjectListActivity.info;
 
         // Only the first entry of all_chapter feeds the first column.
         AllChapterBO allChapterBO=(AllChapterBO) info.getAll_chapter().get(0);
@@ -105,6 +108,7 @@ public class TechMaterialActivity extends BaseActivity {
                 second_list.clear();
                 mSecondAdater.notifyDataSetChanged();
                 frist_name=frist_list.get(position).getName();
+                choose(frist_list.get(position).getId()+"");
                 // Single selection: every flag is cleared before the clicked one is set.
                 for (int i=0;i<frist_list.size();i++)
                 {
@@ -164,8 +168,8 @@ public class TechMaterialActivity extends BaseActivity {
         params.put("qCourse", id);
         params.put("id", qChapterId);
         params.put("ctype", "0");
-        String jsonParams = ParamUtil.requestBody(params);
-        String getUrl = ServiceInterface.choose_chapter;
+        FormBody.Builder jsonParams = ParamUtil.requestBody(params);
+        ServiceInterface getUrl = ServiceInterface.choose_chapter;
         MidenoService.postOkhttp(this, jsonParams, getUrl, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String failedInfo, String response) {
@@ -198,6 +202,7 @@ public class TechMaterialActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, Bean item) {
             TextView name=helper.getView(R.id.name);
+            name.setText(item.getName());
              }
     }
      /**

@@ -346,7 +346,7 @@ public class TopicDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.similar_ly:
-                jumpToOtherActivity(new Intent(TopicDetailActivity.this, SimilarActivity.class).putExtra("id", mDetail.getId()).putExtra("qCourse", sid), false);
+                jumpToOtherActivity(new Intent(TopicDetailActivity.this, SimilarActivity.class).putExtra("id", mDetail.getId()).putExtra("en_name", en_name), false);
                 break;
             case R.id.iv_include_back:
                 finish();

@@ -183,7 +183,7 @@ public class TextNormalFragment extends BaseSimpleFragment {
                 }
                 // The scroll content height goes from pixels to dip and then to centimetres;
                 // anything over 180 is refused before any image is made.
-                float pxtoCm = DisplayUtil.pxtocm(mActivity, DisplayUtil.px2dip(mActivity, scrollView.getChildAt(0).getHeight()));
+                float pxtoCm = Float.valueOf(DisplayUtil.pxtocm(mActivity, DisplayUtil.px2dip(mActivity, scrollView.getChildAt(0).getHeight())));
                 Log.e("print_length", pxtoCm + "");
                 if (pxtoCm > 180) {
                     mActivity.toast("打印内容超过限制，请删除部分内容");

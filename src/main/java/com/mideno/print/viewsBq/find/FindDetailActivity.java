@@ -185,7 +185,7 @@ public class FindDetailActivity extends BaseActivity {
             @Override
             public void displayImage(Context context, Object url, ImageView imageView) {
                 Glide.with(context).load(url)
-                        .transform(new CenterCrop(FindDetailActivity.this), new com.mideno.print.glide.GlideRoundTransform(FindDetailActivity.this, 0))
+                        .transform(new CenterCrop(FindDetailActivity.this), new GlideRoundTransform(FindDetailActivity.this, 0))
                         .into(imageView);
             }
         });

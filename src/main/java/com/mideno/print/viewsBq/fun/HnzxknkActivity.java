@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
 public class HnzxknkActivity extends BaseActivity {
@@ -136,7 +136,7 @@ public class HnzxknkActivity extends BaseActivity {
     public void getData(int num) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("count", num);
-        RequestBody requestBody = ParamUtil.requestBody(map);
+        FormBody.Builder requestBody = ParamUtil.requestBody(map);
         MidenoService.postOkhttp(HnzxknkActivity.this, requestBody, ServiceInterface.getXinkouWords, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String code, String data) {

@@ -212,7 +212,7 @@ public class BqEmojiToolActivity extends BaseActivity {
     }
 
     private void getOfficeList() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         MidenoService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.emoticon, new MidenoService.Listener() {
             @Override

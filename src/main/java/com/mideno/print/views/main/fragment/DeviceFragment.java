@@ -39,7 +39,7 @@ import com.mideno.print.Http.ParamUtil;
 import com.mideno.print.Http.ServiceInterface;
 import com.mideno.print.R;
 import com.mideno.print.eventbus.EventBusEntity;
-import com.mideno.print.glide.GlideRoundTransform;
+import com.mideno.print.tools.GlideRoundTransform;
 import com.mideno.print.model.PagerBO;
 import com.mideno.print.model.PrintUpdateBean;
 import com.mideno.print.model.RotationChartBO;

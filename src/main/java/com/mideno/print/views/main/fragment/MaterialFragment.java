@@ -161,7 +161,8 @@ public class MaterialFragment extends BaseSimpleFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         getDrxTop5();
         adapter = new MyPagerAdapter(getChildFragmentManager());
         labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {

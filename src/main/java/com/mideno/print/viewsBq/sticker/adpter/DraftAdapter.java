@@ -37,7 +37,7 @@ public class DraftAdapter extends BaseQuickAdapter<LabelDraft, BaseViewHolder> {
         helper.setText(R.id.tv_size,labelDraft.getLable_height()+"*"+labelDraft.getLable_width()+"mm");
         // The preview file is found by the draft's time value, the same value shown as the date,
         // so two drafts with equal times share one preview.
-        File file= FileUtil.getStickerDraftFile(labelDraft.getTime());
+        File file= new File(FileUtil.getStickerDraftFile(labelDraft.getTime()));
         Glide.with(MyApplication.context)
                 .load(file.getAbsolutePath())
                 .asBitmap()

@@ -1,0 +1,62 @@
+package com.mideno.print.views.base;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base of the app's framework fragments. The host is always a BaseActivity and is kept in
+ * mActivity from onAttach, so getLayoutId may already use it. onCreateView inflates getLayoutId;
+ * subclasses bind their views after super.onCreateView, and initView, setListener and initData
+ * run afterwards in onViewCreated, in that order.
+ */
+public abstract class BaseSimpleFragment extends Fragment {
+
+    protected BaseActivity mActivity;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View view, Bundle savedInstanceState);
+
+    protected abstract void setListener();
+
+    protected abstract void initData();
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = (BaseActivity) activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view, savedInstanceState);
+        setListener();
+        initData();
+    }
+
+    public boolean isLiving(Activity activity) {
+        return mActivity != null && mActivity.isLiving(activity);
+    }
+
+    public void showLoading(String msg) {
+        if (mActivity != null) {
+            mActivity.showLoading(msg);
+        }
+    }
+
+    public void dismissLoading() {
+        if (mActivity != null) {
+            mActivity.dismissLoading();
+        }
+    }
+}
