@@ -25,8 +25,12 @@ import stubserver.StubServer.Call;
  * what others do with them (pub_material, del_material_member, comment, dz_material,
  * add_read_count, add_print_count, tipoff_material / get_material_list, get_material_detail, get_person_info,
  * get_comment_list), mileage (add_mileage / get_mileage_rank) and messages (read_msg /
- * get_type_msg_list, my_message_init; a published material gets its review message). Materials
- * and official messages from data files are listed with the stored ones.
+ * get_type_msg_list, my_message_init; a published material gets its review message), following
+ * members (add_member_concern / get_my_concernfans_list, the counts and is_concern in
+ * get_person_info, get_daren_list, the groups and get_center_info), label templates
+ * (collect_lable, cancle_collect_lable / get_my_collect_lable, is_collect in get_list_by_thetype),
+ * posted stickers (pubBqMaterial / getBq, getBqDetail) and the business form (business).
+ * Materials, stickers and official messages from data files are listed with the stored ones.
  */
 class Records {
     private static final Set<String> NEED_USER = new HashSet<>(Arrays.asList(
@@ -34,7 +38,8 @@ class Records {
             "add_collect_group", "change_collect_group", "del_collect_group", "my_collect_list", "add_mc_image",
             "del_mc_image", "check_is_collect_by_group", "check_is_collect_by_one", "pub_material",
             "del_material_member", "comment", "dz_material", "add_mileage", "get_mileage_rank",
-            "get_type_msg_list", "read_msg", "my_message_init"));
+            "get_type_msg_list", "read_msg", "my_message_init", "add_member_concern", "collect_lable",
+            "cancle_collect_lable", "get_my_collect_lable", "pubBqMaterial"));
 
     private final StubServer server;
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
@@ -116,6 +121,31 @@ class Records {
                 return readMessages(c);
             case "my_message_init":
                 return messageCounts(c.userId());
+            case "add_member_concern":
+                return concern(c);
+            case "get_my_concernfans_list":
+                return concernList(c);
+            case "get_daren_list":
+                return darenList(c);
+            case "collect_lable":
+                return collectLabel(c);
+            case "cancle_collect_lable":
+                t("lable").removeIf(r -> same(r.get("member_id"), c.userId()) && same(r.get("lable_id"), c.p("id")));
+                return StubServer.ok("");
+            case "get_my_collect_lable":
+                return collectedLabels(c);
+            case "get_list_by_thetype":
+                return c.user == null ? null : labelList(c);
+            case "pubBqMaterial":
+                return publishSticker(c);
+            case "getBq":
+                return stickers(c);
+            case "getBqDetail":
+                return stickerDetail(c);
+            case "business":
+                if (c.p("name").isEmpty() || c.p("phone").isEmpty()) return StubServer.fail("请填写姓名和联系方式");
+                row("business", c);
+                return StubServer.ok("");
             default:
                 return null;
         }
@@ -123,12 +153,12 @@ class Records {
 
     // ---- tables ----
 
-    private List<JSONObject> t(String name) {
+    List<JSONObject> t(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     /** A new row with the posted params (but a new id), the session user and the time. */
-    private JSONObject row(String table, Call c) {
+    JSONObject row(String table, Call c) {
         JSONObject r = new JSONObject(true);
         r.put("id", server.nextId());
         for (Map.Entry<String, Object> e : c.params.entrySet()) {
@@ -140,7 +170,7 @@ class Records {
         return r;
     }
 
-    private List<JSONObject> where(String table, String key, String value) {
+    List<JSONObject> where(String table, String key, String value) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : t(table)) {
             if (same(r.get(key), value)) out.add(r);
@@ -148,12 +178,12 @@ class Records {
         return out;
     }
 
-    private List<JSONObject> mine(String table, Call c) {
+    List<JSONObject> mine(String table, Call c) {
         return where(table, "member_id", c.userId());
     }
 
     /** The session user's row with this id, or null. */
-    private JSONObject own(String table, String id, Call c) {
+    JSONObject own(String table, String id, Call c) {
         for (JSONObject r : mine(table, c)) {
             if (same(r.get("id"), id)) return r;
         }
@@ -164,22 +194,23 @@ class Records {
         return where(table, key, value).size();
     }
 
-    /** Drops every row the user made (member_destory). */
+    /** Drops every row the user made, and the follows of the user (member_destory). */
     void forget(String userId) {
         for (List<JSONObject> rows : tables.values()) rows.removeIf(r -> same(r.get("member_id"), userId));
+        t("concern").removeIf(r -> same(r.get("target_id"), userId));
     }
 
-    private static boolean same(Object a, String b) {
+    static boolean same(Object a, String b) {
         return a != null && b != null && String.valueOf(a).equals(b);
     }
 
-    private static List<JSONObject> newestFirst(List<JSONObject> rows) {
+    static List<JSONObject> newestFirst(List<JSONObject> rows) {
         List<JSONObject> out = new ArrayList<>(rows);
         Collections.reverse(out);
         return out;
     }
 
-    private static List<String> split(String s) {
+    static List<String> split(String s) {
         List<String> out = new ArrayList<>();
         for (String part : s.split(",")) {
             if (!part.trim().isEmpty()) out.add(part.trim());
@@ -201,17 +232,22 @@ class Records {
         return found == null || found.getString(field) == null ? "" : found.getString(field);
     }
 
-    private static JSONObject find(Object node, String id) {
+    static JSONObject find(Object node, String id) {
+        return find(node, "id", id);
+    }
+
+    /** The first object anywhere in node whose key holds value, or null. */
+    static JSONObject find(Object node, String key, String value) {
         if (node instanceof JSONObject) {
             JSONObject o = (JSONObject) node;
-            if (same(o.get("id"), id)) return o;
+            if (same(o.get(key), value)) return o;
             for (Object v : o.values()) {
-                JSONObject f = find(v, id);
+                JSONObject f = find(v, key, value);
                 if (f != null) return f;
             }
         } else if (node instanceof JSONArray) {
             for (Object v : (JSONArray) node) {
-                JSONObject f = find(v, id);
+                JSONObject f = find(v, key, value);
                 if (f != null) return f;
             }
         }
@@ -444,7 +480,7 @@ class Records {
         return StubServer.ok(score);
     }
 
-    private static String plus(JSONObject g, String key, int n) {
+    static String plus(JSONObject g, String key, int n) {
         int base = 0;
         try {
             base = Integer.parseInt(g.getString(key));
@@ -467,6 +503,7 @@ class Records {
         for (String key : new String[]{"screen_name", "profile_image_url", "tag_name", "remark", "create_time"}) v.putIfAbsent(key, "");
         v.putIfAbsent("is_daren", "0");
         v.putIfAbsent("status", "1");
+        if (c.user != null) v.put("is_concern", follows(c.userId(), g.getString("member_id")) ? "1" : "0");
         v.putIfAbsent("is_concern", "0");
         v.putIfAbsent("is_collect", "0");
         v.putIfAbsent("material", new JSONArray());
@@ -519,6 +556,10 @@ class Records {
         JSONObject u = server.accounts.byId(c.p("member_id"));
         if (u == null) {
             Object data = server.data(c.model, c.action);
+            if (data instanceof JSONObject && ((JSONObject) data).get("info") instanceof JSONObject) {
+                JSONObject info = ((JSONObject) data).getJSONObject("info");
+                followView(info, c.p("member_id").isEmpty() ? info.getString("id") : c.p("member_id"), c);
+            }
             return data == null ? StubServer.fail("用户不存在") : StubServer.ok(data);
         }
         String id = u.getString("id");
@@ -532,6 +573,7 @@ class Records {
         info.put("is_concern", "0");
         info.put("concern_count", "0");
         info.put("fans_count", "0");
+        followView(info, id, c);
         info.put("be_print_count", counts.get("be_print_count"));
         info.put("be_collect_count", counts.get("be_collect_count"));
         info.put("total_mileage", counts.get("total_mileage"));
@@ -753,6 +795,206 @@ class Records {
         return StubServer.ok(v);
     }
 
+    // ---- following members ----
+
+    private boolean follows(String fan, String target) {
+        for (JSONObject r : where("concern", "member_id", fan)) {
+            if (same(r.get("target_id"), target)) return true;
+        }
+        return false;
+    }
+
+    /** type 1 follows, 2 unfollows, none toggles. */
+    private Answer concern(Call c) {
+        String target = c.p("target_id");
+        if (target.isEmpty()) return StubServer.fail("用户不存在");
+        if (target.equals(c.userId())) return StubServer.fail("不能关注自己");
+        JSONObject mine = null;
+        for (JSONObject r : mine("concern", c)) {
+            if (same(r.get("target_id"), target)) mine = r;
+        }
+        boolean follow = c.p("type").equals("1") || (!c.p("type").equals("2") && mine == null);
+        if (follow && mine == null) row("concern", c);
+        if (!follow && mine != null) t("concern").remove(mine);
+        return StubServer.ok("");
+    }
+
+    /** Adds the stored follows to a member's counts (file counts stay the base) and the viewer's is_concern. */
+    private void followView(JSONObject m, String id, Call c) {
+        m.put("fans_count", plus(m, "fans_count", count("concern", "target_id", id)));
+        m.put("concern_count", plus(m, "concern_count", count("concern", "member_id", id)));
+        if (c.user != null) m.put("is_concern", follows(c.userId(), id) ? "1" : "0");
+    }
+
+    /** A member as FansBO reads it: a registered user, else the member with this id in the data files. */
+    private JSONObject memberCard(String id, Call c) {
+        JSONObject v = new JSONObject(true);
+        JSONObject u = server.accounts.byId(id);
+        JSONObject found = null;
+        if (u == null) {
+            Object info = server.data("Material", "get_person_info");
+            found = find(server.data("concern", "get_my_concernfans_list"), id);
+            if (found == null && info instanceof JSONObject) found = find(((JSONObject) info).get("info"), id);
+            if (found == null) found = find(server.data("material", "get_daren_list"), "member_id", id);
+            if (found == null) found = find(server.data("Material", "get_material_list"), "member_id", id);
+        }
+        JSONObject from = u != null ? u : found != null ? found : new JSONObject();
+        v.put("id", id);
+        for (String key : new String[]{"screen_name", "profile_image_url", "is_daren", "concern_count", "fans_count", "be_print_count", "be_collect_count"}) {
+            v.put(key, from.getString(key) == null ? "" : from.getString(key));
+        }
+        if (u != null) {
+            Map<String, Object> counts = counts(id);
+            v.put("be_print_count", counts.get("be_print_count"));
+            v.put("be_collect_count", counts.get("be_collect_count"));
+            v.put("concern_count", "0");
+            v.put("fans_count", "0");
+        }
+        v.put("is_concern", "0");
+        followView(v, id, c);
+        return v;
+    }
+
+    /** type 1 whom target_id follows, type 2 its fans; a member only in the data files gets the file's list. */
+    private Answer concernList(Call c) {
+        String target = c.p("target_id").isEmpty() ? c.userId() : c.p("target_id");
+        if (target == null) return StubServer.noSession();
+        if (server.accounts.byId(target) == null) {
+            Object data = server.data(c.model, c.action);
+            if (!(data instanceof JSONArray)) return null;
+            for (Object m : (JSONArray) data) {
+                if (m instanceof JSONObject) followView((JSONObject) m, ((JSONObject) m).getString("id"), c);
+            }
+            return StubServer.ok(StubServer.page((JSONArray) data, c));
+        }
+        boolean fans = c.p("type").equals("2");
+        List<Object> out = new ArrayList<>();
+        for (JSONObject r : newestFirst(t("concern"))) {
+            if (fans && same(r.get("target_id"), target)) out.add(memberCard(r.getString("member_id"), c));
+            if (!fans && same(r.get("member_id"), target)) out.add(memberCard(r.getString("target_id"), c));
+        }
+        return StubServer.ok(StubServer.page(out, c));
+    }
+
+    private Answer darenList(Call c) {
+        Object data = server.data(c.model, c.action);
+        if (!(data instanceof JSONObject)) return null;
+        Object list = ((JSONObject) data).get("daren_list");
+        if (list instanceof JSONArray) {
+            for (Object m : (JSONArray) list) {
+                if (m instanceof JSONObject) followView((JSONObject) m, ((JSONObject) m).getString("member_id"), c);
+            }
+        }
+        return StubServer.ok(data);
+    }
+
+    // ---- label templates and posted stickers ----
+
+    /** A template of data/get_list_by_thetype.json's list, or null. */
+    private JSONObject labelTemplate(String id) {
+        Object data = server.data("lable", "get_list_by_thetype");
+        return data instanceof JSONObject ? find(((JSONObject) data).get("list"), id) : null;
+    }
+
+    private boolean collectedLabel(String userId, String id) {
+        for (JSONObject r : where("lable", "member_id", userId)) {
+            if (same(r.get("lable_id"), id)) return true;
+        }
+        return false;
+    }
+
+    private Answer collectLabel(Call c) {
+        if (labelTemplate(c.p("id")) == null) return StubServer.fail("模板不存在");
+        if (!collectedLabel(c.userId(), c.p("id"))) row("lable", c).put("lable_id", c.p("id"));
+        return StubServer.ok("");
+    }
+
+    private Answer collectedLabels(Call c) {
+        List<Object> out = new ArrayList<>();
+        for (JSONObject r : newestFirst(mine("lable", c))) {
+            JSONObject template = labelTemplate(r.getString("lable_id"));
+            if (template == null) continue;
+            template.put("is_collect", "1");
+            out.add(template);
+        }
+        return StubServer.ok(StubServer.page(out, c));
+    }
+
+    /** The templates of the data file with the user's is_collect. */
+    private Answer labelList(Call c) {
+        Object data = server.data(c.model, c.action);
+        if (!(data instanceof JSONObject) || !(((JSONObject) data).get("list") instanceof JSONArray)) return null;
+        for (Object m : ((JSONObject) data).getJSONArray("list")) {
+            if (m instanceof JSONObject) {
+                JSONObject template = (JSONObject) m;
+                template.put("is_collect", collectedLabel(c.userId(), template.getString("id")) ? "1" : "0");
+            }
+        }
+        return StubServer.ok(data);
+    }
+
+    /** A sticker as BqFindListBO reads it: img_detail holds JSON texts {"image_url": ...}. */
+    private Answer publishSticker(Call c) {
+        List<String> keys = split(c.p("image_urls"));
+        if (keys.isEmpty() && c.p("cover").isEmpty()) return StubServer.fail("请上传图片");
+        if (c.p("title").isEmpty()) return StubServer.fail("请输入标题");
+        JSONObject s = new JSONObject(true);
+        s.put("id", String.valueOf(server.nextId()));
+        s.put("member_id", c.userId());
+        s.put("tag_ids", c.p("tag_ids"));
+        s.put("title", c.p("title"));
+        s.put("remark", c.p("remark"));
+        s.put("cover", server.url(c.p("cover").isEmpty() ? keys.get(0) : c.p("cover")));
+        JSONArray images = new JSONArray();
+        for (String key : keys) {
+            JSONObject image = new JSONObject(true);
+            image.put("image_url", server.url(key));
+            images.add(image.toJSONString());
+        }
+        s.put("img_detail", images);
+        s.put("thedata", c.p("thedata"));
+        s.put("paper_type", c.p("paper_type"));
+        s.put("create_time", StubServer.now());
+        t("sticker").add(s);
+        return StubServer.ok("");
+    }
+
+    private JSONObject stickerView(JSONObject s) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(s);
+        JSONObject author = server.accounts.byId(s.getString("member_id"));
+        v.put("screen_name", author == null ? "" : author.getString("screen_name"));
+        v.put("profile_image_url", author == null ? "" : author.getString("profile_image_url"));
+        return v;
+    }
+
+    /** Posted stickers first, then data/getBq.json's; tag_id keeps one category, search the titles and remarks holding it. */
+    private Answer stickers(Call c) {
+        Object data = server.data(c.model, c.action);
+        JSONObject v = data instanceof JSONObject ? (JSONObject) data : new JSONObject(true);
+        v.putIfAbsent("type_list", new JSONArray());
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject s : newestFirst(t("sticker"))) all.add(stickerView(s));
+        if (v.get("bq_list") instanceof JSONArray) {
+            for (Object s : v.getJSONArray("bq_list")) {
+                if (s instanceof JSONObject) all.add((JSONObject) s);
+            }
+        }
+        String tagId = c.p("tag_id");
+        String search = c.p("search");
+        all.removeIf(s -> (!tagId.isEmpty() && s.getString("tag_ids") != null && !split(s.getString("tag_ids")).contains(tagId))
+                || (!search.isEmpty() && !String.valueOf(s.get("title")).contains(search) && !String.valueOf(s.get("remark")).contains(search)));
+        v.put("bq_list", StubServer.page(all, c));
+        return StubServer.ok(v);
+    }
+
+    private Answer stickerDetail(Call c) {
+        for (JSONObject s : t("sticker")) {
+            if (same(s.get("id"), c.p("bq_id"))) return StubServer.ok(stickerView(s));
+        }
+        return null;
+    }
+
     // ---- the user's counts (UserBean, get_center_info) ----
 
     Map<String, Object> counts(String userId) {
@@ -777,8 +1019,8 @@ class Records {
         v.put("rank_num", rankNum);
         v.put("total_mileage", total(userId));
         v.put("material_count", String.valueOf(groups.size()));
-        v.put("fans_count", "0");
-        v.put("concern_count", "0");
+        v.put("fans_count", String.valueOf(count("concern", "target_id", userId)));
+        v.put("concern_count", String.valueOf(count("concern", "member_id", userId)));
         v.put("collect_count", String.valueOf(count("entry", "member_id", userId)));
         v.put("be_collect_count", String.valueOf(beCollected));
         v.put("be_print_count", String.valueOf(bePrinted));

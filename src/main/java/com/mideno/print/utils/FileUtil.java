@@ -74,16 +74,22 @@ public class FileUtil {
         file.delete();
     }
 
-    public static byte[] readFile(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+    /** The file's bytes, or null when it can't be read. */
+    public static byte[] readFile(File file) {
+        try {
+            InputStream in = new FileInputStream(file);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
-        in.close();
-        return out.toByteArray();
     }
 
     /** The size of a file, or of all a folder holds, in bytes. */

@@ -12,7 +12,7 @@ import com.mideno.print.viewsBq.main.BQMainActivity;
 
 /**
  * Shown after the first login: the user picks the printer line. The choice is stored
- * ("select_device" true, "select_xyb" true for 相印宝, false for the label printer) so later logins
+ * ("select_device" true, "select_xyb" true for the mini-printer line, false for the label printer) so later logins
  * go straight to the line's main screen, which is opened as the only screen of the task.
  */
 public class SelectActivity extends BaseActivity implements View.OnClickListener {

@@ -1,0 +1,435 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubserver.StubServer.Answer;
+import stubserver.StubServer.Call;
+
+/**
+ * Stands in for the backend's store of the member's study things, kept in Records' tables: error
+ * books and their questions (get_topic_subject_list, add_member_subject, change_member_subject,
+ * delete_member_subject, add_wrong_subject, get_my_wrong_list, change_wrong_subject,
+ * delete_member_wrong, transfer_ct), the real-name check (idcheckv2 / check_membervalid), the
+ * picture clean-up (getErase, getEraseZy), the printed-question history (batch_add_print_log /
+ * my_print_log, del_print_log) and English study plans and word books (get_member_study,
+ * update_study_plan, continue_study; get_member_word_book, add_member_word_study,
+ * del_member_word_book, add_word_to_book, del_my_book_words, and the word books in get_study_list,
+ * get_word_list and get_word_detail). A member's plans and word books start from
+ * data/get_member_study.json and data/get_member_word_book.json.
+ */
+class Studies {
+    private static final Set<String> NEED_USER = new HashSet<>(Arrays.asList(
+            "get_topic_subject_list", "add_member_subject", "change_member_subject", "delete_member_subject",
+            "add_wrong_subject", "get_my_wrong_list", "change_wrong_subject", "delete_member_wrong", "transfer_ct",
+            "idcheckv2", "check_membervalid", "batch_add_print_log", "my_print_log", "del_print_log",
+            "get_member_study", "update_study_plan", "continue_study", "get_member_word_book",
+            "add_member_word_study", "del_member_word_book", "add_word_to_book", "del_my_book_words"));
+
+    private final StubServer server;
+    private final Records r;
+
+    Studies(StubServer server) {
+        this.server = server;
+        this.r = server.records;
+    }
+
+    Answer handle(Call c) {
+        if (NEED_USER.contains(c.action) && c.user == null) return StubServer.noSession();
+        switch (c.action) {
+            case "get_topic_subject_list":
+                return books(c);
+            case "add_member_subject":
+                return saveBook(c, null);
+            case "change_member_subject": {
+                JSONObject book = r.own("nbook", c.p("id"), c);
+                return book == null ? StubServer.fail("笔记本不存在") : saveBook(c, book);
+            }
+            case "delete_member_subject":
+                if (r.t("nbook").remove(r.own("nbook", c.p("id"), c))) r.t("wrong").removeIf(w -> Records.same(w.get("subject_id"), c.p("id")));
+                return StubServer.ok("");
+            case "add_wrong_subject":
+                return addWrong(c);
+            case "get_my_wrong_list":
+                return wrongList(c);
+            case "change_wrong_subject":
+                return changeWrong(c);
+            case "delete_member_wrong":
+                for (String id : Records.split(c.p("ids"))) r.t("wrong").remove(r.own("wrong", id, c));
+                return StubServer.ok("");
+            case "transfer_ct":
+                return transfer(c);
+            case "idcheckv2":
+                return idCheck(c);
+            case "check_membervalid":
+                return r.mine("idcheck", c).isEmpty() ? StubServer.fail("请先完成实名认证") : StubServer.ok("");
+            case "getErase":
+            case "getEraseZy": {
+                if (c.p("imgurl").isEmpty()) return StubServer.fail("图片不存在");
+                JSONObject v = new JSONObject(true);
+                v.put("show_url", server.url(c.p("imgurl")));
+                return StubServer.ok(v);
+            }
+            case "batch_add_print_log":
+                return addPrintLog(c);
+            case "my_print_log":
+                return printLog(c);
+            case "del_print_log":
+                r.t("printlog").removeIf(p -> Records.same(p.get("member_id"), c.userId()));
+                return StubServer.ok("");
+            case "get_member_study":
+                return StubServer.ok(seeded("plan", "get_member_study", c));
+            case "update_study_plan":
+                return updatePlan(c);
+            case "continue_study":
+                return continueStudy(c);
+            case "get_member_word_book":
+                return wordBooks(c);
+            case "add_member_word_study":
+                return saveWordBook(c);
+            case "del_member_word_book":
+                return deleteWordBooks(c);
+            case "add_word_to_book":
+                return addWord(c);
+            case "del_my_book_words":
+                return deleteWords(c);
+            case "get_study_list":
+                return c.user == null || !c.p("type").equals("0") ? null : bookBanks(c);
+            case "get_word_list":
+                return c.user == null ? null : bookWords(c);
+            case "get_word_detail":
+                return c.user == null ? null : wordDetail(c);
+            default:
+                return null;
+        }
+    }
+
+    // ---- error books ----
+
+    /** The icon's full URL from data/get_subject_icon_list.json, else the URL of the key. */
+    private String iconUrl(String model, String action, String key) {
+        JSONObject icon = Records.find(server.data(model, action), "icon_url", key);
+        return icon != null && icon.getString("icon_urls") != null ? icon.getString("icon_urls") : server.url(key);
+    }
+
+    private Answer books(Call c) {
+        List<Object> out = new ArrayList<>();
+        for (JSONObject book : r.mine("nbook", c)) {
+            JSONObject v = new JSONObject(true);
+            v.put("id", String.valueOf(book.get("id")));
+            v.put("name", book.getString("name"));
+            v.put("icon_url", book.getString("icon_url"));
+            v.put("icon_urls", iconUrl("Topic", "get_subject_icon_list", book.getString("icon_url")));
+            v.put("total_count", String.valueOf(r.where("wrong", "subject_id", v.getString("id")).size()));
+            out.add(v);
+        }
+        return StubServer.ok(out);
+    }
+
+    private Answer saveBook(Call c, JSONObject book) {
+        if (c.p("name").isEmpty()) return StubServer.fail("请输入笔记本名称");
+        if (book == null) book = r.row("nbook", c);
+        book.put("name", c.p("name"));
+        book.put("icon_url", c.p("icon_url"));
+        return StubServer.ok("");
+    }
+
+    private Answer addWrong(Call c) {
+        if (r.own("nbook", c.p("subject_id"), c) == null) return StubServer.fail("请选择笔记本");
+        JSONObject w = r.row("wrong", c);
+        w.put("subject_id", c.p("subject_id"));
+        w.put("wrong_images", server.url(c.p("wrong_image")));
+        return StubServer.ok("");
+    }
+
+    /** The question as BookDetailBO reads it, with its book's current name. */
+    private JSONObject wrongView(JSONObject w, Call c) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(w);
+        v.put("id", String.valueOf(w.get("id")));
+        JSONObject book = r.own("nbook", w.getString("subject_id"), c);
+        v.put("subject_name", book == null ? "" : book.getString("name"));
+        return v;
+    }
+
+    private Answer wrongList(Call c) {
+        List<Object> out = new ArrayList<>();
+        for (JSONObject w : Records.newestFirst(r.mine("wrong", c))) {
+            if (Records.same(w.get("subject_id"), c.p("subject_id"))) out.add(wrongView(w, c));
+        }
+        return StubServer.ok(StubServer.page(out, c));
+    }
+
+    /** Changes the remark, or the picture (wrong_image, an uploaded key). */
+    private Answer changeWrong(Call c) {
+        JSONObject w = r.own("wrong", c.p("id"), c);
+        if (w == null) return StubServer.fail("题目不存在");
+        if (c.params.containsKey("remark")) w.put("remark", c.p("remark"));
+        if (!c.p("wrong_image").isEmpty()) {
+            w.put("wrong_image", c.p("wrong_image"));
+            w.put("wrong_images", server.url(c.p("wrong_image")));
+        }
+        return StubServer.ok("");
+    }
+
+    private Answer transfer(Call c) {
+        if (r.own("nbook", c.p("target_id"), c) == null) return StubServer.fail("笔记本不存在");
+        for (String id : Records.split(c.p("ids"))) {
+            JSONObject w = r.own("wrong", id, c);
+            if (w != null) w.put("subject_id", c.p("target_id"));
+        }
+        return StubServer.ok("");
+    }
+
+    private Answer idCheck(Call c) {
+        if (c.p("name").isEmpty()) return StubServer.fail("请输入姓名");
+        if (!c.p("idnum").matches("\\d{17}[\\dXx]")) return StubServer.fail("身份证号码格式错误");
+        if (r.mine("idcheck", c).isEmpty()) r.row("idcheck", c);
+        return StubServer.ok("");
+    }
+
+    // ---- printed questions ----
+
+    /** datajson: a JSON list of SubjectDataJSON; a question printed again moves to the top. */
+    private Answer addPrintLog(Call c) {
+        JSONArray items;
+        try {
+            Object d = c.params.get("datajson");
+            items = d instanceof JSONArray ? (JSONArray) d : JSON.parseArray(c.p("datajson"));
+        } catch (Exception e) {
+            items = null;
+        }
+        if (items == null) return StubServer.fail("参数错误");
+        for (Object o : items) {
+            if (!(o instanceof JSONObject)) continue;
+            JSONObject q = (JSONObject) o;
+            r.t("printlog").removeIf(p -> Records.same(p.get("member_id"), c.userId()) && Records.same(p.get("question_id"), q.getString("question_id")));
+            JSONObject p = new JSONObject(true);
+            p.putAll(q);
+            p.put("id", server.nextId());
+            p.put("member_id", c.userId());
+            p.put("create_date", StubServer.now());
+            r.t("printlog").add(p);
+        }
+        return StubServer.ok("");
+    }
+
+    /** ZtBO: data_count and a page of ZtListBO (id = the question's id); degree keeps one difficulty. */
+    private Answer printLog(Call c) {
+        String degree = c.p("degree");
+        List<Object> all = new ArrayList<>();
+        for (JSONObject p : Records.newestFirst(r.mine("printlog", c))) {
+            if (!degree.isEmpty() && !degree.equals("0") && !Records.same(p.get("qDiff_id"), degree)) continue;
+            JSONObject v = new JSONObject(true);
+            v.put("id", p.getString("question_id"));
+            for (String key : new String[]{"subject_id", "qBody", "qAnswer", "qAnalysis", "qTime", "qPaperType_id", "qPaperType", "qDiff_id", "qGrade_id", "create_date"}) {
+                v.put(key, p.getString(key) == null ? "" : p.getString(key));
+            }
+            v.put("is_collect", "0");
+            all.add(v);
+        }
+        JSONObject v = new JSONObject(true);
+        v.put("data_count", String.valueOf(all.size()));
+        v.put("list", StubServer.page(all, c));
+        return StubServer.ok(v);
+    }
+
+    // ---- English study plans and word books ----
+
+    /** The member's rows of a table that starts from data/<action>.json: copied once per member. */
+    private List<JSONObject> seeded(String table, String action, Call c) {
+        boolean done = false;
+        for (JSONObject s : r.mine("seeded", c)) done |= Records.same(s.get("table"), table);
+        if (!done) {
+            JSONObject mark = new JSONObject(true);
+            mark.put("member_id", c.userId());
+            mark.put("table", table);
+            r.t("seeded").add(mark);
+            Object data = server.data("Yy", action);
+            if (data instanceof JSONArray) {
+                for (Object o : (JSONArray) data) {
+                    if (!(o instanceof JSONObject)) continue;
+                    JSONObject row = new JSONObject(true);
+                    row.putAll((JSONObject) o);
+                    row.put("member_id", c.userId());
+                    row.put("from_file", "1");
+                    r.t(table).add(row);
+                }
+            }
+        }
+        return r.mine(table, c);
+    }
+
+    private Answer updatePlan(Call c) {
+        seeded("plan", "get_member_study", c);
+        JSONObject plan = r.own("plan", c.p("id"), c);
+        if (plan == null) return StubServer.fail("学习计划不存在");
+        if (!c.p("day_count").matches("[1-9]\\d*")) return StubServer.fail("请选择每日单词量");
+        plan.put("day_count", c.p("day_count"));
+        return StubServer.ok("");
+    }
+
+    /** Makes the plan of bank ws_id the current one, starting a plan for a bank (or word book) not studied yet. */
+    private Answer continueStudy(Call c) {
+        String wsId = c.p("ws_id");
+        JSONObject plan = null;
+        for (JSONObject p : seeded("plan", "get_member_study", c)) {
+            if (Records.same(p.get("ws_id"), wsId)) plan = p;
+        }
+        if (plan == null) {
+            JSONObject bank = Records.find(server.data("Yy", "get_study_list"), wsId);
+            JSONObject book = r.own("wbook", wsId, c);
+            if (bank == null && book == null) return StubServer.fail("词库不存在");
+            plan = new JSONObject(true);
+            plan.put("id", String.valueOf(server.nextId()));
+            plan.put("ws_id", wsId);
+            plan.put("study_name", bank != null ? bank.getString("name") : book.getString("name"));
+            plan.put("type", bank != null ? bank.getString("type") : "0");
+            plan.put("icon_id", bank != null ? bank.getString("icon_id") : book.getString("icon_id"));
+            plan.put("word_count", bank != null ? bank.getString("word_count") : wordBookView(book, c).getString("word_count"));
+            plan.put("studyed_count", "0");
+            plan.put("day_count", "10");
+            plan.put("member_id", c.userId());
+            r.t("plan").add(plan);
+        }
+        for (JSONObject p : r.mine("plan", c)) p.put("status", p == plan ? "1" : "0");
+        return StubServer.ok("");
+    }
+
+    /** EnglishNewWordBO: the file's word_count plus the words added. */
+    private JSONObject wordBookView(JSONObject book, Call c) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(book);
+        v.put("id", String.valueOf(book.get("id")));
+        int added = 0;
+        for (JSONObject w : r.mine("bword", c)) {
+            if (Records.same(w.get("study_id"), v.getString("id"))) added++;
+        }
+        v.put("word_count", Records.plus(book, "word_count", added));
+        return v;
+    }
+
+    private Answer wordBooks(Call c) {
+        List<Object> out = new ArrayList<>();
+        for (JSONObject book : seeded("wbook", "get_member_word_book", c)) out.add(wordBookView(book, c));
+        return StubServer.ok(out);
+    }
+
+    /** {name, icon_id} adds a book, {study_id, name, icon_id} changes one; icon_id is the icon's key. */
+    private Answer saveWordBook(Call c) {
+        seeded("wbook", "get_member_word_book", c);
+        if (c.p("name").isEmpty()) return StubServer.fail("请输入生词本名称");
+        if (c.p("icon_id").isEmpty()) return StubServer.fail("请选择图标");
+        JSONObject book;
+        if (c.p("study_id").isEmpty()) {
+            book = new JSONObject(true);
+            book.put("id", String.valueOf(server.nextId()));
+            book.put("member_id", c.userId());
+            book.put("word_count", "0");
+            r.t("wbook").add(book);
+        } else {
+            book = r.own("wbook", c.p("study_id"), c);
+            if (book == null) return StubServer.fail("生词本不存在");
+        }
+        book.put("name", c.p("name"));
+        book.put("icon_url", c.p("icon_id"));
+        book.put("icon_id", iconUrl("Yy", "get_word_icon_list", c.p("icon_id")));
+        return StubServer.ok("");
+    }
+
+    private Answer deleteWordBooks(Call c) {
+        seeded("wbook", "get_member_word_book", c);
+        for (String id : Records.split(c.p("book_ids"))) {
+            if (!r.t("wbook").remove(r.own("wbook", id, c))) continue;
+            r.t("bword").removeIf(w -> Records.same(w.get("member_id"), c.userId()) && Records.same(w.get("study_id"), id));
+            r.t("plan").removeIf(p -> Records.same(p.get("member_id"), c.userId()) && Records.same(p.get("type"), "0") && Records.same(p.get("ws_id"), id));
+        }
+        return StubServer.ok("");
+    }
+
+    private Answer addWord(Call c) {
+        seeded("wbook", "get_member_word_book", c);
+        if (r.own("wbook", c.p("study_id"), c) == null) return StubServer.fail("生词本不存在");
+        if (c.p("word").isEmpty()) return StubServer.fail("单词不存在");
+        for (JSONObject w : r.mine("bword", c)) {
+            if (Records.same(w.get("study_id"), c.p("study_id")) && Records.same(w.get("word"), c.p("word"))) return StubServer.ok("");
+        }
+        JSONObject w = r.row("bword", c);
+        w.put("id", String.valueOf(w.get("id")));
+        w.put("word_id", w.getString("id"));
+        w.put("ws_id", c.p("study_id"));
+        w.put("is_collect", "1");
+        return StubServer.ok("");
+    }
+
+    private Answer deleteWords(Call c) {
+        List<String> ids = Records.split(c.p("word_ids"));
+        r.t("bword").removeIf(w -> Records.same(w.get("member_id"), c.userId()) && ids.contains(w.getString("id"))
+                && (c.p("study_id").isEmpty() || Records.same(w.get("study_id"), c.p("study_id"))));
+        return StubServer.ok("");
+    }
+
+    /** get_study_list type 0: the member's word books as banks (WordBankBO). */
+    private Answer bookBanks(Call c) {
+        JSONArray list = new JSONArray();
+        for (JSONObject book : seeded("wbook", "get_member_word_book", c)) {
+            JSONObject v = wordBookView(book, c);
+            JSONObject bank = new JSONObject(true);
+            bank.put("id", v.getString("id"));
+            bank.put("name", v.getString("name"));
+            bank.put("type", "0");
+            bank.put("icon_id", v.getString("icon_id"));
+            bank.put("word_count", v.getString("word_count"));
+            list.add(bank);
+        }
+        JSONObject v = new JSONObject(true);
+        v.put("list_data", list);
+        return StubServer.ok(v);
+    }
+
+    /** A word book's words (NewWordBO groups): the added ones, then for a book from the file, the file's words. */
+    private Answer bookWords(Call c) {
+        if (!c.p("type").isEmpty() && !c.p("type").equals("0")) return null;
+        JSONObject book = null;
+        for (JSONObject b : seeded("wbook", "get_member_word_book", c)) {
+            if (Records.same(b.get("id"), c.p("study_id"))) book = b;
+        }
+        if (book == null) return null;
+        List<Object> groups = new ArrayList<>();
+        List<JSONObject> words = new ArrayList<>();
+        for (JSONObject w : Records.newestFirst(r.mine("bword", c))) {
+            if (Records.same(w.get("study_id"), c.p("study_id"))) words.add(w);
+        }
+        if (!words.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("key_name", "");
+            group.put("value_data", words);
+            groups.add(group);
+        }
+        Object data = server.data(c.model, c.action);
+        if ("1".equals(book.getString("from_file")) && data instanceof JSONArray) groups.addAll((JSONArray) data);
+        return StubServer.ok(groups);
+    }
+
+    /** The file's word, marked collected (is_collect, ws_id = its book, word_id) when one of the member's books holds it. */
+    private Answer wordDetail(Call c) {
+        Object data = server.data(c.model, c.action);
+        if (!(data instanceof JSONObject)) return null;
+        JSONObject word = (JSONObject) data;
+        for (JSONObject w : r.mine("bword", c)) {
+            if (Records.same(w.get("word"), word.getString("word"))) {
+                word.put("is_collect", "1");
+                word.put("ws_id", w.getString("study_id"));
+                word.put("word_id", w.getString("id"));
+            }
+        }
+        return StubServer.ok(word);
+    }
+}
