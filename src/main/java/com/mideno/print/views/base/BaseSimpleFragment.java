@@ -7,11 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the app's framework fragments. The host is always a BaseActivity and is kept in
- * mActivity from onAttach, so getLayoutId may already use it. onCreateView inflates getLayoutId;
- * subclasses bind their views after super.onCreateView, and initView, setListener and initData
- * run afterwards in onViewCreated, in that order.
+ * mActivity from onAttach, so getLayoutId may already use it. onCreateView inflates getLayoutId,
+ * binds the subclass's views and runs initView, setListener and initData, in that order, so a
+ * subclass's onCreateView finds them done after super.onCreateView.
  */
 public abstract class BaseSimpleFragment extends Fragment {
 
@@ -33,15 +35,12 @@ public abstract class BaseSimpleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
         initView(view, savedInstanceState);
         setListener();
         initData();
+        return view;
     }
 
     public boolean isLiving(Activity activity) {

@@ -344,7 +344,6 @@ public class QuestionReusltFragment extends BaseSimpleFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View mView = super.onCreateView(inflater, container, bundle);
-        unbinder = ButterKnife.bind(this, mView);
 
         // Requires the fragment to have been created by newInstance. Without those arguments
         // getArguments() is null.
@@ -393,6 +392,8 @@ public class QuestionReusltFragment extends BaseSimpleFragment{
         }
 
         resultImg.setImageBitmap(mBitmap);
+
+        unbinder = ButterKnife.bind(this, mView);
         return mView;
     }
 

@@ -78,7 +78,6 @@ public class TechMaterialActivity extends BaseActivity {
     private void initView() {
         id = getIntent().getStringExtra("id");
         discipline=getIntent().getStringExtra("discipline");
-        info=SubjectListActivity.info;
 
         // Only the first entry of all_chapter feeds the first column.
         AllChapterBO allChapterBO=(AllChapterBO) info.getAll_chapter().get(0);
@@ -108,7 +107,6 @@ public class TechMaterialActivity extends BaseActivity {
                 second_list.clear();
                 mSecondAdater.notifyDataSetChanged();
                 frist_name=frist_list.get(position).getName();
-                choose(frist_list.get(position).getId()+"");
                 // Single selection: every flag is cleared before the clicked one is set.
                 for (int i=0;i<frist_list.size();i++)
                 {
@@ -202,7 +200,6 @@ public class TechMaterialActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, Bean item) {
             TextView name=helper.getView(R.id.name);
-            name.setText(item.getName());
              }
     }
      /**

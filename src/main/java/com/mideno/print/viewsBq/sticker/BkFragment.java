@@ -114,6 +114,8 @@ public class BkFragment extends BaseSimpleFragment {
         // without a check.
         List<BQBkListBO> temps = (List<BQBkListBO>) getArguments().getSerializable("list");
         bk_list.addAll(temps);
+        // mAdapter is used here, so initView must already have run during super.onCreateView.
+        mAdapter.notifyDataSetChanged();
         return view;
     }
 
