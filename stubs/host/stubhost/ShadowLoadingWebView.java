@@ -1,0 +1,242 @@
+package stubhost;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Host stand-in for the device's web renderer behind android.webkit.WebView (Robolectric's own
+ * WebView loads nothing, never calls back and is laid out 0x0). PAGES ARE NOT DRAWN: a capture of
+ * a WebView shows its background only. Each load completes as on a device: the page is read
+ * (loadData / loadDataWithBaseURL as given; loadUrl reads file: and asset pages, and http(s)
+ * pages over the network off the main thread, a failed fetch giving onReceivedError as on a
+ * device), then on the main thread the WebViewClient gets onPageStarted, the WebChromeClient
+ * onProgressChanged 10 and 100, and the WebViewClient onPageFinished. The page's content height
+ * (getContentHeight, CSS pixels) is its text laid out at 16px over the view's width, plus the
+ * body's 8px margins; a wrap_content WebView measures to that height times its scale
+ * (setInitialScale percent, else the screen density), which getScale gives.
+ */
+@Implements(WebView.class)
+public class ShadowLoadingWebView extends ShadowWebView {
+
+    private static final float FONT_CSS_PX = 16;
+    private static final int BODY_MARGINS_CSS_PX = 16;
+
+    @RealObject
+    private WebView realView;
+
+    private String html = "";
+    private int initialScale;
+    private int loads;
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        loadUrl(url, null);
+    }
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url, Map<String, String> headers) {
+        super.loadUrl(url, headers);
+        load(url, null);
+    }
+
+    @Implementation
+    @Override
+    protected void loadData(String data, String mimeType, String encoding) {
+        super.loadData(data, mimeType, encoding);
+        load("data:" + mimeType + "," + data, data);
+    }
+
+    @Implementation
+    @Override
+    protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        load(historyUrl == null ? "about:blank" : historyUrl, data == null ? "" : data);
+    }
+
+    /** As View.setLayoutParams: the new size takes effect at the next layout. */
+    @Implementation
+    @Override
+    protected void setLayoutParams(ViewGroup.LayoutParams params) {
+        super.setLayoutParams(params);
+        realView.requestLayout();
+    }
+
+    @Implementation
+    protected void setInitialScale(int scaleInPercent) {
+        initialScale = scaleInPercent;
+    }
+
+    @Implementation
+    protected float getScale() {
+        return initialScale > 0 ? initialScale / 100f : realView.getResources().getDisplayMetrics().density;
+    }
+
+    @Implementation
+    protected int getContentHeight() {
+        float scale = getScale();
+        int viewWidth = realView.getWidth() > 0 ? realView.getWidth() : realView.getResources().getDisplayMetrics().widthPixels;
+        int cssWidth = Math.max(1, (int) (viewWidth / scale) - BODY_MARGINS_CSS_PX);
+        CharSequence text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(FONT_CSS_PX);
+        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, cssWidth)
+                .setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
+        return layout.getHeight() + BODY_MARGINS_CSS_PX;
+    }
+
+    @Implementation
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+            width = realView.getResources().getDisplayMetrics().widthPixels;
+        }
+        int content = (int) (getContentHeight() * getScale() + 0.5f);
+        int height;
+        switch (View.MeasureSpec.getMode(heightMeasureSpec)) {
+            case View.MeasureSpec.EXACTLY:
+                height = View.MeasureSpec.getSize(heightMeasureSpec);
+                break;
+            case View.MeasureSpec.AT_MOST:
+                height = Math.min(content, View.MeasureSpec.getSize(heightMeasureSpec));
+                break;
+            default:
+                height = content;
+        }
+        try {
+            Method set = View.class.getDeclaredMethod("setMeasuredDimension", int.class, int.class);
+            set.setAccessible(true);
+            set.invoke(realView, width, height);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The view takes the frame its parent lays it out in, as View.setFrame does (the framework's
+     * WebView hands its frame to the renderer, which Robolectric lacks, so it stayed 0x0).
+     */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        try {
+            // MethodHandles.privateLookupIn (JDK 9+; the sources compile at release 8).
+            MethodHandles.Lookup inWebView = (MethodHandles.Lookup) MethodHandles.class
+                    .getMethod("privateLookupIn", Class.class, MethodHandles.Lookup.class)
+                    .invoke(null, WebView.class, MethodHandles.lookup());
+            MethodHandle viewSetFrame = inWebView.findSpecial(View.class, "setFrame",
+                            MethodType.methodType(boolean.class, int.class, int.class, int.class, int.class), WebView.class);
+            return (boolean) viewSetFrame.invoke(realView, left, top, right, bottom);
+        } catch (Throwable e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void load(String url, String data) {
+        final int load = ++loads;
+        Handler main = new Handler(Looper.getMainLooper());
+        if (data != null) {
+            main.post(() -> complete(load, url, data, null));
+            return;
+        }
+        new Thread(() -> {
+            String page;
+            String error = null;
+            try {
+                page = read(url);
+            } catch (Exception e) {
+                page = "";
+                error = e.toString();
+            }
+            String finalPage = page;
+            String finalError = error;
+            main.post(() -> complete(load, url, finalPage, finalError));
+        }, "webview-load").start();
+    }
+
+    /** What the renderer reports for one load, unless a newer load replaced it. */
+    private void complete(int load, String url, String page, String error) {
+        if (load != loads) {
+            return;
+        }
+        html = page;
+        WebViewClient client = getWebViewClient();
+        WebChromeClient chrome = getWebChromeClient();
+        if (client != null) {
+            client.onPageStarted(realView, url, (Bitmap) null);
+        }
+        if (chrome != null) {
+            chrome.onProgressChanged(realView, 10);
+        }
+        if (error != null && client != null) {
+            client.onReceivedError(realView, WebViewClient.ERROR_HOST_LOOKUP, error, url);
+        }
+        realView.requestLayout();
+        if (chrome != null) {
+            chrome.onProgressChanged(realView, 100);
+        }
+        if (client != null) {
+            client.onPageFinished(realView, url);
+        }
+    }
+
+    private String read(String url) throws Exception {
+        if (url.startsWith("file:///android_asset/")) {
+            try (InputStream in = realView.getContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
+                return readAll(in);
+            }
+        }
+        if (url.startsWith("file:")) {
+            return new String(Files.readAllBytes(new File(new URL(url).getPath()).toPath()), StandardCharsets.UTF_8);
+        }
+        if (url.startsWith("http:") || url.startsWith("https:")) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (InputStream in = connection.getInputStream()) {
+                return readAll(in);
+            }
+        }
+        if (url.startsWith("about:")) {
+            return "";
+        }
+        throw new IllegalArgumentException("net::ERR_UNKNOWN_URL_SCHEME " + url);
+    }
+
+    private static String readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
