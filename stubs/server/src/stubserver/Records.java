@@ -39,7 +39,7 @@ class Records {
             "del_mc_image", "check_is_collect_by_group", "check_is_collect_by_one", "pub_material",
             "del_material_member", "comment", "dz_material", "add_mileage", "get_mileage_rank",
             "get_type_msg_list", "read_msg", "my_message_init", "add_member_concern", "collect_lable",
-            "cancle_collect_lable", "get_my_collect_lable", "pubBqMaterial"));
+            "cancle_collect_lable", "get_my_collect_lable", "pubBqMaterial", "collect_new_machine"));
 
     private final StubServer server;
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
@@ -142,6 +142,8 @@ class Records {
                 return stickers(c);
             case "getBqDetail":
                 return stickerDetail(c);
+            case "collect_new_machine":
+                return collectMachine(c);
             case "business":
                 if (c.p("name").isEmpty() || c.p("phone").isEmpty()) return StubServer.fail("请填写姓名和联系方式");
                 row("business", c);
@@ -268,6 +270,28 @@ class Records {
         }
         r.put("images", images);
         return StubServer.ok("");
+    }
+
+    // ---- the member's machines ----
+
+    /** Keeps a printer the user connected (mac_address, model_name); the same address again updates it. */
+    private Answer collectMachine(Call c) {
+        String mac = c.p("mac_address");
+        if (mac.isEmpty()) return StubServer.fail("设备地址为空");
+        for (JSONObject m : mine("machine", c)) {
+            if (mac.equalsIgnoreCase(m.getString("mac_address"))) {
+                m.put("model_name", c.p("model_name"));
+                return StubServer.ok("");
+            }
+        }
+        row("machine", c);
+        StubServer.log("machine " + mac + " (" + c.p("model_name") + ") kept for member " + c.userId());
+        return StubServer.ok("");
+    }
+
+    /** The machines the member connected, oldest first. */
+    public List<JSONObject> machines(String userId) {
+        return where("machine", "member_id", userId);
     }
 
     // ---- web page bookmarks ----
