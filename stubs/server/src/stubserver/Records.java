@@ -134,8 +134,6 @@ class Records {
                 return StubServer.ok("");
             case "get_my_collect_lable":
                 return collectedLabels(c);
-            case "get_list_by_thetype":
-                return c.user == null ? null : labelList(c);
             case "pubBqMaterial":
                 return publishSticker(c);
             case "getBq":
@@ -580,6 +578,11 @@ class Records {
         JSONObject u = server.accounts.byId(c.p("member_id"));
         if (u == null) {
             Object data = server.data(c.model, c.action);
+            // The file holds one member; another id is a member the backend does not have.
+            if (data instanceof JSONObject && !c.p("member_id").isEmpty()
+                    && !same(((JSONObject) data).getJSONObject("info").get("id"), c.p("member_id"))) {
+                return StubServer.fail("用户不存在");
+            }
             if (data instanceof JSONObject && ((JSONObject) data).get("info") instanceof JSONObject) {
                 JSONObject info = ((JSONObject) data).getJSONObject("info");
                 followView(info, c.p("member_id").isEmpty() ? info.getString("id") : c.p("member_id"), c);
@@ -783,6 +786,7 @@ class Records {
             for (JSONObject m : official()) {
                 JSONObject v = new JSONObject(true);
                 v.putAll(m);
+                v.put("target_url", server.base + "/page/msg/" + m.get("id"));
                 v.put("is_read", officialRead(c.userId(), m) ? "1" : "0");
                 out.add(v);
             }
@@ -914,13 +918,20 @@ class Records {
 
     // ---- label templates and posted stickers ----
 
-    /** A template of data/get_list_by_thetype.json's list, or null. */
+    /** A published template (add_lable), else one of data/get_list_by_thetype.json's list, or null. */
     private JSONObject labelTemplate(String id) {
+        for (JSONObject r : where("published_lable", "kind", "1")) {
+            if (same(r.get("id"), id)) {
+                JSONObject v = new JSONObject(true);
+                for (String k : new String[]{"id", "lable_name", "cover", "data", "the_type", "type_id"}) v.put(k, r.get(k));
+                return v;
+            }
+        }
         Object data = server.data("lable", "get_list_by_thetype");
         return data instanceof JSONObject ? find(((JSONObject) data).get("list"), id) : null;
     }
 
-    private boolean collectedLabel(String userId, String id) {
+    boolean collectedLabel(String userId, String id) {
         for (JSONObject r : where("lable", "member_id", userId)) {
             if (same(r.get("lable_id"), id)) return true;
         }
@@ -942,19 +953,6 @@ class Records {
             out.add(template);
         }
         return StubServer.ok(StubServer.page(out, c));
-    }
-
-    /** The templates of the data file with the user's is_collect. */
-    private Answer labelList(Call c) {
-        Object data = server.data(c.model, c.action);
-        if (!(data instanceof JSONObject) || !(((JSONObject) data).get("list") instanceof JSONArray)) return null;
-        for (Object m : ((JSONObject) data).getJSONArray("list")) {
-            if (m instanceof JSONObject) {
-                JSONObject template = (JSONObject) m;
-                template.put("is_collect", collectedLabel(c.userId(), template.getString("id")) ? "1" : "0");
-            }
-        }
-        return StubServer.ok(data);
     }
 
     /** A sticker as BqFindListBO reads it: img_detail holds JSON texts {"image_url": ...}. */
@@ -1037,9 +1035,9 @@ class Records {
             if (same(r.get("id"), userId)) rankNum = r.getString("rank_num");
         }
         JSONObject v = new JSONObject(true);
-        v.put("note_num", "0");
+        v.put("note_num", String.valueOf(count("wrong", "member_id", userId)));
         v.put("no_read_count", String.valueOf(unread(userId, "1") + unread(userId, "2")));
-        v.put("score", "0");
+        v.put("score", server.points.score(userId));
         v.put("rank_num", rankNum);
         v.put("total_mileage", total(userId));
         v.put("material_count", String.valueOf(groups.size()));
