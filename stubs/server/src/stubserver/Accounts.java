@@ -12,7 +12,7 @@ import stubserver.StubServer.Answer;
 import stubserver.StubServer.Call;
 
 /**
- * Stands in for the backend's members and PHP sessions (/work/plan/API.md): send_code (a 6-digit
+ * Stands in for the backend's members and PHP sessions: send_code (a 6-digit
  * code per phone and purpose, written to the log), member_register, member_login (type 1 account
  * and password, type 2 account and a login code), other_member_login (QQ/WeChat), set_pwd,
  * change_msg, member_destory and get_center_info. A user answer is the UserBean JSON with a new

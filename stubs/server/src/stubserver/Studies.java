@@ -18,7 +18,8 @@ import stubserver.StubServer.Call;
  * books and their questions (get_topic_subject_list, add_member_subject, change_member_subject,
  * delete_member_subject, add_wrong_subject, get_my_wrong_list, change_wrong_subject,
  * delete_member_wrong, transfer_ct), the real-name check (idcheckv2 / check_membervalid), the
- * picture clean-up (getErase, getEraseZy), the printed-question history (batch_add_print_log /
+ * picture clean-up (getErase, getEraseZy: handwriting removal needs a model no served package
+ * gives, so this plain stand-in answers the picture as uploaded), the printed-question history (batch_add_print_log /
  * my_print_log, del_print_log) and English study plans and word books (get_member_study,
  * update_study_plan, continue_study; get_member_word_book, add_member_word_study,
  * del_member_word_book, add_word_to_book, del_my_book_words, and the word books in get_study_list,
@@ -72,6 +73,7 @@ class Studies {
                 return r.mine("idcheck", c).isEmpty() ? StubServer.fail("请先完成实名认证") : StubServer.ok("");
             case "getErase":
             case "getEraseZy": {
+                // A plain stand-in: the handwriting stays; the answer is the uploaded picture itself.
                 if (c.p("imgurl").isEmpty()) return StubServer.fail("图片不存在");
                 JSONObject v = new JSONObject(true);
                 v.put("show_url", server.url(c.p("imgurl")));

@@ -1,0 +1,97 @@
+package com.mideno.print.viewsBq.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.R;
+import com.mideno.print.model.MouldListBO;
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.login.LoginActivity;
+import com.mideno.print.viewsBq.main.BQMainActivity;
+import com.mideno.print.viewsBq.mould.MouldListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        StubServer.start();
+        AppTestSupport.register("13800000032", "secret32");
+        MyApplication.mUser = null;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.<EditText>findViewById(R.id.et_phone).setText("13800000032");
+        login.<EditText>findViewById(R.id.et_password).setText("secret32");
+        login.<CheckBox>findViewById(R.id.btn_agree).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        AppTestSupport.waitFor(() -> MyApplication.mUser != null);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aPublishedLabelAppearsInTheLabelList() throws Exception {
+        // The label line's main screen gets the upload credentials, as SelectActivity's 标签打印机 leads there.
+        Robolectric.buildActivity(BQMainActivity.class).setup();
+        AppTestSupport.waitFor(() -> MyApplication.oss != null);
+
+        // What BqStickerActivity hands over on 发布: the draft as JSON, the paper and the drawn label.
+        File picture = new File(MyApplication.context.getCacheDir(), "label.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String draft = "{\"id\":7,\"time\":7,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
+                + "\"pager_type\":\"1\",\"draftStickers\":[{\"type\":1,\"editContent\":\"书架\",\"textSize\":48,\"width\":300}]}";
+        Intent intent = new Intent(MyApplication.context, PushActivity.class)
+                .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, intent).setup().get();
+        Spinner kinds = push.findViewById(R.id.sort_spinner);
+        AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+
+        push.<EditText>findViewById(R.id.lable_name).setText("书架标签");
+        push.findViewById(R.id.btn_push).performClick();
+        AppTestSupport.waitFor(() -> "上传云模板成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StubServer.stored("published_lable").size());
+
+        // The type's template list (BQMaterialFragment opens it with the type's key) shows it first.
+        MouldListActivity list = Robolectric.buildActivity(MouldListActivity.class,
+                new Intent(MyApplication.context, MouldListActivity.class).putExtra("course_id", "1").putExtra("title", "生活"))
+                .setup().get();
+        AppTestSupport.waitFor(() -> {
+            RecyclerView rv = list.findViewById(R.id.rv_common_group);
+            return rv != null && rv.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 0;
+        });
+        RecyclerView rv = list.findViewById(R.id.rv_common_group);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals("书架标签", ((MouldListBO) shown.get(0)).getLable_name());
+        assertTrue(((MouldListBO) shown.get(0)).getCover().startsWith("http://127.0.0.1:"));
+    }
+}
