@@ -1,0 +1,101 @@
+package com.mideno.print.views.fileprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.R;
+import com.mideno.print.model.FileDetail;
+
+import java.io.File;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A PDF picked in 文档打印 shows in PdfDetailActivity and its pages are rendered for printing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PdfDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Two A4 pages: a black bar across the top of page 1, a line of text at the top of page 2. */
+    private File twoPagePdf() throws Exception {
+        File file = folder.newFile("two.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage one = new PDPage(PDRectangle.A4);
+            doc.addPage(one);
+            try (PDPageContentStream s = new PDPageContentStream(doc, one)) {
+                s.addRect(50, 742, 495, 50);
+                s.fill();
+            }
+            PDPage two = new PDPage(PDRectangle.A4);
+            doc.addPage(two);
+            try (PDPageContentStream s = new PDPageContentStream(doc, two)) {
+                s.beginText();
+                s.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA_BOLD), 48);
+                s.newLineAtOffset(50, 750);
+                s.showText("PAGE TWO");
+                s.endText();
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The share of dark pixels in the rows [top, bottom) of the bitmap. */
+    private static double darkShare(Bitmap bitmap, int top, int bottom) {
+        int dark = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int c = bitmap.getPixel(x, y);
+                if (Color.alpha(c) > 128 && Color.red(c) + Color.green(c) + Color.blue(c) < 200) {
+                    dark++;
+                }
+            }
+        }
+        return (double) dark / (bitmap.getWidth() * (bottom - top));
+    }
+
+    @Test
+    public void pdfOpensWithItsPages() throws Exception {
+        File pdf = twoPagePdf();
+        // As FileActivity opens a picked PDF: the FileDetail in "info".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfDetailActivity.class)
+                .putExtra("info", new FileDetail(pdf.getName(), pdf.getAbsolutePath()));
+        PdfDetailActivity activity = Robolectric.buildActivity(PdfDetailActivity.class, intent).setup().get();
+
+        PDFView view = activity.findViewById(R.id.PDFView);
+        AppTestSupport.waitFor(() -> view.getPageCount() > 0);
+        assertEquals(2, view.getPageCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+        // The viewer draws page 1: its black bar in the top part of the view.
+        AppTestSupport.waitFor(() -> darkShare(drawn(view), 0, view.getHeight() / 4) > 0.1);
+    }
+}
