@@ -1,38 +1,86 @@
 /*
  * Stand-in for the jiaziisdk printer SDK (com.zhifujiwen.jiaziisdk.CPrinterSdk), a vendor library
- * that Maven Central does not serve. There is no such printer here: Connect accepts any valid
- * Bluetooth address (0, then ConnectStatus_String("success")) and refuses others (-1, then
- * "fail"); Disconnect answers DeviceDisconnected. The queries answer the values of a healthy
- * printer (SN JRP-STANDIN-0001, battery 100, auto power-down 1800 s or as last set, version 1.0.0
- * or the last firmware sent); a bitmap job counts as printed when connected and not empty, and
- * Vtr_GetPrintStatus reports it. Every answer goes to oCallback on the main thread.
- * With the log switch on, each call is logged.
+ * that Maven Central does not serve. Like stubs/hprt, it frames each call onto a Bluetooth RFCOMM
+ * socket, so that whatever printer (or printer stand-in) is on the other end receives and answers
+ * it; every answer goes to oCallback on the main thread.
+ *
+ * Connect(mac) connects to that device with the SPP UUID 00001101-0000-1000-8000-00805F9B34FB and
+ * starts a reader: 0 and ConnectStatus_String("success") when connected, -1 and "fail" otherwise.
+ * Disconnect() closes it; DeviceDisconnected() follows, also when the printer drops the link.
+ *
+ * Frame format (both directions): 'J' 'Z', command (1 byte), payload length (4 bytes, little
+ * endian), payload. Numbers in payloads are little endian, texts UTF-8.
+ *
+ *   app -> printer                                   printer -> app (callback)
+ *   0x01 SN query                                    0x01 SN text (Vtr_GetSn)
+ *   0x02 battery query                               0x02 u8 percent (Vtr_GetBatteryStatus)
+ *   0x03 power-down time query                       0x03 u16 seconds (Vtr_GetPowerDownTime)
+ *   0x04 version query                               0x04 version text (Vtr_GetVersion)
+ *   0x05 set power-down time: u16 seconds            (no answer)
+ *   0x10 print bitmap: u8 density, u8 paper type     0x10 u8 0 = received (Vtr_PrintBitmap's
+ *        length, paper type text, u16 width,              result)
+ *        u16 height, then height rows of
+ *        ceil(width/8) bytes, most significant bit
+ *        first, 1 = black dot (one frame a bitmap)
+ *   0x11 print status query                          0x11 u8 0 = the last job printed, else its
+ *                                                         error bits (Vtr_GetPrintStatus)
+ *   0x20 firmware: u8 version length, version        0x20 u8 0 = accepted
+ *        text, then the image                             (Vtr_FirmwareOverTheAir_String
+ *                                                         "success" / "fail")
+ *                                                    0x40 (unasked) u8 error bits (1 no paper,
+ *                                                         2 hot, 8 battery low, 16 cover open),
+ *                                                         given as text (无纸, 高温, 低压, 开盖;
+ *                                                         正常 when none) to Vtr_GetStatus_String
+ *
+ * Vtr_PrintBitmap waits up to 60 s for each bitmap's 0x10 answer. With the log switch on, each
+ * call is logged.
  */
 package com.zhifujiwen.jiaziisdk;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-
-import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class CPrinterSdk {
 
     private static final String TAG = "CPrinterSdk";
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+
+    private static final int CMD_SN = 0x01;
+    private static final int CMD_BATTERY = 0x02;
+    private static final int CMD_POWER_DOWN = 0x03;
+    private static final int CMD_VERSION = 0x04;
+    private static final int CMD_SET_POWER_DOWN = 0x05;
+    private static final int CMD_PRINT_BITMAP = 0x10;
+    private static final int CMD_PRINT_STATUS = 0x11;
+    private static final int CMD_FIRMWARE = 0x20;
+    private static final int CMD_STATUS_REPORT = 0x40;
+
+    private static final long JOB_TIMEOUT_MS = 60000;
 
     public static Interface oCallback;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final LinkedBlockingQueue<byte[]> printReplies = new LinkedBlockingQueue<>();
     private boolean log;
-    private boolean connected;
-    private int powerDownTime = 1800;
-    private String version = "1.0.0";
-    private boolean printed;
+    private BluetoothSocket socket;
+    private OutputStream out;
 
     public interface Interface {
         void ConnectStatus_String(String status);
@@ -102,7 +150,7 @@ public class CPrinterSdk {
 
     /** Starts the SDK afresh, not connected. */
     public void Init() {
-        connected = false;
+        close();
         log("Init");
     }
 
@@ -111,116 +159,88 @@ public class CPrinterSdk {
         log("Vtr_LogSwitch " + on);
     }
 
-    public int Connect(String mac) {
+    public synchronized int Connect(String mac) {
         log("Connect " + mac);
-        connected = mac != null && BluetoothAdapter.checkBluetoothAddress(mac);
-        final String status = connected ? "success" : "fail";
+        close();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        boolean ok = false;
+        if (adapter != null && mac != null && BluetoothAdapter.checkBluetoothAddress(mac)) {
+            try {
+                BluetoothDevice device = adapter.getRemoteDevice(mac);
+                final BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                s.connect();
+                final InputStream in = s.getInputStream();
+                socket = s;
+                out = s.getOutputStream();
+                printReplies.clear();
+                Thread reader = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        read(s, in);
+                    }
+                }, "jiazi-reader");
+                reader.setDaemon(true);
+                reader.start();
+                ok = true;
+            } catch (IOException e) {
+                Log.e(TAG, "Connect " + mac, e);
+                close();
+            }
+        }
+        final String status = ok ? "success" : "fail";
         answer(new Answer() {
             @Override
             public void to(Interface callback) {
                 callback.ConnectStatus_String(status);
             }
         });
-        return connected ? 0 : -1;
-    }
-
-    public void Vtr_GetSn() {
-        log("Vtr_GetSn");
-        if (connected) {
-            answer(new Answer() {
-                @Override
-                public void to(Interface callback) {
-                    callback.Vtr_GetSn("JRP-STANDIN-0001");
-                }
-            });
-        }
-    }
-
-    public void Vtr_GetBatteryStatus() {
-        log("Vtr_GetBatteryStatus");
-        if (connected) {
-            answer(new Answer() {
-                @Override
-                public void to(Interface callback) {
-                    callback.Vtr_GetBatteryStatus(100);
-                }
-            });
-        }
-    }
-
-    public void Vtr_GetPowerDownTime() {
-        log("Vtr_GetPowerDownTime");
-        if (connected) {
-            answer(new Answer() {
-                @Override
-                public void to(Interface callback) {
-                    callback.Vtr_GetPowerDownTime(powerDownTime);
-                }
-            });
-        }
-    }
-
-    public void Vtr_GetVersion() {
-        log("Vtr_GetVersion");
-        if (connected) {
-            answer(new Answer() {
-                @Override
-                public void to(Interface callback) {
-                    callback.Vtr_GetVersion(version);
-                }
-            });
-        }
-    }
-
-    /**
-     * Sends a firmware image: 0 when connected and an image was given (the printer then reports
-     * that version), -1 otherwise.
-     */
-    public int Vtr_FirmwareOverTheAir(String newVersion, byte[] firmware) {
-        log("Vtr_FirmwareOverTheAir " + newVersion);
-        final boolean ok = connected && firmware != null && firmware.length > 0;
-        if (ok) {
-            version = newVersion;
-        }
-        answer(new Answer() {
-            @Override
-            public void to(Interface callback) {
-                callback.Vtr_FirmwareOverTheAir_String(ok ? "success" : "fail");
-            }
-        });
         return ok ? 0 : -1;
     }
 
-    /**
-     * Prints the bitmaps on the given paper type at the given density; the other values are
-     * passed as the app gives them. 0 when connected and there is something to print, -1
-     * otherwise. The outcome comes later through Vtr_GetPrintStatus.
-     */
-    public int Vtr_PrintBitmap(String paperType, int density, int arg2, int arg3, ArrayList<Bitmap> bitmaps,
-                               int arg5, int arg6, boolean arg7, boolean arg8) {
-        log("Vtr_PrintBitmap " + paperType + " density " + density + " bitmaps " + (bitmaps == null ? 0 : bitmaps.size()));
-        printed = connected && bitmaps != null && !bitmaps.isEmpty();
-        return printed ? 0 : -1;
-    }
-
-    /** Answers the last print job's status when connected: 0 once it has printed, -1 if not. */
-    public void Vtr_GetPrintStatus() {
-        log("Vtr_GetPrintStatus");
-        if (connected) {
-            final int status = printed ? 0 : -1;
-            answer(new Answer() {
-                @Override
-                public void to(Interface callback) {
-                    callback.Vtr_GetPrintStatus(status);
-                }
-            });
+    /** Closes the socket; true when one was open. */
+    private synchronized boolean close() {
+        BluetoothSocket s = socket;
+        socket = null;
+        out = null;
+        if (s == null) {
+            return false;
         }
+        try {
+            s.close();
+        } catch (IOException e) {
+            Log.e(TAG, "close", e);
+        }
+        return true;
     }
 
-    public void Disconnect() {
-        log("Disconnect");
-        if (connected) {
-            connected = false;
+    private void read(BluetoothSocket s, InputStream in) {
+        DataInputStream din = new DataInputStream(in);
+        try {
+            while (true) {
+                int m1 = din.read();
+                if (m1 < 0) {
+                    break;
+                }
+                if (m1 != 'J' || din.readUnsignedByte() != 'Z') {
+                    continue;
+                }
+                final int cmd = din.readUnsignedByte();
+                byte[] len = new byte[4];
+                din.readFully(len);
+                int n = (len[0] & 0xff) | (len[1] & 0xff) << 8 | (len[2] & 0xff) << 16 | (len[3] & 0xff) << 24;
+                final byte[] body = new byte[n];
+                din.readFully(body);
+                dispatch(cmd, body);
+            }
+        } catch (IOException e) {
+            Log.d(TAG, "reader stopped: " + e);
+        }
+        boolean dropped;
+        synchronized (this) {
+            dropped = socket == s;
+        }
+        if (dropped) {
+            close();
             answer(new Answer() {
                 @Override
                 public void to(Interface callback) {
@@ -230,10 +250,218 @@ public class CPrinterSdk {
         }
     }
 
+    private void dispatch(int cmd, final byte[] body) {
+        switch (cmd) {
+            case CMD_SN:
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.Vtr_GetSn(new String(body, StandardCharsets.UTF_8));
+                    }
+                });
+                break;
+            case CMD_BATTERY:
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.Vtr_GetBatteryStatus(body[0] & 0xff);
+                    }
+                });
+                break;
+            case CMD_POWER_DOWN:
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.Vtr_GetPowerDownTime((body[0] & 0xff) | (body[1] & 0xff) << 8);
+                    }
+                });
+                break;
+            case CMD_VERSION:
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.Vtr_GetVersion(new String(body, StandardCharsets.UTF_8));
+                    }
+                });
+                break;
+            case CMD_PRINT_BITMAP:
+                printReplies.offer(body);
+                break;
+            case CMD_PRINT_STATUS:
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.Vtr_GetPrintStatus(body[0] & 0xff);
+                    }
+                });
+                break;
+            case CMD_FIRMWARE:
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.Vtr_FirmwareOverTheAir_String(body.length > 0 && body[0] == 0 ? "success" : "fail");
+                    }
+                });
+                break;
+            case CMD_STATUS_REPORT:
+                final String text = statusText(body.length > 0 ? body[0] & 0xff : 0);
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.Vtr_GetStatus_String(text);
+                    }
+                });
+                break;
+            default:
+                log("unknown answer " + cmd);
+        }
+    }
+
+    private static String statusText(int bits) {
+        StringBuilder text = new StringBuilder();
+        if ((bits & 1) != 0) text.append("无纸 ");
+        if ((bits & 2) != 0) text.append("高温 ");
+        if ((bits & 8) != 0) text.append("低压 ");
+        if ((bits & 16) != 0) text.append("开盖 ");
+        return text.length() == 0 ? "正常" : text.toString().trim();
+    }
+
+    /** Sends one frame; false when not connected or the write fails. */
+    private synchronized boolean send(int cmd, byte[] payload) {
+        if (out == null) {
+            return false;
+        }
+        int n = payload == null ? 0 : payload.length;
+        byte[] f = new byte[7 + n];
+        f[0] = 'J';
+        f[1] = 'Z';
+        f[2] = (byte) cmd;
+        f[3] = (byte) n;
+        f[4] = (byte) (n >> 8);
+        f[5] = (byte) (n >> 16);
+        f[6] = (byte) (n >> 24);
+        if (n > 0) {
+            System.arraycopy(payload, 0, f, 7, n);
+        }
+        try {
+            out.write(f);
+            out.flush();
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "send " + cmd, e);
+            return false;
+        }
+    }
+
+    public void Vtr_GetSn() {
+        log("Vtr_GetSn");
+        send(CMD_SN, null);
+    }
+
+    public void Vtr_GetBatteryStatus() {
+        log("Vtr_GetBatteryStatus");
+        send(CMD_BATTERY, null);
+    }
+
+    public void Vtr_GetPowerDownTime() {
+        log("Vtr_GetPowerDownTime");
+        send(CMD_POWER_DOWN, null);
+    }
+
+    public void Vtr_GetVersion() {
+        log("Vtr_GetVersion");
+        send(CMD_VERSION, null);
+    }
+
     public void Vtr_SetPowerDownTime(int seconds) {
         log("Vtr_SetPowerDownTime " + seconds);
-        if (connected) {
-            powerDownTime = seconds;
+        send(CMD_SET_POWER_DOWN, new byte[]{(byte) seconds, (byte) (seconds >> 8)});
+    }
+
+    /**
+     * Sends a firmware image: 0 when it went out (the printer's verdict comes to
+     * Vtr_FirmwareOverTheAir_String), -1 when there is no image or no connection.
+     */
+    public int Vtr_FirmwareOverTheAir(String newVersion, byte[] firmware) {
+        log("Vtr_FirmwareOverTheAir " + newVersion);
+        if (firmware == null || firmware.length == 0) {
+            return -1;
+        }
+        byte[] version = (newVersion == null ? "" : newVersion).getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        payload.write(version.length);
+        payload.write(version, 0, version.length);
+        payload.write(firmware, 0, firmware.length);
+        return send(CMD_FIRMWARE, payload.toByteArray()) ? 0 : -1;
+    }
+
+    /**
+     * Prints the bitmaps on the given paper type at the given density (dark pixels print); the
+     * other values are as the app gives them and have no part here. 0 when the printer received
+     * every bitmap, -1 otherwise; whether they printed comes through Vtr_GetPrintStatus.
+     */
+    public int Vtr_PrintBitmap(String paperType, int density, int arg2, int arg3, ArrayList<Bitmap> bitmaps,
+                               int arg5, int arg6, boolean arg7, boolean arg8) {
+        log("Vtr_PrintBitmap " + paperType + " density " + density + " bitmaps " + (bitmaps == null ? 0 : bitmaps.size()));
+        if (bitmaps == null || bitmaps.isEmpty()) {
+            return -1;
+        }
+        byte[] paper = (paperType == null ? "" : paperType).getBytes(StandardCharsets.UTF_8);
+        for (Bitmap bitmap : bitmaps) {
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
+            int rowBytes = (w + 7) / 8;
+            int[] px = new int[w * h];
+            bitmap.getPixels(px, 0, w, 0, 0, w, h);
+            int head = 2 + paper.length + 4;
+            byte[] payload = new byte[head + rowBytes * h];
+            payload[0] = (byte) density;
+            payload[1] = (byte) paper.length;
+            System.arraycopy(paper, 0, payload, 2, paper.length);
+            payload[2 + paper.length] = (byte) w;
+            payload[3 + paper.length] = (byte) (w >> 8);
+            payload[4 + paper.length] = (byte) h;
+            payload[5 + paper.length] = (byte) (h >> 8);
+            for (int i = 0; i < px.length; i++) {
+                int c = px[i];
+                boolean dark = Color.alpha(c) >= 128
+                        && (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000 < 128;
+                if (dark) {
+                    payload[head + (i / w) * rowBytes + (i % w) / 8] |= (byte) (0x80 >> (i % w % 8));
+                }
+            }
+            printReplies.clear();
+            if (!send(CMD_PRINT_BITMAP, payload)) {
+                return -1;
+            }
+            try {
+                byte[] reply = printReplies.poll(JOB_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+                if (reply == null || reply.length == 0 || reply[0] != 0) {
+                    return -1;
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return -1;
+            }
+        }
+        return 0;
+    }
+
+    /** Asks the printer how the last print job went; the answer comes to Vtr_GetPrintStatus. */
+    public void Vtr_GetPrintStatus() {
+        log("Vtr_GetPrintStatus");
+        send(CMD_PRINT_STATUS, null);
+    }
+
+    public void Disconnect() {
+        log("Disconnect");
+        if (close()) {
+            answer(new Answer() {
+                @Override
+                public void to(Interface callback) {
+                    callback.DeviceDisconnected();
+                }
+            });
         }
     }
 }

@@ -3,7 +3,12 @@ package com.mideno.print;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.mideno.print.Http.ParamUtil;
 
@@ -11,9 +16,20 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.addequitment.MyEquitmentActivity;
+import com.mideno.print.views.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /** Waits for the app's server answers, and makes accounts on the backend stand-in. */
@@ -49,5 +65,61 @@ public class AppTestSupport {
                 .post(ParamUtil.requestBody(params).build()).build();
         Response response = new OkHttpClient().newCall(request).execute();
         assertTrue(response.body().string().contains("\"code\":1"));
+    }
+
+    /**
+     * Connects the stand-in printer with this Bluetooth name (stubs/printer; added in range if not
+     * yet there) through the app's own path: the launcher's MainActivity, the Device tab's 连接打印机
+     * (btn_mydevice) to MyEquitmentActivity, whose discovery finds it; a click on its row in the
+     * found list; then waits until the app reports it connected (MyApplication.isConnected, the
+     * printer's address) and the printer has the link. Grants the location permissions the
+     * screen asks for first, as a user would. Returns the printer.
+     */
+    public static StandInPrinter connectPrinter(String deviceName) throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return connectPrinter(main, deviceName);
+    }
+
+    /** As connectPrinter(deviceName), from a MainActivity already on screen. */
+    public static StandInPrinter connectPrinter(MainActivity main, String deviceName) throws Exception {
+        StandInPrinter printer = StandInPrinters.get(deviceName);
+        if (printer == null) {
+            printer = StandInPrinters.add(deviceName);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        waitFor(() -> main.findViewById(R.id.btn_mydevice) != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drain what the start opened before
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.findViewById(R.id.btn_mydevice).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue("连接打印机 opened no screen", next != null
+                && MyEquitmentActivity.class.getName().equals(next.getComponent().getClassName()));
+        MyEquitmentActivity screen = Robolectric.buildActivity(MyEquitmentActivity.class, next).setup().get();
+        RecyclerView found = screen.findViewById(R.id.new_recycle_view);
+        View[] row = {null};
+        waitFor(() -> (row[0] = rowNamed(found, deviceName)) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        row[0].performClick();
+        final StandInPrinter p = printer;
+        waitFor(() -> MyApplication.isConnected && p.address.equals(MyApplication.device_address) && p.connected());
+        return printer;
+    }
+
+    private static View rowNamed(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.equipment_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
