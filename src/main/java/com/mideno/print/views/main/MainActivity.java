@@ -139,6 +139,7 @@ public class MainActivity extends BaseActivity {
         initAYPrint();
         initRTSDK();
         getNewYszc();
+        getSetting();
         if (!TextUtils.isEmpty(getIntent().getStringExtra("jump_url"))) {
             jumpToOtherActivity(new Intent(this, HtmlActivity.class).putExtra("title", "相印宝").putExtra("witch_html"
                     , getIntent().getStringExtra("jump_url")), false);
@@ -855,6 +856,17 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    private void getSetting() {
+        MidenoService.postOkhttp(this, ParamUtil.requestBody(new HashMap<>()), ServiceInterface.get_common_setting, new MidenoService.Listener() {
+            @Override
+            public void onFinish(boolean success, String msg, String result) {
+                if (success) {
+                    SPUtil.put(MainActivity.this, "system_set", result);
+                }
+            }
+        });
     }
 
     private void getShop() {

@@ -400,7 +400,7 @@ public class FeedBackActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("result"))) {
-                AsyncTask asyncTask  = new AsyncTask<String, String, String>() {
+                AsyncTask<String, String, String> asyncTask  = new AsyncTask<String, String, String>() {
 
                     @Override
                     protected void onPreExecute() {
@@ -449,7 +449,7 @@ public class FeedBackActivity extends BaseActivity{
                 for(int i=0;i<pathList.size();i++){
                     if(!TextUtils.isEmpty(pathList.get(i))){
                         int finalI = i;
-                        AsyncTask asyncTask  = new AsyncTask<String, String, String>() {
+                        AsyncTask<String, String, String> asyncTask  = new AsyncTask<String, String, String>() {
 
                             @Override
                             protected void onPreExecute() {
