@@ -6,6 +6,8 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.mideno.print.model.StsBO;
 import com.mideno.print.model.UserBean;
 
+import org.opencv.android.OpenCVLoader;
+
 /**
  * The app's process-wide state: the signed-in user, the OSS upload client with its credentials,
  * and the printer that is connected now (its line, name, address and what it reported).
@@ -36,5 +38,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        OpenCVLoader.initLocal();
     }
 }
