@@ -45,7 +45,7 @@ public class ErrorPicEditActivityTest {
     @Test
     public void opensOnQuestionPictureWithHandwritingRemoved() throws Exception {
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
-        Bitmap question = com.mideno.print.utils.PrintImgUtilsEnhanceTest.greyPageWithText(300, 200);
+        Bitmap question = com.mideno.print.views.preprint.TextEnhanceTest.greyPageWithText(300, 200);
         File file = new File(camera.getCacheDir(), "question.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             question.compress(Bitmap.CompressFormat.JPEG, 95, out);
