@@ -2,19 +2,25 @@ package com.mideno.print.views.fileprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
+import com.mideno.print.views.addequitment.MyEquitmentActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A PDF picked in 文档打印 shows in PdfDetailActivity and its pages are rendered for printing. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,13 @@ public class PdfDetailActivityTest {
         return file;
     }
 
+    /** Opens the file in PdfDetailActivity as FileActivity does for a picked PDF: the FileDetail in "info". */
+    private static PdfDetailActivity open(File file) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfDetailActivity.class)
+                .putExtra("info", new FileDetail(file.getName(), file.getAbsolutePath()));
+        return Robolectric.buildActivity(PdfDetailActivity.class, intent).setup().get();
+    }
+
     private static Bitmap drawn(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
@@ -85,11 +99,7 @@ public class PdfDetailActivityTest {
 
     @Test
     public void pdfOpensWithItsPages() throws Exception {
-        File pdf = twoPagePdf();
-        // As FileActivity opens a picked PDF: the FileDetail in "info".
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfDetailActivity.class)
-                .putExtra("info", new FileDetail(pdf.getName(), pdf.getAbsolutePath()));
-        PdfDetailActivity activity = Robolectric.buildActivity(PdfDetailActivity.class, intent).setup().get();
+        PdfDetailActivity activity = open(twoPagePdf());
 
         PDFView view = activity.findViewById(R.id.PDFView);
         AppTestSupport.waitFor(() -> view.getPageCount() > 0);
@@ -97,5 +107,22 @@ public class PdfDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         // The viewer draws page 1: its black bar in the top part of the view.
         AppTestSupport.waitFor(() -> darkShare(drawn(view), 0, view.getHeight() / 4) > 0.1);
+    }
+
+    @Test
+    public void notPdfShowsEmptyAndPrintAsksForPrinter() throws Exception {
+        File file = folder.newFile("notes.pdf");
+        Files.write(file.toPath(), "not a PDF".getBytes(StandardCharsets.UTF_8));
+        PdfDetailActivity activity = open(file);
+        AppTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+
+        // No printer connected: the print button offers to connect one.
+        activity.findViewById(R.id.iv_print).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_link).performClick();
+        assertEquals(MyEquitmentActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
