@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
@@ -16,11 +17,13 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
+import com.mideno.print.model.ImageBO;
 import com.mideno.print.views.addequitment.MyEquitmentActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -37,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubprinter.StandInPrinters;
+import stubserver.StubServer;
 
 /** A PDF picked in 文档打印 shows in PdfDetailActivity and its pages are rendered for printing. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +113,36 @@ public class PdfDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         // The viewer draws page 1: its black bar in the top part of the view.
         AppTestSupport.waitFor(() -> darkShare(drawn(view), 0, view.getHeight() / 4) > 0.1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void printRendersEveryPageForThePreview() throws Exception {
+        StubServer.start();
+        try {
+            AppTestSupport.connectPrinter("XiangYinBao_X2");
+            PdfDetailActivity activity = open(twoPagePdf());
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // drain what the earlier screens started
+            }
+            activity.findViewById(R.id.iv_print).performClick();
+            Intent[] next = {null};
+            AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(FilePageActivity.class.getName(), next[0].getComponent().getClassName());
+
+            // One page picture per PDF page, at the X2's 384 dots, drawn where the PDF draws.
+            List<ImageBO> pages = (List<ImageBO>) next[0].getSerializableExtra("page_list");
+            assertEquals(2, pages.size());
+            Bitmap one = BitmapFactory.decodeFile(pages.get(0).getImage_url());
+            Bitmap two = BitmapFactory.decodeFile(pages.get(1).getImage_url());
+            assertEquals(384, one.getWidth());
+            assertTrue(darkShare(one, one.getHeight() / 16, one.getHeight() / 8) > 0.5);
+            assertTrue(darkShare(two, two.getHeight() / 16, two.getHeight() / 8) > 0.05);
+            assertEquals(0.0, darkShare(two, two.getHeight() / 4, two.getHeight()), 0.0);
+        } finally {
+            StandInPrinters.reset();
+            StubServer.stop();
+        }
     }
 
     @Test
