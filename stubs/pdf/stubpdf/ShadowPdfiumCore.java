@@ -15,7 +15,6 @@ import com.shockwave.pdfium.PdfPasswordException;
 import com.shockwave.pdfium.util.Size;
 
 import java.awt.geom.AffineTransform;
-import java.awt.geom.Point2D;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -188,31 +187,35 @@ public class ShadowPdfiumCore {
         return new RectF(r.getLowerLeftX(), r.getUpperRightY(), r.getUpperRightX(), r.getLowerLeftY());
     }
 
-    /** FPDF_PageToDevice: a point in page space to the device box (start, size), turned by rotate quarter turns. */
+    /**
+     * FPDF_PageToDevice: a point in page space (y up) to the device box at (startX, startY) of
+     * sizeX x sizeY, the page shown upright (its /Rotate applied) and turned rotate more quarter
+     * turns clockwise.
+     */
     @Implementation
     protected Point nativePageCoordsToDevice(long pagePtr, int startX, int startY, int sizeX, int sizeY,
             int rotate, double pageX, double pageY) {
         Page page = PdfPages.get(pagePtr);
         PDPage p = page.doc.page(page.index);
         PDRectangle box = p.getCropBox();
-        // The page box in unit square terms (u right, v up), then pdfium's display corners per turn.
-        double u = (pageX - box.getLowerLeftX()) / box.getWidth();
-        double v = (pageY - box.getLowerLeftY()) / box.getHeight();
-        double x0, y0, x1, y1, x2, y2;
-        switch (((rotate + p.getRotation() / 90) % 4 + 4) % 4) {
-            case 1:
-                x0 = startX + sizeX; y0 = startY + sizeY; x1 = startX; y1 = startY + sizeY; x2 = startX + sizeX; y2 = startY;
-                break;
-            case 2:
-                x0 = startX + sizeX; y0 = startY; x1 = startX + sizeX; y1 = startY + sizeY; x2 = startX; y2 = startY;
-                break;
-            case 3:
-                x0 = startX; y0 = startY; x1 = startX + sizeX; y1 = startY; x2 = startX; y2 = startY + sizeY;
-                break;
-            default:
-                x0 = startX; y0 = startY + sizeY; x1 = startX; y1 = startY; x2 = startX + sizeX; y2 = startY + sizeY;
+        double llx = box.getLowerLeftX(), lly = box.getLowerLeftY(), urx = box.getUpperRightX(), ury = box.getUpperRightY();
+        // The point on the upright page: points from its top left corner.
+        double x, y;
+        switch (((p.getRotation() / 90) % 4 + 4) % 4) {
+            case 1: x = pageY - lly; y = pageX - llx; break;
+            case 2: x = urx - pageX; y = pageY - lly; break;
+            case 3: x = ury - pageY; y = urx - pageX; break;
+            default: x = pageX - llx; y = ury - pageY;
         }
-        Point2D.Double d = new Point2D.Double(x0 + u * (x2 - x0) + v * (x1 - x0), y0 + u * (y2 - y0) + v * (y1 - y0));
-        return new Point((int) Math.round(d.x), (int) Math.round(d.y));
+        double w = page.doc.width(page.index), h = page.doc.height(page.index);
+        for (int turn = 0; turn < ((rotate % 4) + 4) % 4; turn++) {
+            double turnedX = h - y;
+            y = x;
+            x = turnedX;
+            double t = w;
+            w = h;
+            h = t;
+        }
+        return new Point((int) Math.round(startX + x * sizeX / w), (int) Math.round(startY + y * sizeY / h));
     }
 }
