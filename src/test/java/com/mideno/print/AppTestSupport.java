@@ -94,7 +94,7 @@ public class AppTestSupport {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drain what the start opened before
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        clickGuardPasses();
         main.findViewById(R.id.btn_mydevice).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue("连接打印机 opened no screen", next != null
@@ -103,11 +103,41 @@ public class AppTestSupport {
         RecyclerView found = screen.findViewById(R.id.new_recycle_view);
         View[] row = {null};
         waitFor(() -> (row[0] = rowNamed(found, deviceName)) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        clickGuardPasses();
         row[0].performClick();
         final StandInPrinter p = printer;
         waitFor(() -> MyApplication.isConnected && p.address.equals(MyApplication.device_address) && p.connected());
         return printer;
+    }
+
+    /**
+     * Deletes every saved printer as a user would (MyEquitmentActivity: long press on its row,
+     * 确定), which ends the app's connection; then switches the stand-in printers off. Tests that
+     * connect a printer call it when done, so the next test starts unconnected.
+     */
+    public static void forgetPrinters() throws Exception {
+        MyEquitmentActivity screen = Robolectric.buildActivity(MyEquitmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyEquitmentActivity.class)).setup().get();
+        RecyclerView mine = screen.findViewById(R.id.equitment_recycle_view);
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            rowNamed(mine, "");
+            if (mine.getChildCount() == 0) {
+                break;
+            }
+            mine.getChildAt(0).performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.AlertDialog sure = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            sure.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        screen.finish();
+        StandInPrinters.reset();
+    }
+
+    /** Lets ClickUtils' 500 ms guard pass (it reads System.currentTimeMillis). */
+    private static void clickGuardPasses() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(600);
     }
 
     private static View rowNamed(RecyclerView list, String name) {
