@@ -22,14 +22,17 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /**
  * The app's start under Robolectric, its host here (README: mvn -B test -Dtest=Start). It starts
  * the backend stand-in and points the app at it, lets Robolectric create MyApplication and the
- * manifest's launcher activity as Android would, then prints the screen shown (the activity and
- * its visible texts) and saves a screenshot to target/start.png. The host's part, no test: the
- * normal test run leaves it out.
+ * manifest's launcher activity as Android would, with one stand-in printer paired (stubs/printer;
+ * its name from the system property printer.name, default XiangYinBao_X3), then prints the
+ * screen shown (the activity and its visible texts) and saves a screenshot to target/start.png.
+ * The host's part, no test: the normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in: " + StubServer.start());
+        StandInPrinter printer = StandInPrinters.pair(System.getProperty("printer.name", "XiangYinBao_X3"));
+        System.out.println("stand-in printer: " + printer.name + " at " + printer.address + ", paired (stubs/printer)");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")

@@ -2,6 +2,9 @@ package com.mideno.print.printer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.tools.shareprefrence.SPUtil;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubprinter.StandInPrinter;
 import stubprinter.StandInPrinters;
@@ -27,8 +32,8 @@ public class PrinterConnectTest {
     }
 
     @After
-    public void stop() {
-        StandInPrinters.reset();
+    public void stop() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 
@@ -45,5 +50,21 @@ public class PrinterConnectTest {
         assertEquals("64", MyApplication.device_ele);
         assertEquals(x3.serial, MyApplication.device_sn);
         assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment", "").toString().contains(x3.address));
+    }
+
+    @Test
+    public void aGe240ConnectsThroughItsSdkAndReportsItsState() throws Exception {
+        StandInPrinter ge240 = StandInPrinters.add("GE240");
+        ge240.battery = 47;
+        ge240.autoOffSeconds = 1200;
+
+        AppTestSupport.connectPrinter("GE240");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        AppTestSupport.waitFor(() -> "1.2.3".equals(MyApplication.device_version));
+        assertEquals("GE240", MyApplication.device_type);
+        assertEquals(ge240.serial, MyApplication.device_sn);
+        assertEquals("47", MyApplication.device_ele);
+        assertEquals("20", MyApplication.device_close_time);
     }
 }
