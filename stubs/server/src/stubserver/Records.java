@@ -39,7 +39,7 @@ class Records {
             "del_mc_image", "check_is_collect_by_group", "check_is_collect_by_one", "pub_material",
             "del_material_member", "comment", "dz_material", "add_mileage", "get_mileage_rank",
             "get_type_msg_list", "read_msg", "my_message_init", "add_member_concern", "collect_lable",
-            "cancle_collect_lable", "get_my_collect_lable", "pubBqMaterial"));
+            "cancle_collect_lable", "get_my_collect_lable", "pubBqMaterial", "collect_new_machine"));
 
     private final StubServer server;
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
@@ -134,14 +134,14 @@ class Records {
                 return StubServer.ok("");
             case "get_my_collect_lable":
                 return collectedLabels(c);
-            case "get_list_by_thetype":
-                return c.user == null ? null : labelList(c);
             case "pubBqMaterial":
                 return publishSticker(c);
             case "getBq":
                 return stickers(c);
             case "getBqDetail":
                 return stickerDetail(c);
+            case "collect_new_machine":
+                return collectMachine(c);
             case "business":
                 if (c.p("name").isEmpty() || c.p("phone").isEmpty()) return StubServer.fail("请填写姓名和联系方式");
                 row("business", c);
@@ -268,6 +268,28 @@ class Records {
         }
         r.put("images", images);
         return StubServer.ok("");
+    }
+
+    // ---- the member's machines ----
+
+    /** Keeps a printer the user connected (mac_address, model_name); the same address again updates it. */
+    private Answer collectMachine(Call c) {
+        String mac = c.p("mac_address");
+        if (mac.isEmpty()) return StubServer.fail("设备地址为空");
+        for (JSONObject m : mine("machine", c)) {
+            if (mac.equalsIgnoreCase(m.getString("mac_address"))) {
+                m.put("model_name", c.p("model_name"));
+                return StubServer.ok("");
+            }
+        }
+        row("machine", c);
+        StubServer.log("machine " + mac + " (" + c.p("model_name") + ") kept for member " + c.userId());
+        return StubServer.ok("");
+    }
+
+    /** The machines the member connected, oldest first. */
+    public List<JSONObject> machines(String userId) {
+        return where("machine", "member_id", userId);
     }
 
     // ---- web page bookmarks ----
@@ -556,6 +578,11 @@ class Records {
         JSONObject u = server.accounts.byId(c.p("member_id"));
         if (u == null) {
             Object data = server.data(c.model, c.action);
+            // The file holds one member; another id is a member the backend does not have.
+            if (data instanceof JSONObject && !c.p("member_id").isEmpty()
+                    && !same(((JSONObject) data).getJSONObject("info").get("id"), c.p("member_id"))) {
+                return StubServer.fail("用户不存在");
+            }
             if (data instanceof JSONObject && ((JSONObject) data).get("info") instanceof JSONObject) {
                 JSONObject info = ((JSONObject) data).getJSONObject("info");
                 followView(info, c.p("member_id").isEmpty() ? info.getString("id") : c.p("member_id"), c);
@@ -759,6 +786,7 @@ class Records {
             for (JSONObject m : official()) {
                 JSONObject v = new JSONObject(true);
                 v.putAll(m);
+                v.put("target_url", server.base + "/page/msg/" + m.get("id"));
                 v.put("is_read", officialRead(c.userId(), m) ? "1" : "0");
                 out.add(v);
             }
@@ -890,13 +918,20 @@ class Records {
 
     // ---- label templates and posted stickers ----
 
-    /** A template of data/get_list_by_thetype.json's list, or null. */
+    /** A published template (add_lable), else one of data/get_list_by_thetype.json's list, or null. */
     private JSONObject labelTemplate(String id) {
+        for (JSONObject r : where("published_lable", "kind", "1")) {
+            if (same(r.get("id"), id)) {
+                JSONObject v = new JSONObject(true);
+                for (String k : new String[]{"id", "lable_name", "cover", "data", "the_type", "type_id"}) v.put(k, r.get(k));
+                return v;
+            }
+        }
         Object data = server.data("lable", "get_list_by_thetype");
         return data instanceof JSONObject ? find(((JSONObject) data).get("list"), id) : null;
     }
 
-    private boolean collectedLabel(String userId, String id) {
+    boolean collectedLabel(String userId, String id) {
         for (JSONObject r : where("lable", "member_id", userId)) {
             if (same(r.get("lable_id"), id)) return true;
         }
@@ -918,19 +953,6 @@ class Records {
             out.add(template);
         }
         return StubServer.ok(StubServer.page(out, c));
-    }
-
-    /** The templates of the data file with the user's is_collect. */
-    private Answer labelList(Call c) {
-        Object data = server.data(c.model, c.action);
-        if (!(data instanceof JSONObject) || !(((JSONObject) data).get("list") instanceof JSONArray)) return null;
-        for (Object m : ((JSONObject) data).getJSONArray("list")) {
-            if (m instanceof JSONObject) {
-                JSONObject template = (JSONObject) m;
-                template.put("is_collect", collectedLabel(c.userId(), template.getString("id")) ? "1" : "0");
-            }
-        }
-        return StubServer.ok(data);
     }
 
     /** A sticker as BqFindListBO reads it: img_detail holds JSON texts {"image_url": ...}. */
@@ -1013,9 +1035,9 @@ class Records {
             if (same(r.get("id"), userId)) rankNum = r.getString("rank_num");
         }
         JSONObject v = new JSONObject(true);
-        v.put("note_num", "0");
+        v.put("note_num", String.valueOf(count("wrong", "member_id", userId)));
         v.put("no_read_count", String.valueOf(unread(userId, "1") + unread(userId, "2")));
-        v.put("score", "0");
+        v.put("score", server.points.score(userId));
         v.put("rank_num", rankNum);
         v.put("total_mileage", total(userId));
         v.put("material_count", String.valueOf(groups.size()));
