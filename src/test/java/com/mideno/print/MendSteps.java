@@ -67,14 +67,14 @@ public class MendSteps {
     /** Writes a white picture with the given lines of black text into dir, as a PNG. */
     public static File picture(File dir, String name, String... lines) throws Exception {
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(900, 120 + 110 * lines.length, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1100, 200 + 110 * lines.length, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(72);
         for (int i = 0; i < lines.length; i++) {
-            canvas.drawText(lines[i], 60, 140 + 110 * i, paint);
+            canvas.drawText(lines[i], 250, 160 + 110 * i, paint);
         }
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {

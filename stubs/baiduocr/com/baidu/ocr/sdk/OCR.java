@@ -3,12 +3,15 @@
  * serve. initAccessTokenWithAkSk answers with a token made here. recognizeGeneralBasic reads the
  * picture's text with the local Tesseract (`tesseract <file> stdout -l chi_sim+eng`, Debian's
  * tesseract-ocr and tesseract-ocr-chi-sim) and answers each non-empty line as one words_result
- * entry (spaces Tesseract puts between Chinese characters are dropped). Both answer on a worker
- * thread, as the service does.
+ * entry (spaces Tesseract puts between Chinese characters are dropped). The token answers on a
+ * worker thread; recognition works on one and answers on the main thread, where its callers
+ * update their views.
  */
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -43,6 +46,7 @@ public class OCR {
     }
 
     public void recognizeGeneralBasic(final GeneralBasicParams params, final OnResultListener<GeneralResult> listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -51,8 +55,10 @@ public class OCR {
                     if (image == null || !image.isFile()) {
                         throw new IllegalArgumentException("no picture: " + image);
                     }
-                    Process p = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", "chi_sim+eng")
-                            .redirectErrorStream(false).start();
+                    ProcessBuilder pb = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", "chi_sim+eng");
+                    // One thread: OpenMP's spinning threads make a run take minutes on a busy machine.
+                    pb.environment().put("OMP_THREAD_LIMIT", "1");
+                    Process p = pb.start();
                     String text = readAll(p.getInputStream());
                     readAll(p.getErrorStream());
                     int exit = p.waitFor();
@@ -72,9 +78,20 @@ public class OCR {
                     json.put("log_id", System.currentTimeMillis());
                     json.put("words_result_num", words.size());
                     json.put("words_result", words);
-                    listener.onResult(new GeneralResult(json.toJSONString()));
-                } catch (Exception e) {
-                    listener.onError(new OCRError("recognition failed: " + e.getMessage(), e));
+                    final GeneralResult result = new GeneralResult(json.toJSONString());
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onResult(result);
+                        }
+                    });
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(new OCRError("recognition failed: " + e.getMessage(), e));
+                        }
+                    });
                 }
             }
         }, "OCR-recognize").start();

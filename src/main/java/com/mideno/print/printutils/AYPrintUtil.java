@@ -88,7 +88,12 @@ public class AYPrintUtil {
                                 if (!is_auto) mContext.finish();
                             }
                         } else {
-                            mContext.toast("连接失败");
+                            mContext.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mContext.toast("连接失败");
+                                }
+                            });
                             MyApplication.isConnected = false;
                         }
                     }

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Recognises the text of a picture file with the OCR SDK's general recognition. The listener gets
  * the service's JSON answer (see OCRResult), or the error's message when recognition fails, which
- * callers treat as a failed parse. It is called on the SDK's worker thread.
+ * callers treat as a failed parse. It is called on the main thread.
  */
 public class RecognizeService {
 
