@@ -1,0 +1,76 @@
+package com.mideno.print.printutils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.MendSteps;
+import com.mideno.print.R;
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.addequitment.MyEquitmentActivity;
+import com.mideno.print.views.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubprinter.StandInPrinters;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AYConnectTest {
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+        StandInPrinters.reset();
+    }
+
+    @Test
+    public void anX1BThatCannotConnectShows连接失败() throws Exception {
+        StandInPrinters.add("X1B_0A1B");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.btn_mydevice) != null);
+
+        MendSteps.click(main.findViewById(R.id.btn_mydevice));
+        MyEquitmentActivity screen = MendSteps.next(main, MyEquitmentActivity.class);
+        RecyclerView found = screen.findViewById(R.id.new_recycle_view);
+        View[] row = {null};
+        AppTestSupport.waitFor(() -> (row[0] = rowNamed(found, "X1B_0A1B")) != null);
+        MendSteps.click(row[0]);
+
+        AppTestSupport.waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MyApplication.isConnected);
+        assertEquals("", MyApplication.device_address);
+    }
+
+    private static View rowNamed(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.equipment_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
