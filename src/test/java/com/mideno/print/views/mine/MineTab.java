@@ -4,12 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.view.View;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.main.fragment.MineFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,17 +20,26 @@ import org.robolectric.RuntimeEnvironment;
 /** The Mine tab as the launcher shows it, and the screens its rows start. */
 class MineTab {
 
-    /** Starts MainActivity (the launcher) and turns to its Mine tab. */
-    static MainActivity open() throws Exception {
+    /** Starts MainActivity (the launcher), turns to its Mine tab and answers the tab's view. */
+    static View open() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((CommonTabLayout) main.findViewById(R.id.apartment_main_tab_layout)).setCurrentTab(2);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_select) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return main;
+        for (Fragment fragment : main.getFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no Mine tab");
     }
 
     /** Clicks a view of the screen, then builds the screen of the given class it started. */
     static <T extends Activity> T click(Activity screen, int id, Class<T> next) throws Exception {
+        return click(screen.getWindow().getDecorView(), id, next);
+    }
+
+    static <T extends Activity> T click(View screen, int id, Class<T> next) throws Exception {
         AppTestSupport.waitFor(() -> true);
         screen.findViewById(id).performClick();
         return follow(next);
