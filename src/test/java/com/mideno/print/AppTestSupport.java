@@ -66,7 +66,8 @@ public class AppTestSupport {
 
     /**
      * Logs in on LoginActivity as a user would (phone, password, agreement ticked), waits for the
-     * saved user, and drains the screens the login started (SelectActivity or the line's main).
+     * saved user. The screen the login starts (SelectActivity, or the chosen line's main screen)
+     * is left in the started-activity queue.
      */
     public static LoginActivity logIn(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -79,7 +80,6 @@ public class AppTestSupport {
             String now = SPUtil.get(login, "user", "").toString();
             return !now.isEmpty() && !now.equals(before);
         });
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return login;
     }
 

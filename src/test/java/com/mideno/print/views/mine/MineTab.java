@@ -18,11 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Mine tab as the launcher shows it, and the screens its rows start. */
-class MineTab {
+public class MineTab {
 
     /** Starts MainActivity (the launcher), turns to its Mine tab and answers the tab's view. */
-    static View open() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public static View open() throws Exception {
+        return mine(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Turns the launcher's MainActivity to its Mine tab and answers the tab's view. */
+    public static View mine(MainActivity main) throws Exception {
         ((CommonTabLayout) main.findViewById(R.id.apartment_main_tab_layout)).setCurrentTab(2);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_select) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -35,23 +39,23 @@ class MineTab {
     }
 
     /** Clicks a view of the screen, then builds the screen of the given class it started. */
-    static <T extends Activity> T click(Activity screen, int id, Class<T> next) throws Exception {
+    public static <T extends Activity> T click(Activity screen, int id, Class<T> next) throws Exception {
         return click(screen.getWindow().getDecorView(), id, next);
     }
 
-    static <T extends Activity> T click(View screen, int id, Class<T> next) throws Exception {
+    public static <T extends Activity> T click(View screen, int id, Class<T> next) throws Exception {
         AppTestSupport.waitFor(() -> true);
         screen.findViewById(id).performClick();
         return follow(next);
     }
 
     /** Builds the next started screen of the given class (others started before it are passed). */
-    static <T extends Activity> T follow(Class<T> next) {
+    public static <T extends Activity> T follow(Class<T> next) {
         return Robolectric.buildActivity(next, started(next)).setup().get();
     }
 
     /** The next started intent for the given class, passing others. */
-    static Intent started(Class<? extends Activity> next) {
+    public static Intent started(Class<? extends Activity> next) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && !next.getName().equals(intent.getComponent().getClassName())) {

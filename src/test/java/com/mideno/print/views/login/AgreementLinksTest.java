@@ -1,0 +1,65 @@
+package com.mideno.print.views.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.R;
+import com.mideno.print.tools.shareprefrence.SPUtil;
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.mine.Html2Activity;
+import com.mideno.print.views.mine.MineTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The login screen's 用户协议 and 儿童隐私 links. */
+@RunWith(RobolectricTestRunner.class)
+public class AgreementLinksTest {
+
+    private LoginActivity login;
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start();
+        MyApplication.mUser = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> !SPUtil.get(main, "system_set", "").toString().isEmpty());
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        AppTestSupport.waitFor(() -> true);
+        StubServer.stop();
+    }
+
+    @Test
+    public void theAgreementLinkShowsTheServersAgreement() throws Exception {
+        RuleActivity rule = MineTab.click(login, R.id.protocol, RuleActivity.class);
+
+        assertEquals("用户协议", rule.<TextView>findViewById(R.id.tv_include_title).getText().toString());
+        String shown = shadowOf(rule.<WebView>findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("欢迎使用本应用"));
+    }
+
+    @Test
+    public void childrensPrivacyOpensItsPage() throws Exception {
+        Html2Activity page = MineTab.click(login, R.id.child_privacy, Html2Activity.class);
+
+        assertEquals("儿童个人信息保护规则", page.<TextView>findViewById(R.id.tv_include_title).getText().toString());
+        assertEquals("https://app.vendor.example/api/index/xyb_private?type=3",
+                shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}
