@@ -26,7 +26,7 @@ public class DeviceTabSupport {
     /** Taps a tile of a running MainActivity and starts the screen it asks for. */
     public static <A extends Activity> A openTile(MainActivity main, int tileId, Class<A> expected) {
         drain(main);
-        tapToStart(main, main.findViewById(tileId));
+        tapPastGuard(main.findViewById(tileId));
         return next(main, expected);
     }
 
@@ -40,15 +40,17 @@ public class DeviceTabSupport {
     }
 
     /**
-     * Taps a view that starts a screen behind ClickUtils' 500 ms guard. The guard's last tap time
-     * is a static kept from earlier tests, so a refused tap is tapped again a second later, as a
-     * user would.
+     * Taps a view behind ClickUtils' 500 ms guard between taps (it reads the wall clock), after
+     * waiting that long as a user would.
      */
-    public static void tapToStart(Activity activity, View view) {
-        for (int i = 0; i < 2 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            tap(view);
+    public static void tapPastGuard(View view) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(view);
     }
 
     /** Starts the screen the activity asked for last, checking it is the expected one. */

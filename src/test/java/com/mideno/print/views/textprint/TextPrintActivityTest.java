@@ -1,6 +1,7 @@
 package com.mideno.print.views.textprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -9,7 +10,14 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.DeviceTabSupport;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
 import com.mideno.print.R;
 import com.mideno.print.model.TextBo;
 import com.mideno.print.tools.shareprefrence.SPUtil;
@@ -27,6 +35,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextPrintActivityTest {
 
     @Before
@@ -36,6 +45,7 @@ public class TextPrintActivityTest {
 
     @After
     public void stopServer() {
+        StandInPrinters.reset();
         StubServer.stop();
     }
 
@@ -80,6 +90,42 @@ public class TextPrintActivityTest {
 
         assertEquals(1, ((TabLayout) again.findViewById(R.id.tabLayout)).getSelectedTabPosition());
         assertEquals("新年快乐", edit(again, TextWalllFragment.class).getText().toString());
+    }
+
+    @Test
+    public void typedTextIsPrintedThroughThePreview() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        TextPrintActivity screen = DeviceTabSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
+        edit(screen, TextNormalFragment.class).setText("打印测试\nHello");
+        DeviceTabSupport.drain(screen);
+        DeviceTabSupport.tap(screen.findViewById(R.id.ll_print));
+        AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
+
+        // Dark density (浓), image-text mode (the intent's type_print 1), one copy.
+        DeviceTabSupport.tap(preview.findViewById(R.id.print_nd3));
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+
+        assertTrue(printer.log().contains("HP 15 density 95"));
+        StandInPrinter.Page page = printer.pages().get(0);
+        assertEquals(576, page.width);
+        // The two typed lines sit at the top of the text area; the rest of the page is blank.
+        assertTrue(darkDots(page, 0, 100) > 500);
+        assertEquals(0, darkDots(page, 120, page.height));
+        List<TextBo> printed = (List<TextBo>) SPUtil.readObject(Contants.PRINT_TEXT_DRAFTS);
+        assertEquals("打印测试\nHello", printed.get(0).getText());
+    }
+
+    private static int darkDots(StandInPrinter.Page page, int fromRow, int toRow) {
+        int n = 0;
+        for (int y = fromRow; y < toRow; y++) {
+            for (int x = 0; x < page.width; x++) {
+                n += page.dark(x, y) ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     @Test
