@@ -1,7 +1,6 @@
 package com.mideno.print.views.errorbook;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.mideno.print.R;
+import com.mideno.print.views.preprint.TextEnhanceTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class ErrorPicEditActivityTest {
     @Test
     public void opensOnQuestionPictureWithHandwritingRemoved() throws Exception {
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
-        Bitmap question = com.mideno.print.views.preprint.TextEnhanceTest.greyPageWithText(300, 200);
+        Bitmap question = TextEnhanceTest.greyPageWithText(300, 200);
         File file = new File(camera.getCacheDir(), "question.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             question.compress(Bitmap.CompressFormat.JPEG, 95, out);
