@@ -1,15 +1,18 @@
 package com.mideno.print.views.fileprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -18,11 +21,13 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
 import com.mideno.print.model.ImageBO;
+import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.addequitment.MyEquitmentActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -31,6 +36,7 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -76,11 +83,45 @@ public class PdfDetailActivityTest {
         return file;
     }
 
+    /** Screens this test opened, closed after it (they leave EventBus then, as on a device). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** Opens the file in PdfDetailActivity as FileActivity does for a picked PDF: the FileDetail in "info". */
-    private static PdfDetailActivity open(File file) {
+    private PdfDetailActivity open(File file) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfDetailActivity.class)
                 .putExtra("info", new FileDetail(file.getName(), file.getAbsolutePath()));
-        return Robolectric.buildActivity(PdfDetailActivity.class, intent).setup().get();
+        ActivityController<PdfDetailActivity> screen = Robolectric.buildActivity(PdfDetailActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Drops the connection as a user does, so that later tests start with none: 我的设备 on the
+     * device screen, a long press on the printer's row, 确定.
+     */
+    private void forgetPrinter() throws Exception {
+        ActivityController<MyEquitmentActivity> controller = Robolectric.buildActivity(MyEquitmentActivity.class).setup();
+        opened.add(controller);
+        MyEquitmentActivity screen = controller.get();
+        RecyclerView mine = screen.findViewById(R.id.equitment_recycle_view);
+        AppTestSupport.waitFor(() -> {
+            mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            mine.layout(0, 0, 1080, 1920);
+            return mine.getChildCount() > 0;
+        });
+        mine.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MyApplication.isConnected);
     }
 
     private static Bitmap drawn(View view) {
@@ -139,6 +180,7 @@ public class PdfDetailActivityTest {
             assertTrue(darkShare(one, one.getHeight() / 16, one.getHeight() / 8) > 0.5);
             assertTrue(darkShare(two, two.getHeight() / 16, two.getHeight() / 8) > 0.05);
             assertEquals(0.0, darkShare(two, two.getHeight() / 4, two.getHeight()), 0.0);
+            forgetPrinter();
         } finally {
             StandInPrinters.reset();
             StubServer.stop();
