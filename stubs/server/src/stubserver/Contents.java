@@ -25,7 +25,11 @@ import stubserver.StubServer.Call;
  * (get_poetry_list by label, auth, dynasty), papers (get_consume_material_list by machine_type),
  * the searches (compositions, English compositions, formulas, words: the entries holding the
  * word, none when nothing does), the dictionary translation (online_translation) and the photo
- * search of a question (aft/search_questions). Lists go 10 a page by page.
+ * search of a question (aft/search_questions) and the analysis of its answer (getJx by sid), a
+ * question by id (getZtDetail) and its neighbours (recommendQuestion: same chapter or knowledge
+ * point), idioms by level, feeling and word_count, formula kinds by course_id, the FAQ by
+ * question_type (common_pro), word-game rounds of count words (getWdWords, getXinkouWords) and a
+ * sign's fortune for the day (get_today_lucky by astroid). Lists go 10 a page by page.
  */
 class Contents {
     private static final String CJK = "[\\u2e80-\\u9fff\\u3000-\\u303f\\uff00-\\uffef]";
@@ -68,6 +72,26 @@ class Contents {
                         && (c.p("type_id").isEmpty() || c.p("type_id").equals(item.getString("type_id"))));
             case "get_search_list_by_word":
                 return list(c, item -> !c.p("word").isEmpty() && contains(item, c.p("word"), "word", "translate"));
+            case "getZtDetail":
+                return question(c);
+            case "recommendQuestion":
+                return similar(c);
+            case "getJx": {
+                JSONObject q = Records.find(server.data("aft", "search_questions"), "sid", c.p("sid"));
+                return q == null ? StubServer.fail("暂无解析") : StubServer.ok(q.getString("analysis"));
+            }
+            case "get_idiom_list":
+                return listData(c, item -> chosen(c, "level", item.getString("level"))
+                        && chosen(c, "feeling", item.getString("feeling")) && chosen(c, "word_count", item.getString("word_count")));
+            case "get_formula_type_list":
+                return byKey(c, "course_id");
+            case "common_pro":
+                return list(c, item -> chosen(c, "question_type", item.getString("question_type")));
+            case "getWdWords":
+            case "getXinkouWords":
+                return draw(c);
+            case "get_today_lucky":
+                return lucky(c);
             case "online_translation":
                 return translate(c);
             case "search_questions":
@@ -245,6 +269,58 @@ class Contents {
     /** A filter the screen sends: "" or "0" (全部) keeps all, another value only its own. */
     private static boolean chosen(Call c, String key, String value) {
         return c.p(key).isEmpty() || c.p(key).equals("0") || c.p(key).equals(value);
+    }
+
+    /** A question of data/getZtList.json by id. */
+    private Answer question(Call c) {
+        JSONObject q = Records.find(server.data(c.model, "getZtList"), c.p("id"));
+        return q == null ? StubServer.fail("题目不存在") : StubServer.ok(q);
+    }
+
+    /** Other questions of the subject in the same chapter or knowledge point as the question id. */
+    private Answer similar(Call c) {
+        JSONObject q = Records.find(server.data(c.model, "getZtList"), c.p("id"));
+        if (q == null) return StubServer.fail("题目不存在");
+        List<JSONObject> out = keep(objects(server.data(c.model, "getZtList")), o -> !o.getString("id").equals(q.getString("id"))
+                && o.getString("en_name").equals(q.getString("en_name"))
+                && (o.getString("chapter_id").equals(q.getString("chapter_id")) || o.getString("zsd_id").equals(q.getString("zsd_id"))));
+        return StubServer.ok(out);
+    }
+
+    /** count entries of the file's list, drawn at random (a word game's round). */
+    private Answer draw(Call c) {
+        Object data = server.data(c.model, c.action);
+        if (!(data instanceof JSONArray)) return null;
+        List<Object> all = new ArrayList<>((JSONArray) data);
+        java.util.Collections.shuffle(all);
+        int count;
+        try {
+            count = Integer.parseInt(c.p("count"));
+        } catch (NumberFormatException e) {
+            count = all.size();
+        }
+        return StubServer.ok(all.subList(0, Math.max(0, Math.min(count, all.size()))));
+    }
+
+    /** The sign's fortune for today: texts of the file's pools chosen by the sign (astroid) and the date. */
+    private Answer lucky(Call c) {
+        if (Records.find(server.data("Star", "allstar"), "astroid", c.p("astroid")) == null) return StubServer.fail("星座不存在");
+        JSONObject pools = (JSONObject) server.data(c.model, c.action);
+        int seed = Math.abs((c.p("astroid") + "/" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).hashCode());
+        JSONObject today = new JSONObject(true);
+        today.put("presummary", pick(pools, "presummary", seed));
+        JSONObject week = new JSONObject(true);
+        week.put("health", pick(pools, "health", seed / 7));
+        week.put("money", pick(pools, "money", seed / 13));
+        JSONObject v = new JSONObject(true);
+        v.put("today", today);
+        v.put("week", week);
+        return StubServer.ok(v);
+    }
+
+    private static String pick(JSONObject pools, String key, int seed) {
+        JSONArray pool = pools.getJSONArray(key);
+        return pool.getString(seed % pool.size());
     }
 
     // ---- translation ----

@@ -16,7 +16,8 @@ import stubserver.StubServer.Call;
  * action (1 the daily sign-in, once a day; 4 sharing a picture and 5 sharing a material, once a
  * day each; 8 a print, up to target_print_count a day; a repeat answers 0 points and the reason),
  * get_member_score_list lists the member's records newest first, 10 a page, and goto_score_mall
- * answers the address of the member's mall page on this server. The rewards are the values of
+ * answers the address of the member's mall page on this server; get_qrcode {qrcode} adds the
+ * score of a points code of data/get_qrcode.json, once per member. The rewards are the values of
  * data/get_score_init.json.
  */
 class Points {
@@ -35,6 +36,8 @@ class Points {
             case "get_member_score_list":
                 return c.user == null ? StubServer.noSession()
                         : StubServer.ok(StubServer.page(Records.newestFirst(rows(c.userId())), c));
+            case "get_qrcode":
+                return c.user == null ? StubServer.noSession() : scanCode(c);
             case "goto_score_mall": {
                 if (c.user == null) return StubServer.noSession();
                 JSONObject v = new JSONObject(true);
@@ -109,6 +112,25 @@ class Points {
         v.put("material_comment_count", String.valueOf(count("comment", userId)));
         v.put("print_count", String.valueOf(today(userId, "8")));
         return v;
+    }
+
+    /** A points code of data/get_qrcode.json adds its score once per member; another code is refused. */
+    private Answer scanCode(Call c) {
+        JSONObject code = Records.find(server.data(c.model, c.action), "qrnum", c.p("qrcode"));
+        if (code == null) return StubServer.fail("无效二维码");
+        for (JSONObject r : rows(c.userId())) {
+            if (c.p("qrcode").equals(r.getString("qrcode"))) return StubServer.fail("该二维码已使用");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("id", server.nextId());
+        r.put("member_id", c.userId());
+        r.put("type", "qrcode");
+        r.put("qrcode", c.p("qrcode"));
+        r.put("title", "扫码领积分");
+        r.put("score", "+" + code.getString("score"));
+        r.put("create_time", StubServer.now());
+        server.records.t("score").add(r);
+        return StubServer.ok(code);
     }
 
     private Answer earn(Call c) {
