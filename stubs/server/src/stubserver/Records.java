@@ -29,7 +29,9 @@ import stubserver.StubServer.Call;
  * members (add_member_concern / get_my_concernfans_list, the counts and is_concern in
  * get_person_info, get_daren_list, the groups and get_center_info), label templates
  * (collect_lable, cancle_collect_lable / get_my_collect_lable, is_collect in get_list_by_thetype),
- * posted stickers (pubBqMaterial / getBq, getBqDetail) and the business form (business).
+ * posted stickers (pubBqMaterial / getBq, getBqDetail), the business form (business) and the
+ * machines a member connects (collect_new_machine). Official messages carry target_url, a page of
+ * this server.
  * Materials, stickers and official messages from data files are listed with the stored ones.
  */
 class Records {
