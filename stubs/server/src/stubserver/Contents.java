@@ -27,7 +27,7 @@ import stubserver.StubServer.Call;
  * word, none when nothing does), the dictionary translation (online_translation) and the photo
  * search of a question (aft/search_questions) and the analysis of its answer (getJx by sid), a
  * question by id (getZtDetail) and its neighbours (recommendQuestion: same chapter or knowledge
- * point), idioms by level, feeling and word_count, formula kinds by course_id, the FAQ by
+ * point), good words and sentences by type (Hy/get_material_list), idioms by level, feeling and word_count, formula kinds by course_id, the FAQ by
  * question_type (common_pro), word-game rounds of count words (getWdWords, getXinkouWords) and a
  * sign's fortune for the day (get_today_lucky by astroid). Lists go 10 a page by page.
  */
@@ -72,6 +72,10 @@ class Contents {
                         && (c.p("type_id").isEmpty() || c.p("type_id").equals(item.getString("type_id"))));
             case "get_search_list_by_word":
                 return list(c, item -> !c.p("word").isEmpty() && contains(item, c.p("word"), "word", "translate"));
+            case "get_material_list":
+                // The Chinese screen's good words and sentences (Hy), by type name; the material
+                // square's groups (Material) are Records'.
+                return c.model.equals("Hy") ? listData(c, item -> c.p("type").isEmpty() || c.p("type").equals(item.getString("type"))) : null;
             case "getZtDetail":
                 return question(c);
             case "recommendQuestion":
