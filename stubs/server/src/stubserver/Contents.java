@@ -76,6 +76,16 @@ class Contents {
                 // The Chinese screen's good words and sentences (Hy), by type name; the material
                 // square's groups (Material) are Records'.
                 return c.model.equals("Hy") ? listData(c, item -> c.p("type").isEmpty() || c.p("type").equals(item.getString("type"))) : null;
+            case "choose_chapter_init":
+                return byKey(c, "qCourse", new JSONObject());
+            case "choose_chapter": {
+                // Keyed by the course, then by the edition asked (id).
+                Object data = server.data(c.model, c.action);
+                if (!(data instanceof JSONObject)) return null;
+                JSONObject course = ((JSONObject) data).getJSONObject(c.p("qCourse"));
+                Object v = course == null ? null : course.get(c.p("id"));
+                return StubServer.ok(v == null ? new JSONArray() : v);
+            }
             case "getZtDetail":
                 return question(c);
             case "recommendQuestion":
@@ -158,12 +168,16 @@ class Contents {
         return StubServer.ok(v);
     }
 
-    /** A data file keyed by a request field: the entry of the value asked, an empty list for another. */
+    /** A data file keyed by a request field: the entry of the value asked, an empty answer for another. */
     private Answer byKey(Call c, String field) {
+        return byKey(c, field, new JSONArray());
+    }
+
+    private Answer byKey(Call c, String field, Object none) {
         Object data = server.data(c.model, c.action);
         if (!(data instanceof JSONObject)) return null;
         Object v = ((JSONObject) data).get(c.p(field));
-        return StubServer.ok(v == null ? new JSONArray() : v);
+        return StubServer.ok(v == null ? none : v);
     }
 
     // ---- labels ----
