@@ -27,7 +27,7 @@ import stubserver.StubServer.Call;
  * word, none when nothing does), the dictionary translation (online_translation) and the photo
  * search of a question (aft/search_questions) and the analysis of its answer (getJx by sid), a
  * question by id (getZtDetail) and its neighbours (recommendQuestion: same chapter or knowledge
- * point), good words and sentences by type (Hy/get_material_list), idioms by level, feeling and word_count, formula kinds by course_id, the FAQ by
+ * point), the filters of a subject (getSearchInit: its question types and years), good words and sentences by type (Hy/get_material_list), idioms by level, feeling and word_count, formula kinds by course_id, the FAQ by
  * question_type (common_pro), word-game rounds of count words (getWdWords, getXinkouWords) and a
  * sign's fortune for the day (get_today_lucky by astroid). Lists go 10 a page by page.
  */
@@ -86,6 +86,8 @@ class Contents {
                 Object v = course == null ? null : course.get(c.p("id"));
                 return StubServer.ok(v == null ? new JSONArray() : v);
             }
+            case "getSearchInit":
+                return searchOptions(c);
             case "getZtDetail":
                 return question(c);
             case "recommendQuestion":
@@ -287,6 +289,36 @@ class Contents {
     /** A filter the screen sends: "" or "0" (全部) keeps all, another value only its own. */
     private static boolean chosen(Call c, String key, String value) {
         return c.p(key).isEmpty() || c.p(key).equals("0") || c.p(key).equals(value);
+    }
+
+    /**
+     * The filters of the subject en_name: 真题 and difficulty from the file; the question types and
+     * years those of the subject's questions in data/getZtList.json.
+     */
+    private Answer searchOptions(Call c) {
+        Object data = server.data(c.model, c.action);
+        if (!(data instanceof JSONObject)) return null;
+        JSONObject v = (JSONObject) data;
+        JSONArray types = new JSONArray();
+        JSONArray years = new JSONArray();
+        Set<String> seen = new HashSet<>();
+        for (JSONObject q : objects(server.data(c.model, "getZtList"))) {
+            if (!c.p("en_name").equals(q.getString("en_name"))) continue;
+            if (seen.add("t" + q.getString("quesType_id"))) types.add(option(q.getString("quesType_id"), q.getString("quesType")));
+            if (seen.add("y" + q.getString("qTime"))) years.add(option(q.getString("qTime"), q.getString("qTime")));
+        }
+        years.sort((a, b) -> ((JSONObject) b).getString("id").compareTo(((JSONObject) a).getString("id")));
+        types.sort((a, b) -> ((JSONObject) a).getString("id").compareTo(((JSONObject) b).getString("id")));
+        v.put("questionType", types);
+        v.put("year", years);
+        return StubServer.ok(v);
+    }
+
+    private static JSONObject option(String id, String name) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", id);
+        o.put("name", name);
+        return o;
     }
 
     /** A question of data/getZtList.json by id. */

@@ -23,7 +23,7 @@ import stubserver.StubServer.Call;
  * my_print_log, del_print_log) and English study plans and word books (get_member_study,
  * update_study_plan, continue_study; get_member_word_book, add_member_word_study,
  * del_member_word_book, add_word_to_book, del_my_book_words, and the word books in get_study_list,
- * get_word_list and get_word_detail). A member's plans and word books start from
+ * get_word_list and get_word_detail; a plan's words of the day, member_day_study). A member's plans and word books start from
  * data/get_member_study.json and data/get_member_word_book.json.
  */
 class Studies {
@@ -32,7 +32,8 @@ class Studies {
             "add_wrong_subject", "get_my_wrong_list", "change_wrong_subject", "delete_member_wrong", "transfer_ct",
             "idcheckv2", "check_membervalid", "batch_add_print_log", "my_print_log", "del_print_log",
             "get_member_study", "update_study_plan", "continue_study", "get_member_word_book",
-            "add_member_word_study", "del_member_word_book", "add_word_to_book", "del_my_book_words"));
+            "add_member_word_study", "del_member_word_book", "add_word_to_book", "del_my_book_words",
+            "member_day_study"));
 
     private final StubServer server;
     private final Records r;
@@ -88,6 +89,8 @@ class Studies {
                 return StubServer.ok("");
             case "get_member_study":
                 return StubServer.ok(seeded("plan", "get_member_study", c));
+            case "member_day_study":
+                return dayWords(c);
             case "update_study_plan":
                 return updatePlan(c);
             case "continue_study":
@@ -418,6 +421,38 @@ class Studies {
         Object data = server.data(c.model, c.action);
         if ("1".equals(book.getString("from_file")) && data instanceof JSONArray) groups.addAll((JSONArray) data);
         return StubServer.ok(groups);
+    }
+
+    /**
+     * Today's words of the member's plan id: word_count / day_count words a day (rounded up), taken
+     * from the bank's words (data/get_word_list.json) from the words already studied on.
+     */
+    private Answer dayWords(Call c) {
+        JSONObject plan = null;
+        for (JSONObject p : seeded("plan", "get_member_study", c)) {
+            if (Records.same(p.get("id"), c.p("id"))) plan = p;
+        }
+        if (plan == null) return StubServer.fail("学习计划不存在");
+        List<JSONObject> bank = new ArrayList<>();
+        Object data = server.data("Yy", "get_word_list");
+        if (data instanceof JSONArray) {
+            for (Object g : (JSONArray) data) {
+                Object words = g instanceof JSONObject ? ((JSONObject) g).get("value_data") : null;
+                if (words instanceof JSONArray) {
+                    for (Object w : (JSONArray) words) bank.add((JSONObject) w);
+                }
+            }
+        }
+        int days = Math.max(1, plan.getIntValue("day_count"));
+        int perDay = (plan.getIntValue("word_count") + days - 1) / days;
+        List<JSONObject> today = new ArrayList<>();
+        for (int i = 0; !bank.isEmpty() && i < Math.min(perDay, bank.size()); i++) {
+            today.add(bank.get((plan.getIntValue("studyed_count") + i) % bank.size()));
+        }
+        JSONObject v = new JSONObject(true);
+        v.put("the_day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        v.put("list", today);
+        return StubServer.ok(v);
     }
 
     /** The file's word, marked collected (is_collect, ws_id = its book, word_id) when one of the member's books holds it. */
