@@ -196,6 +196,15 @@ class Contents {
         r.put("the_type", c.p("lable_type"));
         r.put("cover", server.url(c.p("lable_cover")));
         r.put("lable_cover", server.url(c.p("lable_cover")));
+        if (kind.equals("1")) {
+            // The author's own template list (get_my_collect_lable) holds it from the start.
+            JSONObject own = new JSONObject(true);
+            own.put("id", server.nextId());
+            own.put("member_id", c.userId());
+            own.put("lable_id", r.getString("id"));
+            own.put("create_time", StubServer.now());
+            server.records.t("lable").add(own);
+        }
         StubServer.log("label '" + c.p("lable_name") + "' published by member " + c.userId());
         return StubServer.ok("");
     }

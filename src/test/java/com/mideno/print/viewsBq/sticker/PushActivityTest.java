@@ -19,6 +19,7 @@ import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.login.LoginActivity;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 import com.mideno.print.viewsBq.mould.MouldListActivity;
+import com.mideno.print.viewsBq.mould.ScMouldActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +94,11 @@ public class PushActivityTest {
         List<?> shown = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         assertEquals("书架标签", ((MouldListBO) shown.get(0)).getLable_name());
         assertTrue(((MouldListBO) shown.get(0)).getCover().startsWith("http://127.0.0.1:"));
+
+        // And the user's own template list (我的 → ScMouldActivity) holds it.
+        ScMouldActivity mine = Robolectric.buildActivity(ScMouldActivity.class).setup().get();
+        RecyclerView own = mine.findViewById(R.id.rv_common_group);
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) own.getAdapter()).getData().size() == 1);
+        assertEquals("书架标签", ((MouldListBO) ((BaseQuickAdapter<?, ?>) own.getAdapter()).getData().get(0)).getLable_name());
     }
 }
