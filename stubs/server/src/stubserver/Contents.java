@@ -18,18 +18,20 @@ import stubserver.StubServer.Call;
 
 /**
  * Stands in for the backend's content answers that depend on what the app asks, computed from
- * data files: published labels (lable/add_lable, fh/add_yl_lable; listed first in
- * get_list_by_thetype and get_yl_list), the label kinds of a type (get_all_labletype_list
- * {the_type}), the study tree and questions (getJc / getZsd by en_name, getZtList by en_name,
- * chapter or knowledge point and the filters is_zt, degree, question_type, year), poems
- * (get_poetry_list by label, auth, dynasty), papers (get_consume_material_list by machine_type),
- * the searches (compositions, English compositions, formulas, words: the entries holding the
- * word, none when nothing does), the dictionary translation (online_translation) and the photo
- * search of a question (aft/search_questions) and the analysis of its answer (getJx by sid), a
- * question by id (getZtDetail) and its neighbours (recommendQuestion: same chapter or knowledge
- * point), the filters of a subject (getSearchInit: its question types and years), good words and sentences by type (Hy/get_material_list), idioms by level, feeling and word_count, formula kinds by course_id, the FAQ by
- * question_type (common_pro), word-game rounds of count words (getWdWords, getXinkouWords) and a
- * sign's fortune for the day (get_today_lucky by astroid). Lists go 10 a page by page.
+ * data files. Published labels (lable/add_lable, fh/add_yl_lable) come first in
+ * get_list_by_thetype and get_yl_list; get_all_labletype_list answers the kinds of a type. The
+ * study tree and questions: choose_chapter_init by qCourse, choose_chapter by qCourse and edition
+ * id, getJc / getZsd by en_name, getZtList by en_name, chapter or knowledge point and the filters
+ * is_zt, degree, question_type, year; getSearchInit the subject's filters; getZtDetail a question
+ * by id, recommendQuestion its neighbours. Lists by what is asked: get_poetry_list (label, auth,
+ * dynasty), get_consume_material_list (machine_type), Hy/get_material_list (type),
+ * get_idiom_list (level, feeling, word_count), get_formula_type_list (course_id), common_pro
+ * (question_type). Searches (compositions, English compositions, formulas, words) answer the
+ * entries holding the word, none when nothing does. online_translation is a dictionary stand-in,
+ * not a translation service: word by word with data/words/dictionary.json. aft/search_questions
+ * reads the picture with Tesseract and answers the closest question, getJx its analysis.
+ * getWdWords / getXinkouWords draw count words; get_today_lucky gives a sign's fortune for the
+ * day. Lists go 10 a page by page.
  */
 class Contents {
     private static final String CJK = "[\\u2e80-\\u9fff\\u3000-\\u303f\\uff00-\\uffef]";
