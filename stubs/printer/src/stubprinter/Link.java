@@ -214,4 +214,13 @@ public final class Link {
     public int read() throws IOException {
         return in.read();
     }
+
+    /** Bytes sent to the app that it has not read yet. */
+    public int unread() {
+        try {
+            return socket.getInputStream().available();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
 }

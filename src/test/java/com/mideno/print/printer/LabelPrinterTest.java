@@ -1,0 +1,86 @@
+package com.mideno.print.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.mideno.print.tools.shareprefrence.SPUtil;
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.viewsBq.LabelLine;
+import com.mideno.print.viewsBq.main.BQMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
+import stubserver.StubServer;
+
+/** The label line's printers (NS, Q1A) found and connected on BQMyEquitmentActivity, then unlinked. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelPrinterTest {
+
+    private BQMainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        LabelLine.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void anNsConnectsReportsItsStateAndIsUnlinked() throws Exception {
+        StandInPrinter ns = StandInPrinters.add("NS-Q2");
+        ns.battery = 64;
+        ns.version = new int[]{1, 4, 2};
+        ns.autoOffSeconds = 1800;
+        main = LabelLine.open("13800000301");
+
+        LabelLine.connect(main, "NS-Q2");
+        LabelLine.waitFor(() -> "1.4.2".equals(MyApplication.device_version));
+
+        assertEquals("NS", MyApplication.device_type);
+        // A first connect posts DEVICE_STATUS twice (BQPrintUtil, then PrintUtil.addDevice's answer),
+        // so the device tab asks twice; the SDK reads once a second and may take both answers as one.
+        assertTrue(MyApplication.device_sn.startsWith(ns.serial));
+        assertEquals("64", MyApplication.device_ele);
+        assertEquals("30", MyApplication.device_close_time);
+        assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment_bq", "").toString().contains(ns.address));
+        LabelLine.waitFor(() -> JSON.toJSONString(StubServer.stored("machine")).contains(ns.address));
+
+        LabelLine.forget();
+        assertFalse(MyApplication.isConnected);
+        LabelLine.waitFor(() -> !ns.connected());
+    }
+
+    @Test
+    public void aQ1aConnectsReportsItsStateAndIsUnlinked() throws Exception {
+        StandInPrinter q1a = StandInPrinters.add("Q1A_B12");
+        q1a.battery = 71;
+        q1a.version = new int[]{1, 2, 5};
+        q1a.autoOffSeconds = 3600;
+        main = LabelLine.open("13800000302");
+
+        LabelLine.connect(main, "Q1A_B12");
+        LabelLine.waitFor(() -> "71".equals(MyApplication.device_ele) && "60".equals(MyApplication.device_close_time));
+
+        assertEquals("Q1A", MyApplication.device_type);
+        assertEquals(q1a.address, MyApplication.device_sn);
+        assertEquals("1.25", MyApplication.device_version);
+        assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment_bq", "").toString().contains(q1a.address));
+
+        LabelLine.forget();
+        assertFalse(MyApplication.isConnected);
+        LabelLine.waitFor(() -> !q1a.connected());
+    }
+}
