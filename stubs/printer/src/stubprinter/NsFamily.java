@@ -100,13 +100,16 @@ final class NsFamily implements StandInPrinters.Family {
                 }
                 case 0x1F: {
                     link.read();
-                    int n = link.read();
-                    byte[] body = link.readFully(n);
-                    if (n == 1) {
-                        p.settings.put("thickness", body[0] & 0xff);
-                        p.log("thickness set to " + (body[0] & 0xff));
+                    int sub = link.read();
+                    if (sub == 0x02) {
+                        int thickness = link.read();
+                        p.settings.put("thickness", thickness);
+                        p.log("thickness set to " + thickness);
+                    } else if (sub == 0x06) {
+                        byte[] t = link.readFully(7);
+                        p.log("clock set to " + (t[0] & 0xff) + ":" + (t[1] & 0xff) + ":" + (t[2] & 0xff));
                     } else {
-                        p.log("clock set to " + (body[0] & 0xff) + ":" + (body[1] & 0xff) + ":" + (body[2] & 0xff));
+                        p.log("1F 12 " + hex(sub) + " unknown");
                     }
                     break;
                 }

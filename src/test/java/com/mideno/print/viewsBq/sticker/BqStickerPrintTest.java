@@ -1,0 +1,75 @@
+package com.mideno.print.viewsBq.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.mideno.print.R;
+import com.mideno.print.views.mine.MineTab;
+import com.mideno.print.viewsBq.BqPrePrintActivity;
+import com.mideno.print.viewsBq.LabelLine;
+import com.mideno.print.viewsBq.main.BQMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubprinter.StandInPrinter;
+import stubserver.StubServer;
+
+/** 间隙纸标签: a label made in BqStickerActivity, printed through BqPrePrintActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BqStickerPrintTest {
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stop() throws Exception {
+        LabelLine.forget();
+        LabelLine.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void aGapLabelWithTextPrintsOnAnNs() throws Exception {
+        BQMainActivity main = LabelLine.open("13800000321");
+        StandInPrinter ns = LabelLine.connect(main, "NS-Q2");
+
+        PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
+        RecyclerView list = papers.findViewById(R.id.recycle_view);
+        LabelLine.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        LabelLine.rowNamed(list, "");
+        list.getChildAt(0).performClick();
+        BqStickerActivity editor = LabelLine.follow(BqStickerActivity.class);
+
+        editor.findViewById(R.id.add_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.<EditText>findViewById(R.id.text_edit).setText("鸡蛋 5元");
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BqPrePrintActivity preview = LabelLine.follow(BqPrePrintActivity.class);
+
+        preview.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> ns.pages().size() == 1);
+
+        StandInPrinter.Page page = ns.pages().get(0);
+        assertEquals(96, page.width);
+        assertTrue(page.darkDots() > 0);
+    }
+}
