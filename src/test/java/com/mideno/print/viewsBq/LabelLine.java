@@ -154,6 +154,16 @@ public class LabelLine {
         return follow(next);
     }
 
+    /** The screen comes back to the front (pause, resume), as when the screen above it closes. */
+    public static void comeBack(Activity screen) {
+        for (ActivityController<?> controller : OPEN) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Destroys every screen built here, newest first, so none stays registered on EventBus. */
     public static void close() {
         for (int i = OPEN.size() - 1; i >= 0; i--) {

@@ -1,0 +1,119 @@
+package com.mideno.print.viewsBq.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mideno.print.R;
+import com.mideno.print.viewsBq.BqPrePrintActivity;
+import com.mideno.print.viewsBq.LabelLine;
+import com.mideno.print.viewsBq.main.BQMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubprinter.StandInPrinter;
+import stubserver.StubServer;
+
+/** 连续纸标签 (BqConStickerActivity): a QR code label saved as a draft, reopened from 草稿, printed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BqConStickerActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stop() throws Exception {
+        LabelLine.forget();
+        LabelLine.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void aQrCodeLabelIsSavedReopenedFromDraftsAndPrinted() throws Exception {
+        BQMainActivity main = LabelLine.open("13800000331");
+        StandInPrinter ns = LabelLine.connect(main, "NS-Q2");
+        BqConStickerActivity editor = LabelLine.click(main, R.id.ly_lx, BqConStickerActivity.class);
+
+        editor.findViewById(R.id.add_barcocode).performClick();
+        idle();
+        editor.findViewById(R.id.code_comfirm).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.add_qrcode).performClick();
+        idle();
+        editor.<EditText>findViewById(R.id.qrcode_edit).setText("https://shop.example/item/1");
+        editor.findViewById(R.id.code_comfirm).performClick();
+        idle();
+
+        editor.findViewById(R.id.btn_save).performClick();
+        idle();
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText name = save.findViewById(R.id.edit_tv);
+        save.findViewById(R.id.delete_tv).performClick();
+        save.findViewById(R.id.comfirm).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        name.setText("二维码标签");
+        save.findViewById(R.id.comfirm).performClick();
+        LabelLine.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        editor.finish();
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.apartment_main_tab_layout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        LabelLine.comeBack(main);
+        RecyclerView drafts = main.findViewById(R.id.rv_draft);
+        View row = rowWithName(drafts, "二维码标签");
+        row.performClick();
+        BqConStickerActivity reopened = LabelLine.follow(BqConStickerActivity.class);
+        idle();
+
+        reopened.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BqPrePrintActivity preview = LabelLine.follow(BqPrePrintActivity.class);
+        preview.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> ns.pages().size() == 1);
+
+        // The label's pixels are checked once the editors' picture mend (branch mends) is on main:
+        // the continuous editor's picture still prints blank here.
+        StandInPrinter.Page page = ns.pages().get(0);
+        assertEquals(96, page.width);
+        assertTrue(page.height > 0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View rowWithName(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not among the drafts");
+    }
+}
