@@ -5,74 +5,71 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.model.TextBo;
-import com.mideno.print.utils.FileUtil;
-import com.mideno.print.utils.ScreeUtils;
-import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
-import com.xiaopo.flying.sticker.StickerUtils;
 
-import java.io.File;
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+
+import stubprinter.StandInPrinters;
+import stubserver.StubServer;
 
 /** Text print: two lines typed, the print button, and the preview made from the text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextPrintPreviewTest {
 
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stop() {
+        StandInPrinters.reset();
+        StubServer.stop();
+    }
+
     @Test
     public void twoLinesGiveAPreviewPicture() throws Exception {
+        AppTestSupport.connectPrinter("XiangYinBao_X2");
         TextPrintActivity activity = Robolectric.buildActivity(TextPrintActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        EditText edit = activity.findViewById(R.id.text_edit);
-        edit.setText("第一行 Line one\n第二行 Line two");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.<EditText>findViewById(R.id.text_edit).setText("第一行 Line one\n第二行 Line two");
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        // With no printer connected the print button asks to connect one first (DialogUtils).
         activity.findViewById(R.id.ll_print).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Intent[] next = {null};
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PrePrintNormalActivity.class.getName(), next[0].getComponent().getClassName());
 
-        // What the normal page's print (TextNormalFragment.printImg) hands the preview: its text
-        // area captured to a file, the draft, print type 1 and the text module.
-        ScrollView scrollView = activity.findViewById(R.id.scrollView);
-        File picture = FileUtil.getOtherFile();
-        StickerUtils.saveImageToGallery(picture, ScreeUtils.shotScrollView(scrollView));
-        TextBo draft = new TextBo();
-        draft.setText(TextPrintActivity.mText.getText());
-        Intent intent = new Intent(activity, PrePrintNormalActivity.class);
-        intent.putExtra("text_drafts", draft);
-        intent.putExtra("path", picture.getAbsolutePath());
-        intent.putExtra("type_print", 1);
-        intent.putExtra("module", Contants.MODULE_TEXT);
-        PrePrintNormalActivity preview = Robolectric.buildActivity(PrePrintNormalActivity.class, intent).setup().get();
+        // The picture handed over is the text area captured: dark text on white.
+        Bitmap captured = BitmapFactory.decodeFile(next[0].getStringExtra("path"));
+        assertTrue("captured text has dark pixels", darkPixels(captured) > 50);
 
         // The preview is up: onCreate read the GPU's texture limit through EGL (host stand-in).
         // Its picture is rendered off the main thread through OpenCV (PrintImgUtils.ShowText),
         // which needs the OpenCV host part.
+        PrePrintNormalActivity preview = Robolectric.buildActivity(PrePrintNormalActivity.class, next[0]).setup().get();
         assertFalse(preview.isFinishing());
         assertTrue(preview.findViewById(R.id.iv).isShown());
-        assertEquals("第一行 Line one\n第二行 Line two", TextPrintActivity.mText.getText());
     }
 
     private static int darkPixels(Bitmap bitmap) {
