@@ -38,6 +38,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in: " + StubServer.start());
+        // The phone's shared storage with its media index, all-files access on (stubs/host).
+        System.out.println("storage: " + stubhost.HostStorage.mount());
+        stubhost.HostStorage.grantAllFilesAccess();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
