@@ -4,42 +4,58 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.view.View;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.main.fragment.MineFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Mine tab as the launcher shows it, and the screens its rows start. */
-class MineTab {
+public class MineTab {
 
-    /** Starts MainActivity (the launcher) and turns to its Mine tab. */
-    static MainActivity open() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Starts MainActivity (the launcher), turns to its Mine tab and answers the tab's view. */
+    public static View open() throws Exception {
+        return mine(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Turns the launcher's MainActivity to its Mine tab and answers the tab's view. */
+    public static View mine(MainActivity main) throws Exception {
         ((CommonTabLayout) main.findViewById(R.id.apartment_main_tab_layout)).setCurrentTab(2);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_select) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return main;
+        for (Fragment fragment : main.getFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no Mine tab");
     }
 
     /** Clicks a view of the screen, then builds the screen of the given class it started. */
-    static <T extends Activity> T click(Activity screen, int id, Class<T> next) throws Exception {
+    public static <T extends Activity> T click(Activity screen, int id, Class<T> next) throws Exception {
+        return click(screen.getWindow().getDecorView(), id, next);
+    }
+
+    public static <T extends Activity> T click(View screen, int id, Class<T> next) throws Exception {
         AppTestSupport.waitFor(() -> true);
         screen.findViewById(id).performClick();
         return follow(next);
     }
 
     /** Builds the next started screen of the given class (others started before it are passed). */
-    static <T extends Activity> T follow(Class<T> next) {
+    public static <T extends Activity> T follow(Class<T> next) {
         return Robolectric.buildActivity(next, started(next)).setup().get();
     }
 
     /** The next started intent for the given class, passing others. */
-    static Intent started(Class<? extends Activity> next) {
+    public static Intent started(Class<? extends Activity> next) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && !next.getName().equals(intent.getComponent().getClassName())) {
