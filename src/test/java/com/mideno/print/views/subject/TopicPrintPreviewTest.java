@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
@@ -26,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /** A question's print: its detail, the print button, and the preview captured after the page loads. */
@@ -40,8 +41,8 @@ public class TopicPrintPreviewTest {
     }
 
     @After
-    public void stop() {
-        StandInPrinters.reset();
+    public void stop() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 
@@ -62,10 +63,13 @@ public class TopicPrintPreviewTest {
         PrePrintSubjectDetailActivity preview = Robolectric.buildActivity(PrePrintSubjectDetailActivity.class, print).setup().get();
 
         // The pages complete; 3.5 s after progress 100 the stacked question pages are captured
-        // (the capture's print rendering, PrintImgUtils.ShowRuihua, goes on through OpenCV).
+        // and the print bitmap made from them is shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
         ViewGroup pages = preview.findViewById(R.id.scrollView_pre);
         assertTrue("question pages laid out with their content height", pages.getChildAt(0).getHeight() > 100);
+        ImageView iv = preview.findViewById(R.id.iv);
+        AppTestSupport.waitFor(() -> iv.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) iv.getDrawable()).getBitmap() != null);
         assertFalse("图片生成失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,7 +1,6 @@
 package com.mideno.print.views.textprint;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /** Text print: two lines typed, the print button, and the preview made from the text. */
@@ -41,8 +41,8 @@ public class TextPrintPreviewTest {
     }
 
     @After
-    public void stop() {
-        StandInPrinters.reset();
+    public void stop() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 
@@ -64,12 +64,13 @@ public class TextPrintPreviewTest {
         Bitmap captured = BitmapFactory.decodeFile(next[0].getStringExtra("path"));
         assertTrue("captured text has dark pixels", darkPixels(captured) > 50);
 
-        // The preview is up: onCreate read the GPU's texture limit through EGL (host stand-in).
-        // Its picture is rendered off the main thread through OpenCV (PrintImgUtils.ShowText),
-        // which needs the OpenCV host part.
+        // The preview (onCreate reads the GPU's texture limit through EGL) renders the picture
+        // off the main thread and shows it.
         PrePrintNormalActivity preview = Robolectric.buildActivity(PrePrintNormalActivity.class, next[0]).setup().get();
-        assertFalse(preview.isFinishing());
-        assertTrue(preview.findViewById(R.id.iv).isShown());
+        ImageView iv = preview.findViewById(R.id.iv);
+        AppTestSupport.waitFor(() -> iv.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) iv.getDrawable()).getBitmap() != null);
+        assertTrue("preview shows the text", darkPixels(((BitmapDrawable) iv.getDrawable()).getBitmap()) > 50);
     }
 
     private static int darkPixels(Bitmap bitmap) {
