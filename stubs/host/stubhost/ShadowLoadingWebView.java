@@ -35,13 +35,14 @@ import org.robolectric.shadows.ShadowWebView;
  * Host stand-in for the device's web renderer behind android.webkit.WebView (Robolectric's own
  * WebView loads nothing, never calls back and is laid out 0x0). PAGES ARE NOT DRAWN: a capture of
  * a WebView shows its background only. Each load completes as on a device: the page is read
- * (loadData / loadDataWithBaseURL as given; loadUrl reads file: and asset pages, and http(s)
- * pages over the network off the main thread, a failed fetch giving onReceivedError as on a
- * device), then on the main thread the WebViewClient gets onPageStarted, the WebChromeClient
- * onProgressChanged 10 and 100, and the WebViewClient onPageFinished. The page's content height
- * (getContentHeight, CSS pixels) is its text laid out at 16px over the view's width, plus the
- * body's 8px margins; a wrap_content WebView measures to that height times its scale
- * (setInitialScale percent, else the screen density), which getScale gives.
+ * (loadData, base64 decoded, and loadDataWithBaseURL as given; loadUrl reads file: and asset
+ * pages, and http(s) pages over the network off the main thread, a failed fetch giving
+ * onReceivedError as on a device), then on the main thread the WebViewClient gets
+ * onPageStarted, the WebChromeClient onProgressChanged 10 and 100, and the WebViewClient
+ * onPageFinished. The page's content height (getContentHeight, CSS pixels) is its body text laid
+ * out at 16px over the view's width, plus the body's 8px margins; a wrap_content WebView
+ * measures to that height times its scale (setInitialScale percent, else the screen density),
+ * which getScale gives.
  */
 @Implements(WebView.class)
 public class ShadowLoadingWebView extends ShadowWebView {
@@ -73,7 +74,11 @@ public class ShadowLoadingWebView extends ShadowWebView {
     @Override
     protected void loadData(String data, String mimeType, String encoding) {
         super.loadData(data, mimeType, encoding);
-        load("data:" + mimeType + "," + data, data);
+        String page = data == null ? "" : data;
+        if ("base64".equalsIgnoreCase(encoding)) {
+            page = new String(android.util.Base64.decode(page, android.util.Base64.DEFAULT), StandardCharsets.UTF_8);
+        }
+        load("data:" + mimeType + "," + data, page);
     }
 
     @Implementation
@@ -106,7 +111,9 @@ public class ShadowLoadingWebView extends ShadowWebView {
         float scale = getScale();
         int viewWidth = realView.getWidth() > 0 ? realView.getWidth() : realView.getResources().getDisplayMetrics().widthPixels;
         int cssWidth = Math.max(1, (int) (viewWidth / scale) - BODY_MARGINS_CSS_PX);
-        CharSequence text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        // What the page shows: the body's text, not the head, styles or scripts.
+        String shown = html.replaceAll("(?is)<(head|style|script)[^>]*>.*?</\\1>", "");
+        CharSequence text = Html.fromHtml(shown, Html.FROM_HTML_MODE_LEGACY);
         TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize(FONT_CSS_PX);
         StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, cssWidth)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import android.support.v7.widget.RecyclerView;
@@ -58,5 +59,13 @@ public class FilePdfListTest {
         ArrayList<View> found = new ArrayList<>();
         pdfs.findViewsWithText(found, "说明书", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+    }
+
+    @Test
+    public void withoutAllFilesAccessTheSettingsPageOpens() {
+        HostStorage.mount();
+        FileActivity files = Robolectric.buildActivity(FileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileActivity.class)).setup().get();
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, shadowOf(files).getNextStartedActivity().getAction());
     }
 }

@@ -1,6 +1,7 @@
 package com.mideno.print.views.textprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -71,6 +73,19 @@ public class TextPrintPreviewTest {
         AppTestSupport.waitFor(() -> iv.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) iv.getDrawable()).getBitmap() != null);
         assertTrue("preview shows the text", darkPixels(((BitmapDrawable) iv.getDrawable()).getBitmap()) > 50);
+    }
+
+    @Test
+    public void emptyTextIsRefused() throws Exception {
+        AppTestSupport.connectPrinter("XiangYinBao_X2");
+        TextPrintActivity activity = Robolectric.buildActivity(TextPrintActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        activity.findViewById(R.id.ll_print).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请编辑内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static int darkPixels(Bitmap bitmap) {
