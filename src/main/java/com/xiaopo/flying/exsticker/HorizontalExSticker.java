@@ -403,9 +403,13 @@ public class HorizontalExSticker extends HorizontalScrollView implements Sticker
         render(file, canvasWidth(), height, paper, event);
     }
 
-    /** Renders width x height of the label on white to file as PNG and posts EventBusEntity(event, file). */
+    /**
+     * Renders the label on white to file as PNG and posts EventBusEntity(event, file): at least
+     * width x height (the label's background), and as wide as the canvas has grown with its
+     * stickers, so that every sticker is in the picture.
+     */
     public void saveConSticker(File file, int width, int height, String event) {
-        render(file, width, height, null, event);
+        render(file, Math.max(width, canvasWidth()), Math.max(height, canvasHeight()), null, event);
     }
 
     private void render(File file, int width, int height, Bitmap paper, String event) {

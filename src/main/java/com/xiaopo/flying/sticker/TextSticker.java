@@ -61,8 +61,10 @@ public class TextSticker extends Sticker {
         return this;
     }
 
+    /** Sets the text; the layout is made afresh for it at the next measure or draw. */
     public TextSticker setText(String text) {
         this.text = text == null ? "" : text;
+        staticLayout = null;
         return this;
     }
 
