@@ -152,4 +152,33 @@ public class LabelPictureTest {
 
         assertTrue(dark(picture, new RectF(0, 0, picture.getWidth(), picture.getHeight())) > 100);
     }
+
+    @Test
+    public void textTypedAfterTurningItUprightReachesThePicture() throws Exception {
+        BQMainActivity main = labelLine();
+        MendSteps.click(main.findViewById(R.id.ly_lx));
+        BqConStickerActivity editor = MendSteps.next(main, BqConStickerActivity.class);
+        idle(500);
+
+        MendSteps.click(editor.findViewById(R.id.add_text));
+        EditText field = editor.findViewById(R.id.text_edit);
+        field.setText("AB");
+        MendSteps.click(editor.findViewById(R.id.btn_rotatescreen));
+        field.setText("MILK 2L COLD");
+        idle(500);
+
+        TextSticker text = null;
+        for (Sticker s : editor.<HorizontalExSticker>findViewById(R.id.exsticker).getStickers()) {
+            if (s instanceof TextSticker && "MILK 2L COLD".equals(((TextSticker) s).getText())) text = (TextSticker) s;
+        }
+        RectF bound = text.getMappedBound();
+        Bitmap picture = save(editor);
+
+        float longSide = Math.max(bound.width(), bound.height());
+        assertTrue("the sticker holds " + longSide + " px of text", longSide > 6 * text.getTextSize());
+        RectF farEnd = bound.width() > bound.height()
+                ? new RectF(bound.right - bound.width() / 4, bound.top, bound.right, bound.bottom)
+                : new RectF(bound.left, bound.bottom - bound.height() / 4, bound.right, bound.bottom);
+        assertTrue("text pixels at the far end", dark(picture, farEnd) > 50);
+    }
 }
