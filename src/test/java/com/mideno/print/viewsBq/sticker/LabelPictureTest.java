@@ -85,11 +85,13 @@ public class LabelPictureTest {
         return BitmapFactory.decodeFile(newest.getPath());
     }
 
+    /** The near-black pixels (text, bars) in the area of the picture. */
     private static int dark(Bitmap picture, RectF area) {
         int count = 0;
         for (int x = (int) Math.max(0, area.left); x < Math.min(picture.getWidth(), area.right); x++) {
             for (int y = (int) Math.max(0, area.top); y < Math.min(picture.getHeight(), area.bottom); y++) {
-                if (Color.red(picture.getPixel(x, y)) < 128) count++;
+                int c = picture.getPixel(x, y);
+                if (Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c))) < 100) count++;
             }
         }
         return count;
