@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.SelectActivity;
 import com.mideno.print.views.login.LoginActivity;
 import com.mideno.print.views.main.MainActivity;
@@ -36,7 +35,7 @@ public class MendSteps {
         login.<EditText>findViewById(R.id.et_password).setText("secret7");
         login.<CheckBox>findViewById(R.id.btn_agree).setChecked(true);
         login.findViewById(R.id.login).performClick();
-        AppTestSupport.waitFor(() -> MyApplication.mUser != null);
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         SelectActivity select = next(login, SelectActivity.class);
         click(select.findViewById(R.id.ly_xyb));
         return next(select, MainActivity.class);

@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -57,15 +58,7 @@ public class FeedBackJobTest {
     public void feedbackWithTwoPicturesStoresBothImages() throws Exception {
         MendSteps.picture(folder.getRoot(), "a.png", "A");
         MendSteps.picture(folder.getRoot(), "b.png", "B");
-        MainActivity main = MendSteps.logInToMain();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((CommonTabLayout) main.findViewById(R.id.apartment_main_tab_layout)).setCurrentTab(2);
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_help) != null && MyApplication.oss != null);
-
-        MendSteps.click(main.findViewById(R.id.ly_help));
-        CommonProListActivity help = MendSteps.next(main, CommonProListActivity.class);
-        MendSteps.click(help.findViewById(R.id.feedback));
-        FeedBackActivity feedback = MendSteps.next(help, FeedBackActivity.class);
+        FeedBackActivity feedback = openFeedback();
         RecyclerView machines = feedback.findViewById(R.id.mode_recycle_view);
         AppTestSupport.waitFor(() -> machines.getAdapter().getItemCount() > 0);
         feedback.<EditText>findViewById(R.id.text_edit).setText("打印有白线");
@@ -89,6 +82,27 @@ public class FeedBackJobTest {
             String url = ((JSONObject) image).getString("image_url");
             assertEquals(url, 200, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().code());
         }
+    }
+
+    @Test
+    public void feedbackWithoutContentAsksForIt() throws Exception {
+        FeedBackActivity feedback = openFeedback();
+        feedback.<EditText>findViewById(R.id.set_phone_edit).setText("13900000007");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        MendSteps.click(feedback.findViewById(R.id.iv_include_right));
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs in, then Mine → 帮助 (CommonProListActivity) → 问题反馈, with the permissions it asks for. */
+    private static FeedBackActivity openFeedback() throws Exception {
+        MainActivity main = MendSteps.logInToMain();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((CommonTabLayout) main.findViewById(R.id.apartment_main_tab_layout)).setCurrentTab(2);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_help) != null && MyApplication.oss != null);
+        MendSteps.click(main.findViewById(R.id.ly_help));
+        CommonProListActivity help = MendSteps.next(main, CommonProListActivity.class);
+        MendSteps.click(help.findViewById(R.id.feedback));
+        return MendSteps.next(help, FeedBackActivity.class);
     }
 
     private static void layOut(RecyclerView list) {
