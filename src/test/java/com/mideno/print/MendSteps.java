@@ -56,9 +56,13 @@ public class MendSteps {
         return intent;
     }
 
-    /** A click after the app's click guards (ClickUtils, ButterKnife's debounce) have passed. */
-    public static void click(View view) {
+    /**
+     * A click after the app's click guards have passed: ButterKnife's debounce (the main looper)
+     * and ClickUtils' 500 ms (it reads System.currentTimeMillis, the host's clock).
+     */
+    public static void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(550);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -53,10 +53,17 @@ public class AYConnectTest {
         MyEquitmentActivity screen = MendSteps.next(main, MyEquitmentActivity.class);
         RecyclerView found = screen.findViewById(R.id.new_recycle_view);
         View[] row = {null};
-        AppTestSupport.waitFor(() -> (row[0] = rowNamed(found, "X1B_0A1B")) != null);
+        for (int i = 0; i < 60 && (row[0] = rowNamed(found, "X1B_0A1B")) == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
         MendSteps.click(row[0]);
 
-        AppTestSupport.waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        // The SDK retries its connect for 5 s of the device's clock before it gives up.
+        for (int i = 0; i < 300 && !"连接失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
         assertFalse(MyApplication.isConnected);
         assertEquals("", MyApplication.device_address);
     }

@@ -55,7 +55,7 @@ public class LabelPictureTest {
     }
 
     /** SelectActivity → 标签打印机 → BQMainActivity, with the storage the label editors need. */
-    private static BQMainActivity labelLine() {
+    private static BQMainActivity labelLine() throws Exception {
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
         shadowOf(select.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
