@@ -42,6 +42,8 @@ public class PrinterConnectTest {
         StandInPrinter x3 = StandInPrinters.add("XiangYinBao_X3");
         x3.battery = 64;
         x3.version = new int[]{2, 1, 7};
+        AppTestSupport.register("13800000024", "secret24");
+        AppTestSupport.logIn("13800000024", "secret24");
 
         AppTestSupport.connectPrinter("XiangYinBao_X3");
 
@@ -50,6 +52,8 @@ public class PrinterConnectTest {
         assertEquals("64", MyApplication.device_ele);
         assertEquals(x3.serial, MyApplication.device_sn);
         assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment", "").toString().contains(x3.address));
+        AppTestSupport.waitFor(() -> StubServer.stored("machine").size() == 1);
+        assertEquals(x3.address, StubServer.stored("machine").get(0).getString("mac_address"));
     }
 
     @Test
