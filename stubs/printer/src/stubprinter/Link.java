@@ -60,6 +60,7 @@ public final class Link {
                 }
                 Thread.sleep(5);
             }
+            everConnected = true;
             printer.linkOpened(this);
             printer.family.play(printer, this);
         } catch (IOException e) {
@@ -71,7 +72,7 @@ public final class Link {
         }
     }
 
-    private boolean everConnected;
+    private volatile boolean everConnected;
 
     private boolean isSocketClosed() {
         if (socket.isConnected()) {
