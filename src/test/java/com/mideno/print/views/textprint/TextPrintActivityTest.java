@@ -1,0 +1,138 @@
+package com.mideno.print.views.textprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.DeviceTabSupport;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
+import com.mideno.print.R;
+import com.mideno.print.model.TextBo;
+import com.mideno.print.tools.shareprefrence.SPUtil;
+import com.mideno.print.views.base.Contants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextPrintActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        StandInPrinters.reset();
+        StubServer.stop();
+    }
+
+    /** The edit field of the screen's page of the given kind. */
+    private static EditText edit(TextPrintActivity screen, Class<? extends Fragment> page) {
+        for (Fragment f : screen.getFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(R.id.text_edit);
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aBannerSavedAsDraftReopensInItsTab() {
+        TextPrintActivity screen = DeviceTabSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        idle();
+        edit(screen, TextWalllFragment.class).setText("新年快乐");
+        DeviceTabSupport.tap(screen.findViewById(R.id.ll_save));
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<TextBo> drafts = (List<TextBo>) SPUtil.readObject(Contants.SP_TEXT_DRAFTS);
+        assertEquals(1, drafts.size());
+        assertEquals("新年快乐", drafts.get(0).getText());
+        assertEquals(1, drafts.get(0).getType());
+
+        // A new session opens the drafts screen and picks the banner.
+        TextPrintActivity again = DeviceTabSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
+        DeviceTabSupport.tap(again.findViewById(R.id.ll_draft));
+        TextdraftActivity draftScreen = DeviceTabSupport.next(again, TextdraftActivity.class);
+        RecyclerView list = draftScreen.findViewById(R.id.rv_draft);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        idle();
+
+        assertEquals(1, ((TabLayout) again.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals("新年快乐", edit(again, TextWalllFragment.class).getText().toString());
+    }
+
+    @Test
+    public void typedTextIsPrintedThroughThePreview() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        TextPrintActivity screen = DeviceTabSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
+        edit(screen, TextNormalFragment.class).setText("打印测试\nHello");
+        DeviceTabSupport.drain(screen);
+        DeviceTabSupport.tap(screen.findViewById(R.id.ll_print));
+        AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
+
+        // Dark density (浓), image-text mode (the intent's type_print 1), one copy.
+        DeviceTabSupport.tap(preview.findViewById(R.id.print_nd3));
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+
+        assertTrue(printer.log().contains("HP 15 density 95"));
+        StandInPrinter.Page page = printer.pages().get(0);
+        assertEquals(576, page.width);
+        // The two typed lines sit at the top of the text area; the rest of the page is blank.
+        assertTrue(darkDots(page, 0, 100) > 500);
+        assertEquals(0, darkDots(page, 120, page.height));
+        List<TextBo> printed = (List<TextBo>) SPUtil.readObject(Contants.PRINT_TEXT_DRAFTS);
+        assertEquals("打印测试\nHello", printed.get(0).getText());
+    }
+
+    private static int darkDots(StandInPrinter.Page page, int fromRow, int toRow) {
+        int n = 0;
+        for (int y = fromRow; y < toRow; y++) {
+            for (int x = 0; x < page.width; x++) {
+                n += page.dark(x, y) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void savingNothingAsksForContent() {
+        TextPrintActivity screen = DeviceTabSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
+        DeviceTabSupport.tap(screen.findViewById(R.id.ll_save));
+        assertEquals("请编辑内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, SPUtil.readObject(Contants.SP_TEXT_DRAFTS));
+    }
+}
