@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.SelectActivity;
 import com.mideno.print.views.login.LoginActivity;
 import com.mideno.print.views.main.MainActivity;
@@ -36,7 +35,7 @@ public class MendSteps {
         login.<EditText>findViewById(R.id.et_password).setText("secret7");
         login.<CheckBox>findViewById(R.id.btn_agree).setChecked(true);
         login.findViewById(R.id.login).performClick();
-        AppTestSupport.waitFor(() -> MyApplication.mUser != null);
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         SelectActivity select = next(login, SelectActivity.class);
         click(select.findViewById(R.id.ly_xyb));
         return next(select, MainActivity.class);
@@ -57,9 +56,13 @@ public class MendSteps {
         return intent;
     }
 
-    /** A click after the app's click guards (ClickUtils, ButterKnife's debounce) have passed. */
-    public static void click(View view) {
+    /**
+     * A click after the app's click guards have passed: ButterKnife's debounce (the main looper)
+     * and ClickUtils' 500 ms (it reads System.currentTimeMillis, the host's clock).
+     */
+    public static void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(550);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
