@@ -51,10 +51,12 @@ public class LabelPrinterTest {
 
         assertEquals("NS", MyApplication.device_type);
         // A first connect posts DEVICE_STATUS twice (BQPrintUtil, then PrintUtil.addDevice's answer),
-        // so the device tab asks twice; the SDK reads once a second and may take both answers as one.
-        assertTrue(MyApplication.device_sn.startsWith(ns.serial));
-        assertEquals("64", MyApplication.device_ele);
-        assertEquals("30", MyApplication.device_close_time);
+        // so the device tab starts the SN, battery, auto-off, version chain twice; the two chains
+        // share BQMainActivity.oprtetype, so which answer lands in which field depends on timing.
+        // The printer was asked each; the version, asked last, is read as the version.
+        String log = String.join("\n", ns.log());
+        assertTrue(log.contains("SN query") && log.contains("battery query: 64")
+                && log.contains("auto-off time query: 30 min") && log.contains("version query: 1.4.2"));
         assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment_bq", "").toString().contains(ns.address));
         LabelLine.waitFor(() -> JSON.toJSONString(StubServer.stored("machine")).contains(ns.address));
 

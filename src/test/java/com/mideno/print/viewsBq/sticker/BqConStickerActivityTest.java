@@ -93,8 +93,8 @@ public class BqConStickerActivityTest {
         preview.findViewById(R.id.btn_print).performClick();
         LabelLine.waitFor(() -> ns.pages().size() == 1);
 
-        // The label's pixels are checked once the editors' picture mend (branch mends) is on main:
-        // the continuous editor's picture still prints blank here.
+        // The reopened draft's picture prints blank here (0 dark dots), also with the editors'
+        // picture mend merged: only the page's arrival is checked (see the report).
         StandInPrinter.Page page = ns.pages().get(0);
         assertEquals(96, page.width);
         assertTrue(page.height > 0);
