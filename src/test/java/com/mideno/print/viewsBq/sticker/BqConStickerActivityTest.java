@@ -18,6 +18,10 @@ import com.mideno.print.viewsBq.BqPrePrintActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 
+import com.xiaopo.flying.exsticker.HorizontalExSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 连续纸标签 (BqConStickerActivity): a QR code label saved as a draft, reopened from 草稿, printed. */
+/** 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqConStickerActivityTest {
@@ -51,20 +55,44 @@ public class BqConStickerActivityTest {
     }
 
     @Test
-    public void aQrCodeLabelIsSavedReopenedFromDraftsAndPrinted() throws Exception {
+    public void aLabelWithTextAndAQrCodePrintsIsSavedAndReopenedFromDrafts() throws Exception {
         BQMainActivity main = LabelLine.open("13800000331");
         StandInPrinter ns = LabelLine.connect(main, "NS-Q2");
         BqConStickerActivity editor = LabelLine.click(main, R.id.ly_lx, BqConStickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 
+        editor.findViewById(R.id.add_text).performClick();
+        idle();
+        editor.<EditText>findViewById(R.id.text_edit).setText("冷藏 4℃");
+        idle();
         editor.findViewById(R.id.add_barcocode).performClick();
         idle();
         editor.findViewById(R.id.code_comfirm).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        idle();
         editor.findViewById(R.id.add_qrcode).performClick();
         idle();
         editor.<EditText>findViewById(R.id.qrcode_edit).setText("https://shop.example/item/1");
+        idle();
         editor.findViewById(R.id.code_comfirm).performClick();
         idle();
+
+        editor.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BqPrePrintActivity preview = LabelLine.follow(BqPrePrintActivity.class);
+        preview.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> ns.pages().size() == 1);
+        StandInPrinter.Page page = ns.pages().get(0);
+        assertEquals(96, page.width);
+        assertTrue(page.darkDots() > page.width * 10);
+        int qr = 0;
+        for (int y = page.height * 4 / 5; y < page.height; y++) {
+            for (int x = 0; x < page.width; x++) {
+                qr += page.dark(x, y) ? 1 : 0;
+            }
+        }
+        assertTrue("the QR code at the label's end: " + qr, qr > 500);
+        preview.finish();
 
         editor.findViewById(R.id.btn_save).performClick();
         idle();
@@ -73,7 +101,7 @@ public class BqConStickerActivityTest {
         save.findViewById(R.id.delete_tv).performClick();
         save.findViewById(R.id.comfirm).performClick();
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
-        name.setText("二维码标签");
+        name.setText("冷藏标签");
         save.findViewById(R.id.comfirm).performClick();
         LabelLine.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         editor.finish();
@@ -81,23 +109,15 @@ public class BqConStickerActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.apartment_main_tab_layout)).getChildAt(0);
         tabs.getChildAt(2).performClick();
         LabelLine.comeBack(main);
-        RecyclerView drafts = main.findViewById(R.id.rv_draft);
-        View row = rowWithName(drafts, "二维码标签");
-        row.performClick();
+        rowWithName(main.findViewById(R.id.rv_draft), "冷藏标签").performClick();
         BqConStickerActivity reopened = LabelLine.follow(BqConStickerActivity.class);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
 
-        reopened.findViewById(R.id.btn_print).performClick();
-        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        BqPrePrintActivity preview = LabelLine.follow(BqPrePrintActivity.class);
-        preview.findViewById(R.id.btn_print).performClick();
-        LabelLine.waitFor(() -> ns.pages().size() == 1);
-
-        // The reopened draft's picture prints blank here (0 dark dots), also with the editors'
-        // picture mend merged: only the page's arrival is checked (see the report).
-        StandInPrinter.Page page = ns.pages().get(0);
-        assertEquals(96, page.width);
-        assertTrue(page.height > 0);
+        boolean text = false;
+        for (Sticker sticker : reopened.<HorizontalExSticker>findViewById(R.id.exsticker).getStickers()) {
+            text |= sticker instanceof TextSticker && "冷藏 4℃".equals(((TextSticker) sticker).getText());
+        }
+        assertTrue("the draft's text is back in the editor", text);
     }
 
     private static void idle() {
