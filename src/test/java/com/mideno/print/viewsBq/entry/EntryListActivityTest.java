@@ -1,0 +1,83 @@
+package com.mideno.print.viewsBq.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mideno.print.R;
+import com.mideno.print.viewsBq.LabelLine;
+import com.mideno.print.viewsBq.main.BQMainActivity;
+import com.mideno.print.viewsBq.sticker.BqStickerActivity;
+import com.xiaopo.flying.exsticker.ExNoScrollSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** 经典语录: a quote's paper chosen (透明纸 refused on an NS-Q1), the gap label editor opens with it. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryListActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        LabelLine.forget();
+        LabelLine.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void aQuoteOpensInTheGapLabelEditor() throws Exception {
+        BQMainActivity main = LabelLine.open("13800000351");
+        LabelLine.connect(main, "NS-Q1");
+        EntryListActivity quotes = LabelLine.click(main, R.id.ly_jdyl, EntryListActivity.class);
+        RecyclerView[] list = {null};
+        LabelLine.waitFor(() -> (list[0] = quotes.findViewById(R.id.rv_common_group)) != null
+                && list[0].getAdapter().getItemCount() > 0);
+        LabelLine.rowNamed(list[0], "");
+
+        choosePaper(list[0], 1);
+        assertEquals("Q1,Q1A机型暂不支持透明纸", ShadowToast.getTextOfLatestToast());
+        choosePaper(list[0], 0);
+
+        BqStickerActivity editor = LabelLine.follow(BqStickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        boolean quote = false;
+        for (Sticker sticker : editor.<ExNoScrollSticker>findViewById(R.id.exsticker).getStickers()) {
+            quote |= sticker instanceof TextSticker && "不积跬步，无以至千里。".equals(((TextSticker) sticker).getText());
+        }
+        assertTrue("the quote is on the label", quote);
+    }
+
+    /** Taps the first quote, picks this paper in the popup, 确定. */
+    private static void choosePaper(RecyclerView list, int paper) throws Exception {
+        LabelLine.clickGuardPasses();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView papers = pop.findViewById(R.id.recycle_view);
+        LabelLine.rowNamed(papers, "");
+        papers.getChildAt(paper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pop.findViewById(R.id.comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
