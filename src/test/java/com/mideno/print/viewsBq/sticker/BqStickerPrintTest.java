@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mideno.print.R;
+import com.mideno.print.tools.TimeUtils;
 import com.mideno.print.views.mine.MineTab;
 import com.mideno.print.viewsBq.BqPrePrintActivity;
 import com.mideno.print.viewsBq.LabelLine;
@@ -26,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 间隙纸标签: a label made in BqStickerActivity, printed through BqPrePrintActivity. */
+/** 间隙纸标签: a label made in BqStickerActivity, printed through BqPrePrintActivity, listed in 打印记录. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerPrintTest {
@@ -70,6 +73,20 @@ public class BqStickerPrintTest {
 
         StandInPrinter.Page page = ns.pages().get(0);
         assertEquals(96, page.width);
-        assertTrue(page.darkDots() > 0);
+        assertTrue(page.darkDots() > 500);
+
+        // 草稿 → 打印记录 lists the label printed.
+        preview.finish();
+        editor.finish();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.apartment_main_tab_layout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        LabelLine.comeBack(main);
+        main.findViewById(R.id.history_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView printed = main.findViewById(R.id.rv_history);
+        assertEquals(1, printed.getAdapter().getItemCount());
+        LabelLine.rowNamed(printed, "");
+        assertEquals(TimeUtils.getCurrentTimeDay(),
+                printed.getChildAt(0).<TextView>findViewById(R.id.tv_name).getText().toString());
     }
 }
