@@ -101,4 +101,28 @@ public class PushActivityTest {
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) own.getAdapter()).getData().size() == 1);
         assertEquals("书架标签", ((MouldListBO) ((BaseQuickAdapter<?, ?>) own.getAdapter()).getData().get(0)).getLable_name());
     }
+
+    @Test
+    public void aLabelWithoutANameIsNotPublished() throws Exception {
+        String draft = "{\"id\":8,\"time\":8,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
+                + "\"pager_type\":\"1\",\"draftStickers\":[]}";
+        Object earlier = MyApplication.oss;
+        Robolectric.buildActivity(BQMainActivity.class).setup();
+        AppTestSupport.waitFor(() -> MyApplication.oss != null && MyApplication.oss != earlier);
+        File picture = new File(MyApplication.context.getCacheDir(), "unnamed.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(MyApplication.context, PushActivity.class)
+                .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, intent).setup().get();
+        Spinner kinds = push.findViewById(R.id.sort_spinner);
+        AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+
+        push.<EditText>findViewById(R.id.lable_name).setText("");
+        push.findViewById(R.id.btn_push).performClick();
+
+        AppTestSupport.waitFor(() -> "情输入标签名称".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, StubServer.stored("published_lable").size());
+    }
 }
