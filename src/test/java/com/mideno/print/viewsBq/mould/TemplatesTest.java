@@ -1,0 +1,102 @@
+package com.mideno.print.viewsBq.mould;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mideno.print.R;
+import com.mideno.print.model.MouldListBO;
+import com.mideno.print.viewsBq.LabelLine;
+import com.mideno.print.viewsBq.main.BQMainActivity;
+import com.mideno.print.viewsBq.sticker.BqStickerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.xiaopo.flying.exsticker.ExNoScrollSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** 发现: the templates of a kind, a search, the kind's list (MouldListActivity), collect and 去打印. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplatesTest {
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        LabelLine.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void templatesAreSearchedCollectedAndOpenedForPrinting() throws Exception {
+        BQMainActivity main = LabelLine.open("13800000371");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.apartment_main_tab_layout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        LabelLine.waitFor(() -> names(main.findViewById(R.id.rv_common_group)).contains("调料瓶标签"));
+        assertTrue(names(main.findViewById(R.id.rv_common_group)).contains("收纳分类标签"));
+
+        main.<EditText>findViewById(R.id.edit_key).setText("调料");
+        main.findViewById(R.id.ly_search).performClick();
+        LabelLine.waitFor(() -> names(main.findViewById(R.id.rv_common_group)).equals(java.util.Collections.singletonList("调料瓶标签")));
+
+        main.<EditText>findViewById(R.id.edit_key).setText("");
+        main.findViewById(R.id.ly_search).performClick();
+        LabelLine.waitFor(() -> names(main.findViewById(R.id.rv_common_group)).size() == 2);
+
+        MouldListActivity kind = LabelLine.click(main, R.id.sort_ly, MouldListActivity.class);
+        assertEquals("生活", kind.<TextView>findViewById(R.id.title).getText().toString());
+        RecyclerView[] list = {null};
+        LabelLine.waitFor(() -> !names(list[0] = kind.findViewById(R.id.rv_common_group)).isEmpty());
+        LabelLine.rowNamed(list[0], "");
+        View row = list[0].getChildAt(0);
+        String first = names(list[0]).get(0);
+        assertEquals("收纳分类标签", first);
+        row.findViewById(R.id.tv_sc).performClick();
+        LabelLine.waitFor(() -> StubServer.stored("lable").size() == 1);
+
+        tabs.getChildAt(3).performClick();
+        ScMouldActivity collected = LabelLine.click(main, R.id.ly_sc, ScMouldActivity.class);
+        LabelLine.waitFor(() -> names(collected.findViewById(R.id.rv_common_group)).equals(java.util.Collections.singletonList(first)));
+
+        list[0].getChildAt(0).findViewById(R.id.tv_print).performClick();
+        BqStickerActivity editor = LabelLine.follow(BqStickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        boolean text = false;
+        for (Sticker sticker : editor.<ExNoScrollSticker>findViewById(R.id.exsticker).getStickers()) {
+            text |= sticker instanceof TextSticker && "收纳盒".equals(((TextSticker) sticker).getText());
+        }
+        assertTrue("the template's text is in the editor", text);
+    }
+
+    /** The template names a list shows. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list != null && list.getAdapter() != null) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                names.add(((MouldListBO) item).getLable_name());
+            }
+        }
+        return names;
+    }
+}
