@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mideno.print.R;
+import com.mideno.print.viewsBq.BqPrePrintActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 import com.mideno.print.viewsBq.sticker.BqStickerActivity;
@@ -26,10 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 经典语录: a quote's paper chosen (透明纸 refused on an NS-Q1), the gap label editor opens with it. */
+/**
+ * 经典语录: a quote's paper chosen (透明纸 refused on an NS-Q1), the gap label editor opens with it;
+ * printed on a Q1A.
+ */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EntryListActivityTest {
 
     @Before
@@ -65,6 +72,32 @@ public class EntryListActivityTest {
             quote |= sticker instanceof TextSticker && "不积跬步，无以至千里。".equals(((TextSticker) sticker).getText());
         }
         assertTrue("the quote is on the label", quote);
+    }
+
+    @Test
+    public void aQuotePrintsOnAQ1a() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BQMainActivity main = LabelLine.open("13800000352");
+        StandInPrinter q1a = LabelLine.connect(main, "Q1A_B12");
+        EntryListActivity quotes = LabelLine.click(main, R.id.ly_jdyl, EntryListActivity.class);
+        RecyclerView[] list = {null};
+        LabelLine.waitFor(() -> (list[0] = quotes.findViewById(R.id.rv_common_group)) != null
+                && list[0].getAdapter().getItemCount() > 0);
+        LabelLine.rowNamed(list[0], "");
+        choosePaper(list[0], 0);
+        BqStickerActivity editor = LabelLine.follow(BqStickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        editor.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BqPrePrintActivity preview = LabelLine.follow(BqPrePrintActivity.class);
+        preview.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> q1a.pages().size() == 1);
+
+        StandInPrinter.Page page = q1a.pages().get(0);
+        assertEquals(96, page.width);
+        assertTrue(page.darkDots() > 500);
     }
 
     /** Taps the first quote, picks this paper in the popup, 确定. */
