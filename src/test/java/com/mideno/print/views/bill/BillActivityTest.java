@@ -1,0 +1,96 @@
+package com.mideno.print.views.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.DeviceTabSupport;
+import com.mideno.print.R;
+import com.mideno.print.model.Bill;
+import com.mideno.print.tools.shareprefrence.SPUtil;
+import com.mideno.print.views.base.Contants;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
+import stubserver.StubServer;
+
+/** 清单模板 from the Device tab: a to-do list written on a template and printed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stop() {
+        StandInPrinters.reset();
+        StubServer.stop();
+    }
+
+    @Test
+    public void aListWrittenOnATemplateIsPrinted() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        BillActivity bills = DeviceTabSupport.openTile(main, R.id.ly_bill, BillActivity.class);
+        RecyclerView templates = null;
+        for (Fragment f : bills.getFragmentManager().getFragments()) {
+            if (f instanceof BillFragment) {
+                templates = f.getView().findViewById(R.id.rv_more);
+            }
+        }
+        RecyclerView list = templates;
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        DeviceTabSupport.drain(bills);
+        DeviceTabSupport.tapPastGuard(list.findViewHolderForAdapterPosition(0).itemView);
+        EditBillActivity editor = DeviceTabSupport.next(bills, EditBillActivity.class);
+
+        // The template's picture comes from the server.
+        AppTestSupport.waitFor(() -> editor.<ImageView>findViewById(R.id.iv_bill).getDrawable() != null);
+        editor.<EditText>findViewById(R.id.et_title).setText("周末");
+        editor.<EditText>findViewById(R.id.et_content).setText("买菜\n洗衣\n读书");
+        DeviceTabSupport.tap(editor.findViewById(R.id.iv_print));
+        PrePrintNormalActivity preview = DeviceTabSupport.next(editor, PrePrintNormalActivity.class);
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+
+        StandInPrinter.Page page = printer.pages().get(0);
+        // The title and the three items are written under the template's picture (its light
+        // orange falls under the image-text threshold).
+        int below = 0;
+        for (int y = page.height / 2; y < page.height; y++) {
+            for (int x = 0; x < page.width; x++) {
+                below += page.dark(x, y) ? 1 : 0;
+            }
+        }
+        assertEquals(576, page.width);
+        assertTrue(below > 500);
+        List<Bill> printed = (List<Bill>) SPUtil.readObject(Contants.PRINT_BILL_DRAFTS);
+        assertEquals("买菜\n洗衣\n读书", printed.get(0).getContent());
+    }
+}
