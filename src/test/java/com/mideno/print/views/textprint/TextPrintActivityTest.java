@@ -8,7 +8,12 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.DeviceTabSupport;
@@ -103,8 +108,19 @@ public class TextPrintActivityTest {
         AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
 
-        // Dark density (浓), image-text mode (the intent's type_print 1), one copy.
+        // The preview has drawn its three pictures of the text and measured the paper.
+        TextView length = preview.findViewById(R.id.length);
+        AppTestSupport.waitFor(() -> length.getText().toString().startsWith("长度≈"));
+
+        // 文字增强 mode shows its two-tone picture: the text dark at the top, the rest white.
+        DeviceTabSupport.tap(preview.findViewById(R.id.print_mode_ruihua));
+        assertEquals("文字增强", ((TextView) preview.findViewById(R.id.tv_type)).getText().toString());
+        Bitmap enhanced = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.iv)).getDrawable()).getBitmap();
+        assertTrue(darkPixels(enhanced, 0, enhanced.getHeight() / 6) > 100);
+        assertEquals(0, darkPixels(enhanced, enhanced.getHeight() / 4, enhanced.getHeight()));
+        // Dark density (浓), one copy.
         DeviceTabSupport.tap(preview.findViewById(R.id.print_nd3));
+        assertEquals("浓度浓、1份", ((TextView) preview.findViewById(R.id.tv_attribute)).getText().toString());
         DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
@@ -116,6 +132,17 @@ public class TextPrintActivityTest {
         assertEquals(0, darkDots(page, 120, page.height));
         List<TextBo> printed = (List<TextBo>) SPUtil.readObject(Contants.PRINT_TEXT_DRAFTS);
         assertEquals("打印测试\nHello", printed.get(0).getText());
+    }
+
+    private static int darkPixels(Bitmap bitmap, int fromRow, int toRow) {
+        int n = 0;
+        for (int y = fromRow; y < toRow; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                n += Color.red(p) + Color.green(p) + Color.blue(p) < 384 ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     private static int darkDots(StandInPrinter.Page page, int fromRow, int toRow) {
