@@ -63,6 +63,11 @@ public class DeviceTabSupport {
         return activity;
     }
 
+    /** Whether no screen has been asked for since the queue was last emptied. */
+    public static boolean nothingStarted(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity() == null;
+    }
+
     /** Empties the started-intent queue (shared across the app). */
     public static void drain(Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
