@@ -53,7 +53,7 @@ public class DeviceTabSupport {
         tap(view);
     }
 
-    /** Starts the screen the activity asked for last, checking it is the expected one. */
+    /** Starts the next screen the app asked for (oldest first), checking it is the expected one. */
     public static <A extends Activity> A next(Activity from, Class<A> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
