@@ -1,6 +1,7 @@
 package com.mideno.print.views.mine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +11,20 @@ import android.view.View;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.print.AppTestSupport;
+import com.mideno.print.Http.ParamUtil;
 import com.mideno.print.R;
+import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.main.fragment.MineFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The Mine tab as the launcher shows it, and the screens its rows start. */
 public class MineTab {
@@ -52,6 +61,22 @@ public class MineTab {
     /** Builds the next started screen of the given class (others started before it are passed). */
     public static <T extends Activity> T follow(Class<T> next) {
         return Robolectric.buildActivity(next, started(next)).setup().get();
+    }
+
+    /**
+     * Posts a material group for the logged-in user to the stand-in (what PostMaterialActivity
+     * sends), for the screens that list it; fails unless the stand-in takes it.
+     */
+    public static void publish(String remark) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("tag_id", "1");
+        params.put("oss_names", "app/material/" + remark + ".png");
+        params.put("remark", remark);
+        Request request = new Request.Builder().url(System.getProperty("mideno.api.url") + "Material/pub_material")
+                .post(ParamUtil.requestBody(params).build())
+                .addHeader("cookie", "PHPSESSID=" + MyApplication.mUser.getSessid()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        assertTrue(body, body.contains("\"code\":1"));
     }
 
     /** The next started intent for the given class, passing others. */

@@ -1,0 +1,79 @@
+package com.mideno.print.views.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.R;
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.material.MaterialDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** Mine → 消息: the unread counts, official messages and review messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private String base;
+
+    @Before
+    public void server() throws Exception {
+        base = StubServer.start();
+        MyApplication.mUser = null;
+        AppTestSupport.register("13800000061", "secret1");
+        AppTestSupport.logIn("13800000061", "secret1");
+        MineTab.publish("我的手账");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        AppTestSupport.waitFor(() -> true);
+        StubServer.stop();
+    }
+
+    @Test
+    public void anOfficialMessageOpensItsPageAndIsCountedRead() throws Exception {
+        MineTab.open().findViewById(R.id.ly_message).performClick();
+        ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class,
+                MineTab.started(MessageActivity.class)).setup();
+        TextView official = messages.get().findViewById(R.id.official_num);
+        TextView review = messages.get().findViewById(R.id.examine_num);
+        AppTestSupport.waitFor(() -> official.getVisibility() == View.VISIBLE && review.getVisibility() == View.VISIBLE);
+        assertEquals("2", official.getText().toString());
+        assertEquals("1", review.getText().toString());
+
+        OfficialMessageActivity list = MineTab.click(messages.get(), R.id.ly_official, OfficialMessageActivity.class);
+        HelpAndFeedbackTest.row(list.findViewById(R.id.recycle_view), 0).performClick();
+        HtmlActivity page = MineTab.follow(HtmlActivity.class);
+        assertEquals("消息内容", page.<TextView>findViewById(R.id.tv_include_title).getText().toString());
+        String url = shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(base + "/page/msg/"));
+
+        messages.pause().resume();
+        AppTestSupport.waitFor(() -> official.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aReviewMessageOpensTheMaterial() throws Exception {
+        MessageActivity messages = MineTab.click(MineTab.open(), R.id.ly_message, MessageActivity.class);
+        ExamineMessageActivity reviews = MineTab.click(messages, R.id.ly_examine, ExamineMessageActivity.class);
+
+        HelpAndFeedbackTest.row(reviews.findViewById(R.id.recycle_view), 0).performClick();
+        MaterialDetailActivity material = MineTab.follow(MaterialDetailActivity.class);
+        TextView title = material.findViewById(R.id.tv_title);
+        AppTestSupport.waitFor(() -> "我的手账".equals(title.getText().toString()));
+    }
+}
