@@ -1,7 +1,7 @@
 package com.mideno.print.views.mine;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +9,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.Http.ParamUtil;
@@ -64,19 +66,25 @@ public class MineTab {
     }
 
     /**
-     * Posts a material group for the logged-in user to the stand-in (what PostMaterialActivity
-     * sends), for the screens that list it; fails unless the stand-in takes it.
+     * Posts to the stand-in in the given session, as the app's screens would (setting up what a
+     * screen lists); fails unless the stand-in takes it, else answers its data.
      */
+    public static String post(String path, Map<String, Object> params, String sessid) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("mideno.api.url") + path)
+                .post(ParamUtil.requestBody(params).build())
+                .addHeader("cookie", "PHPSESSID=" + sessid).build();
+        JSONObject answer = JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+        assertEquals(answer.toString(), 1, answer.getIntValue("code"));
+        return answer.getString("data");
+    }
+
+    /** Publishes a material group for the logged-in user (what PostMaterialActivity sends). */
     public static void publish(String remark) throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("tag_id", "1");
         params.put("oss_names", "app/material/" + remark + ".png");
         params.put("remark", remark);
-        Request request = new Request.Builder().url(System.getProperty("mideno.api.url") + "Material/pub_material")
-                .post(ParamUtil.requestBody(params).build())
-                .addHeader("cookie", "PHPSESSID=" + MyApplication.mUser.getSessid()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertTrue(body, body.contains("\"code\":1"));
+        post("Material/pub_material", params, MyApplication.mUser.getSessid());
     }
 
     /** The next started intent for the given class, passing others. */
