@@ -1,0 +1,160 @@
+package com.mideno.print.views.Web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.R;
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.login.LoginDialog;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.mine.MineTab;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+/** Device tab → 网页打印: the login gate, bookmarks, a typed address collected, the page printed. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    private String base;
+
+    @Before
+    public void server() throws Exception {
+        base = StubServer.start();
+        MyApplication.mUser = null;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        AppTestSupport.waitFor(() -> true);
+        StubServer.stop();
+    }
+
+    /** The Device tab's 网页打印, past its 500 ms guard (wall clock) against quick repeats. */
+    private static void clickWeb(MainActivity main) throws Exception {
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_web) != null);
+        Thread.sleep(600);
+        main.findViewById(R.id.ly_web).performClick();
+    }
+
+    private static WebActivity openLoggedIn() throws Exception {
+        AppTestSupport.register("13800000101", "secret1");
+        AppTestSupport.logIn("13800000101", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickWeb(main);
+        return MineTab.follow(WebActivity.class);
+    }
+
+    /** Fills the latest dialog's text fields and presses 确定. */
+    private static void answer(String... texts) throws Exception {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View view = shadowOf(dialog).getView();
+        for (int i = 0; i < texts.length; i++) {
+            EditText edit = (EditText) (view instanceof EditText ? view : ((ViewGroup) view).getChildAt(i));
+            edit.setText(texts[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> true);
+    }
+
+    private static View row(RecyclerView list, int position) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() > position;
+        });
+        return list.getChildAt(position);
+    }
+
+    /** Clicks the add tile of the first tag and adds a site (name, address). */
+    private static void addSite(WebActivity web, String name, String address) throws Exception {
+        RecyclerView sites = row(web.findViewById(R.id.rv_web_tag), 0).findViewById(R.id.rv_web);
+        AppTestSupport.waitFor(() -> true);
+        row(sites, sites.getAdapter().getItemCount() - 1).findViewById(R.id.web_add).performClick();
+        answer(name, address);
+    }
+
+    @Test
+    public void withoutAUserTheLoginChooserOpens() throws Exception {
+        clickWeb(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MineTab.started(LoginDialog.class);
+    }
+
+    @Test
+    public void bookmarksATagTwoSitesAndOneDeleted() throws Exception {
+        WebActivity web = openLoggedIn();
+        web.findViewById(R.id.add_tag_ly).performClick();
+        answer(" ");
+        assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
+        web.findViewById(R.id.add_tag_ly).performClick();
+        answer("常用");
+        AppTestSupport.waitFor(() -> StubServer.stored("tag").size() == 1);
+
+        addSite(web, "新闻", "");
+        assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
+        addSite(web, "新闻", "news.example");
+        AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 1);
+        addSite(web, "地图", "map.example");
+        AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 2);
+
+        web.findViewById(R.id.tv_manage).performClick();
+        RecyclerView sites = row(web.findViewById(R.id.rv_web_tag), 0).findViewById(R.id.rv_web);
+        row(sites, 0).findViewById(R.id.iv_delete).performClick();
+        AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTypedAddressOpensIsCollectedAndPrinted() throws Exception {
+        WebActivity web = openLoggedIn();
+        web.findViewById(R.id.add_tag_ly).performClick();
+        answer("常用");
+        AppTestSupport.waitFor(() -> StubServer.stored("tag").size() == 1);
+
+        String address = base.substring("http://".length()) + "/page/msg/1";
+        EditText bar = web.findViewById(R.id.et_web);
+        bar.setText(address);
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        WebView page = web.findViewById(R.id.webview);
+        assertEquals("http://" + address, shadowOf(page).getLastLoadedUrl());
+
+        AppTestSupport.waitFor(() -> true);
+        web.findViewById(R.id.iv_collect).performClick();
+        AlertDialog tags = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("收藏到", shadowOf(tags).getTitle().toString());
+        shadowOf(tags).clickOnItem(0);
+        AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 1);
+        assertEquals("http://" + address, StubServer.stored("web").get(0).getString("website"));
+
+        AppTestSupport.waitFor(() -> page.getWidth() > 0 && page.getHeight() > 0);
+        web.findViewById(R.id.iv_print).performClick();
+        PrePrintNormalActivity preview = MineTab.follow(PrePrintNormalActivity.class);
+        assertTrue(new File(preview.getIntent().getStringExtra("path")).length() > 0);
+        ImageView shown = preview.findViewById(R.id.iv);
+        AppTestSupport.waitFor(() -> shown.getDrawable() != null);
+    }
+}
