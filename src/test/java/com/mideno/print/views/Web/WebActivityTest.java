@@ -124,8 +124,8 @@ public class WebActivityTest {
         web.findViewById(R.id.tv_manage).performClick();
         RecyclerView sites = row(web.findViewById(R.id.rv_web_tag), 0).findViewById(R.id.rv_web);
         row(sites, 0).findViewById(R.id.iv_delete).performClick();
-        AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 1);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StubServer.stored("web").size());
     }
 
     @Test
