@@ -18,14 +18,20 @@ import stubserver.StubServer.Call;
 
 /**
  * Stands in for the backend's content answers that depend on what the app asks, computed from
- * data files: published labels (lable/add_lable, fh/add_yl_lable; listed first in
- * get_list_by_thetype and get_yl_list), the label kinds of a type (get_all_labletype_list
- * {the_type}), the study tree and questions (getJc / getZsd by en_name, getZtList by en_name,
- * chapter or knowledge point and the filters is_zt, degree, question_type, year), poems
- * (get_poetry_list by label, auth, dynasty), papers (get_consume_material_list by machine_type),
- * the searches (compositions, English compositions, formulas, words: the entries holding the
- * word, none when nothing does), the dictionary translation (online_translation) and the photo
- * search of a question (aft/search_questions). Lists go 10 a page by page.
+ * data files. Published labels (lable/add_lable, fh/add_yl_lable) come first in
+ * get_list_by_thetype and get_yl_list; get_all_labletype_list answers the kinds of a type. The
+ * study tree and questions: choose_chapter_init by qCourse, choose_chapter by qCourse and edition
+ * id, getJc / getZsd by en_name, getZtList by en_name, chapter or knowledge point and the filters
+ * is_zt, degree, question_type, year; getSearchInit the subject's filters; getZtDetail a question
+ * by id, recommendQuestion its neighbours. Lists by what is asked: get_poetry_list (label, auth,
+ * dynasty), get_consume_material_list (machine_type), Hy/get_material_list (type),
+ * get_idiom_list (level, feeling, word_count), get_formula_type_list (course_id), common_pro
+ * (question_type). Searches (compositions, English compositions, formulas, words) answer the
+ * entries holding the word, none when nothing does. online_translation is a dictionary stand-in,
+ * not a translation service: word by word with data/words/dictionary.json. aft/search_questions
+ * reads the picture with Tesseract and answers the closest question, getJx its analysis.
+ * getWdWords / getXinkouWords draw count words; get_today_lucky gives a sign's fortune for the
+ * day. Lists go 10 a page by page.
  */
 class Contents {
     private static final String CJK = "[\\u2e80-\\u9fff\\u3000-\\u303f\\uff00-\\uffef]";
@@ -68,6 +74,42 @@ class Contents {
                         && (c.p("type_id").isEmpty() || c.p("type_id").equals(item.getString("type_id"))));
             case "get_search_list_by_word":
                 return list(c, item -> !c.p("word").isEmpty() && contains(item, c.p("word"), "word", "translate"));
+            case "get_material_list":
+                // The Chinese screen's good words and sentences (Hy), by type name; the material
+                // square's groups (Material) are Records'.
+                return c.model.equals("Hy") ? listData(c, item -> c.p("type").isEmpty() || c.p("type").equals(item.getString("type"))) : null;
+            case "choose_chapter_init":
+                return byKey(c, "qCourse", new JSONObject());
+            case "choose_chapter": {
+                // Keyed by the course, then by the edition asked (id).
+                Object data = server.data(c.model, c.action);
+                if (!(data instanceof JSONObject)) return null;
+                JSONObject course = ((JSONObject) data).getJSONObject(c.p("qCourse"));
+                Object v = course == null ? null : course.get(c.p("id"));
+                return StubServer.ok(v == null ? new JSONArray() : v);
+            }
+            case "getSearchInit":
+                return searchOptions(c);
+            case "getZtDetail":
+                return question(c);
+            case "recommendQuestion":
+                return similar(c);
+            case "getJx": {
+                JSONObject q = Records.find(server.data("aft", "search_questions"), "sid", c.p("sid"));
+                return q == null ? StubServer.fail("暂无解析") : StubServer.ok(q.getString("analysis"));
+            }
+            case "get_idiom_list":
+                return listData(c, item -> chosen(c, "level", item.getString("level"))
+                        && chosen(c, "feeling", item.getString("feeling")) && chosen(c, "word_count", item.getString("word_count")));
+            case "get_formula_type_list":
+                return byKey(c, "course_id");
+            case "common_pro":
+                return list(c, item -> chosen(c, "question_type", item.getString("question_type")));
+            case "getWdWords":
+            case "getXinkouWords":
+                return draw(c);
+            case "get_today_lucky":
+                return lucky(c);
             case "online_translation":
                 return translate(c);
             case "search_questions":
@@ -130,12 +172,16 @@ class Contents {
         return StubServer.ok(v);
     }
 
-    /** A data file keyed by a request field: the entry of the value asked, an empty list for another. */
+    /** A data file keyed by a request field: the entry of the value asked, an empty answer for another. */
     private Answer byKey(Call c, String field) {
+        return byKey(c, field, new JSONArray());
+    }
+
+    private Answer byKey(Call c, String field, Object none) {
         Object data = server.data(c.model, c.action);
         if (!(data instanceof JSONObject)) return null;
         Object v = ((JSONObject) data).get(c.p(field));
-        return StubServer.ok(v == null ? new JSONArray() : v);
+        return StubServer.ok(v == null ? none : v);
     }
 
     // ---- labels ----
@@ -152,6 +198,15 @@ class Contents {
         r.put("the_type", c.p("lable_type"));
         r.put("cover", server.url(c.p("lable_cover")));
         r.put("lable_cover", server.url(c.p("lable_cover")));
+        if (kind.equals("1")) {
+            // The author's own template list (get_my_collect_lable) holds it from the start.
+            JSONObject own = new JSONObject(true);
+            own.put("id", server.nextId());
+            own.put("member_id", c.userId());
+            own.put("lable_id", r.getString("id"));
+            own.put("create_time", StubServer.now());
+            server.records.t("lable").add(own);
+        }
         StubServer.log("label '" + c.p("lable_name") + "' published by member " + c.userId());
         return StubServer.ok("");
     }
@@ -245,6 +300,88 @@ class Contents {
     /** A filter the screen sends: "" or "0" (全部) keeps all, another value only its own. */
     private static boolean chosen(Call c, String key, String value) {
         return c.p(key).isEmpty() || c.p(key).equals("0") || c.p(key).equals(value);
+    }
+
+    /**
+     * The filters of the subject en_name: 真题 and difficulty from the file; the question types and
+     * years those of the subject's questions in data/getZtList.json.
+     */
+    private Answer searchOptions(Call c) {
+        Object data = server.data(c.model, c.action);
+        if (!(data instanceof JSONObject)) return null;
+        JSONObject v = (JSONObject) data;
+        JSONArray types = new JSONArray();
+        JSONArray years = new JSONArray();
+        Set<String> seen = new HashSet<>();
+        for (JSONObject q : objects(server.data(c.model, "getZtList"))) {
+            if (!c.p("en_name").equals(q.getString("en_name"))) continue;
+            if (seen.add("t" + q.getString("quesType_id"))) types.add(option(q.getString("quesType_id"), q.getString("quesType")));
+            if (seen.add("y" + q.getString("qTime"))) years.add(option(q.getString("qTime"), q.getString("qTime")));
+        }
+        years.sort((a, b) -> ((JSONObject) b).getString("id").compareTo(((JSONObject) a).getString("id")));
+        types.sort((a, b) -> ((JSONObject) a).getString("id").compareTo(((JSONObject) b).getString("id")));
+        v.put("questionType", types);
+        v.put("year", years);
+        return StubServer.ok(v);
+    }
+
+    private static JSONObject option(String id, String name) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", id);
+        o.put("name", name);
+        return o;
+    }
+
+    /** A question of data/getZtList.json by id. */
+    private Answer question(Call c) {
+        JSONObject q = Records.find(server.data(c.model, "getZtList"), c.p("id"));
+        return q == null ? StubServer.fail("题目不存在") : StubServer.ok(q);
+    }
+
+    /** Other questions of the subject in the same chapter or knowledge point as the question id. */
+    private Answer similar(Call c) {
+        JSONObject q = Records.find(server.data(c.model, "getZtList"), c.p("id"));
+        if (q == null) return StubServer.fail("题目不存在");
+        List<JSONObject> out = keep(objects(server.data(c.model, "getZtList")), o -> !o.getString("id").equals(q.getString("id"))
+                && o.getString("en_name").equals(q.getString("en_name"))
+                && (o.getString("chapter_id").equals(q.getString("chapter_id")) || o.getString("zsd_id").equals(q.getString("zsd_id"))));
+        return StubServer.ok(out);
+    }
+
+    /** count entries of the file's list, drawn at random (a word game's round). */
+    private Answer draw(Call c) {
+        Object data = server.data(c.model, c.action);
+        if (!(data instanceof JSONArray)) return null;
+        List<Object> all = new ArrayList<>((JSONArray) data);
+        java.util.Collections.shuffle(all);
+        int count;
+        try {
+            count = Integer.parseInt(c.p("count"));
+        } catch (NumberFormatException e) {
+            count = all.size();
+        }
+        return StubServer.ok(all.subList(0, Math.max(0, Math.min(count, all.size()))));
+    }
+
+    /** The sign's fortune for today: texts of the file's pools chosen by the sign (astroid) and the date. */
+    private Answer lucky(Call c) {
+        if (Records.find(server.data("Star", "allstar"), "astroid", c.p("astroid")) == null) return StubServer.fail("星座不存在");
+        JSONObject pools = (JSONObject) server.data(c.model, c.action);
+        int seed = Math.abs((c.p("astroid") + "/" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).hashCode());
+        JSONObject today = new JSONObject(true);
+        today.put("presummary", pick(pools, "presummary", seed));
+        JSONObject week = new JSONObject(true);
+        week.put("health", pick(pools, "health", seed / 7));
+        week.put("money", pick(pools, "money", seed / 13));
+        JSONObject v = new JSONObject(true);
+        v.put("today", today);
+        v.put("week", week);
+        return StubServer.ok(v);
+    }
+
+    private static String pick(JSONObject pools, String key, int seed) {
+        JSONArray pool = pools.getJSONArray(key);
+        return pool.getString(seed % pool.size());
     }
 
     // ---- translation ----
