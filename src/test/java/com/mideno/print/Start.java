@@ -41,6 +41,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in: " + StubServer.start());
+        // The phone's shared storage with its media index, all-files access on (stubs/host).
+        System.out.println("storage: " + stubhost.HostStorage.mount());
+        stubhost.HostStorage.grantAllFilesAccess();
         StandInPrinter printer = StandInPrinters.pair(System.getProperty("printer.name", "XiangYinBao_X3"));
         System.out.println("stand-in printer: " + printer.name + " at " + printer.address + ", paired (stubs/printer)");
         Application app = RuntimeEnvironment.getApplication();
