@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Mine → 帮助与反馈: common problems, device help, text feedback and its log. */
+/**
+ * Mine → 帮助与反馈: common problems, device help, text feedback and its log (feedback with
+ * pictures and an empty report: FeedBackJobTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackTest {
 
@@ -82,8 +84,6 @@ public class HelpAndFeedbackTest {
         CommonProListActivity help = MineTab.click(mine, R.id.ly_help, CommonProListActivity.class);
         FeedBackActivity feedback = MineTab.click(help, R.id.feedback, FeedBackActivity.class);
 
-        submit(feedback);
-        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         feedback.<EditText>findViewById(R.id.text_edit).setText("打印有白线");
         feedback.<EditText>findViewById(R.id.set_phone_edit).setText("13900000007");
         AppTestSupport.waitFor(() -> true);
