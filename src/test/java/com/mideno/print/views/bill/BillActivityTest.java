@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import stubprinter.StandInPrinter;
-import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /** 清单模板 from the Device tab: a to-do list written on a template and printed. */
@@ -45,8 +44,8 @@ public class BillActivityTest {
     }
 
     @After
-    public void stop() {
-        StandInPrinters.reset();
+    public void stop() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 

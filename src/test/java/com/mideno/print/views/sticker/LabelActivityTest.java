@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinter;
-import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /** 标签打印 (ly_lable) on label paper: a text and a QR code on a 40 x 30 mm label, printed. */
@@ -54,8 +53,8 @@ public class LabelActivityTest {
     }
 
     @After
-    public void stop() {
-        StandInPrinters.reset();
+    public void stop() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 

@@ -37,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubprinter.StandInPrinter;
-import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /** 编辑纸条 (ly_sticker): a strip of text, a theme, an emoji and a picture, printed. */
@@ -54,9 +53,9 @@ public class StickerActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         System.clearProperty("imgsel.dir");
-        StandInPrinters.reset();
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 

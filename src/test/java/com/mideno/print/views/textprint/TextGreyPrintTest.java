@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubprinter.StandInPrinter;
-import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /** Text printed in 灰度 mode, which the preview offers only for an X4. */
@@ -38,8 +37,8 @@ public class TextGreyPrintTest {
     }
 
     @After
-    public void stop() {
-        StandInPrinters.reset();
+    public void stop() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 

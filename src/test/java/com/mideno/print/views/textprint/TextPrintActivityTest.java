@@ -22,7 +22,6 @@ import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import stubprinter.StandInPrinter;
-import stubprinter.StandInPrinters;
 import com.mideno.print.R;
 import com.mideno.print.model.TextBo;
 import com.mideno.print.tools.shareprefrence.SPUtil;
@@ -49,8 +48,8 @@ public class TextPrintActivityTest {
     }
 
     @After
-    public void stopServer() {
-        StandInPrinters.reset();
+    public void stopServer() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 

@@ -28,13 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubprinter.StandInPrinter;
-import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
 /**
  * The other three kinds of text print (打横幅, 打小字, 横向固定长度), each captured its own way, to
- * the stand-in printer. A class of its own: a connected printer is app state that outlives a test
- * in the same process.
+ * the stand-in printer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +44,8 @@ public class TextTabsPrintTest {
     }
 
     @After
-    public void stop() {
-        StandInPrinters.reset();
+    public void stop() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 
