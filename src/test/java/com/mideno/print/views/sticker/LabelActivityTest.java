@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.graphics.PointF;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import com.xiaopo.flying.sticker.Sticker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +27,7 @@ import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.main.PagerActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.xiaopo.flying.exsticker.ExNoScrollSticker;
+import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.After;
 import org.junit.Before;

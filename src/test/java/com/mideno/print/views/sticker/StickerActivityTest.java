@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,9 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.content.Intent;
 import android.widget.ListView;
-import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.DeviceTabSupport;
@@ -22,6 +21,7 @@ import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.xiaopo.flying.exsticker.ExSticker;
+import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.After;
 import org.junit.Before;

@@ -5,39 +5,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.views.main.MainActivity;
-import com.mideno.print.views.preprint.PrePrintNormalActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
-import stubprinter.StandInPrinter;
 import com.mideno.print.R;
 import com.mideno.print.model.TextBo;
 import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.base.Contants;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
+/** 文字打印 (ly_txt): drafts saved and reopened in their tab, and typed text printed through the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextPrintActivityTest {
