@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.Bill;
+import com.mideno.print.model.BillCourseBO;
 import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.main.MainActivity;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -33,7 +37,7 @@ import java.util.List;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 清单模板 from the Device tab: a to-do list written on a template and printed. */
+/** 清单模板 from the Device tab: a to-do list written on a template, and a timetable, printed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillActivityTest {
@@ -91,5 +95,70 @@ public class BillActivityTest {
         assertTrue(below > 500);
         List<Bill> printed = (List<Bill>) SPUtil.readObject(Contants.PRINT_BILL_DRAFTS);
         assertEquals("买菜\n洗衣\n读书", printed.get(0).getContent());
+    }
+
+    /**
+     * On a phone-sized screen (1080 x 1920): the table's list sits in a scroll view and lays out
+     * only the rows its screen shows, so the host's default small screen would cut it short.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTimetableIsPrintedWhole() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        BillActivity bills = DeviceTabSupport.openTile(main, R.id.ly_bill, BillActivity.class);
+        ((TabLayout) bills.findViewById(R.id.tablayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tables = null;
+        for (Fragment f : bills.getFragmentManager().getFragments()) {
+            if (f instanceof CourseFragment) {
+                tables = f.getView().findViewById(R.id.rv_more);
+            }
+        }
+        DeviceTabSupport.drain(bills);
+        DeviceTabSupport.tapPastGuard(row(tables, 1));
+        Table1Activity table = DeviceTabSupport.next(bills, Table1Activity.class);
+        RecyclerView cells = table.findViewById(R.id.table_recycle_view);
+        // 星期一's first period (早读) takes the subject picked, 语文.
+        DeviceTabSupport.tap(cells.findViewHolderForAdapterPosition(8).itemView);
+        DeviceTabSupport.tap(table.findViewById(R.id.iv_print));
+        PrePrintNormalActivity preview = DeviceTabSupport.next(table, PrePrintNormalActivity.class);
+        AppTestSupport.waitFor(() -> preview.<TextView>findViewById(R.id.length).getText().length() > 0);
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+
+        StandInPrinter.Page page = printer.pages().get(0);
+        // The whole table: the ten lines between its eleven rows; 语文 in its cell and nothing in
+        // the next one.
+        int lines = 0;
+        for (int y = 0; y < page.height; y++) {
+            boolean line = darkDots(page, 0, page.width, y, y + 1) > page.width * 4 / 5;
+            boolean above = y > 0 && darkDots(page, 0, page.width, y - 1, y) > page.width * 4 / 5;
+            lines += line && !above ? 1 : 0;
+        }
+        assertEquals(10, lines);
+        int row = page.height / 11;
+        int column = page.width / 7;
+        assertTrue(darkDots(page, column + 8, 2 * column - 8, row + 8, 2 * row - 8)
+                - darkDots(page, 2 * column + 8, 3 * column - 8, row + 8, 2 * row - 8) > 100);
+        List<BillCourseBO> printed = (List<BillCourseBO>) SPUtil.readObject(Contants.PRINT_COURSE_DRAFTS);
+        assertEquals("语文", printed.get(0).getContent().get(8).getText());
+    }
+
+    private static int darkDots(StandInPrinter.Page page, int x0, int x1, int y0, int y1) {
+        int n = 0;
+        for (int y = y0; y < y1; y++) {
+            for (int x = x0; x < x1; x++) {
+                n += page.dark(x, y) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
