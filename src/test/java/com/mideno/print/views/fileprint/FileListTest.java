@@ -1,0 +1,91 @@
+package com.mideno.print.views.fileprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.mideno.print.DeviceTabSupport;
+import com.mideno.print.R;
+import com.mideno.print.model.FileDetail;
+import com.mideno.print.views.login.LoginDialog;
+import com.mideno.print.views.main.MainActivity;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** 文档打印 (FileActivity) lists the documents on the phone's storage by kind; its search finds them by name. */
+@RunWith(RobolectricTestRunner.class)
+public class FileListTest {
+
+    private File root;
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+        root = FilePrintSupport.storage();
+        FilePrintSupport.put(root, "Download/说明书.pdf", "%PDF-1.4\n%%EOF\n");
+        FilePrintSupport.put(root, "Download/合同.docx", "PK");
+        FilePrintSupport.put(root, "Documents/旧合同.doc", "doc");
+        FilePrintSupport.put(root, "Documents/笔记.txt", "买牛奶");
+        FilePrintSupport.put(root, "DCIM/photo.png", "png");
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void eachTabListsItsKindAndSearchFindsAFileByName() throws Exception {
+        FileActivity files = FilePrintSupport.openFiles(FilePrintSupport.loggedIn());
+
+        DeviceTabSupport.tap(files.findViewById(R.id.word_tv));
+        RecyclerView words = files.findViewById(R.id.recycle_view_word);
+        assertEquals(new HashSet<>(Arrays.asList("旧合同.doc", "合同.docx")), new HashSet<>(FilePrintSupport.names(words)));
+        DeviceTabSupport.tap(files.findViewById(R.id.txt_tv));
+        assertEquals(Arrays.asList("笔记.txt"), FilePrintSupport.names(files.findViewById(R.id.recycle_view_txt)));
+        DeviceTabSupport.tap(files.findViewById(R.id.pdf_tv));
+        assertEquals(Arrays.asList("说明书.pdf"), FilePrintSupport.names(files.findViewById(R.id.recycle_view_pdf)));
+        // 全部: the four documents, not the picture.
+        DeviceTabSupport.tap(files.findViewById(R.id.all_tv));
+        assertEquals(4, files.fileList.size());
+
+        DeviceTabSupport.tap(files.findViewById(R.id.iv_search));
+        FileSearchActivity search = DeviceTabSupport.next(files, FileSearchActivity.class);
+        search.<EditText>findViewById(R.id.search_edit).setText("笔记");
+        RecyclerView found = search.findViewById(R.id.recycle_view);
+        assertEquals(Arrays.asList("笔记.txt"), FilePrintSupport.names(found));
+        FilePrintSupport.row(found, "笔记.txt").performClick();
+        TxtDetailActivity detail = DeviceTabSupport.next(search, TxtDetailActivity.class);
+        assertEquals(new File(root, "Documents/笔记.txt").getAbsolutePath(),
+                ((FileDetail) detail.getIntent().getSerializableExtra("info")).getPath());
+
+        // A name on no file: no rows.
+        search.<EditText>findViewById(R.id.search_edit).setText("发票");
+        assertTrue(FilePrintSupport.names(found).isEmpty());
+    }
+
+    @Test
+    public void withoutAUserTheTileAsksForALogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeviceTabSupport.drain(main);
+        DeviceTabSupport.tapPastGuard(main.findViewById(R.id.ly_file));
+        assertNotNull(DeviceTabSupport.next(main, LoginDialog.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,113 @@
+package com.mideno.print.views.fileprint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.DeviceTabSupport;
+import com.mideno.print.R;
+import com.mideno.print.views.main.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubhost.HostStorage;
+
+/** The steps the document-print tests share: a user with storage granted, the Device tab's 文档打印. */
+final class FilePrintSupport {
+
+    private static int users;
+
+    private FilePrintSupport() {
+    }
+
+    /** The phone's storage mounted, all-files access switched on in the settings; returns its root. */
+    static File storage() {
+        File root = HostStorage.mount();
+        HostStorage.grantAllFilesAccess();
+        return root;
+    }
+
+    /** A file with this text under the storage root (folders made). */
+    static File put(File root, String path, String text) throws IOException {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /**
+     * A new user registered and logged in through LoginActivity (the backend stand-in must run),
+     * the storage and camera permissions 文档打印 asks for granted; returns the launcher's MainActivity.
+     */
+    static MainActivity loggedIn() throws Exception {
+        String phone = "1390000" + String.format("%04d", ++users);
+        AppTestSupport.register(phone, "secret1");
+        AppTestSupport.logIn(phone, "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** 文档打印 on the Device tab; waits until its lists have come from the media index. */
+    static FileActivity openFiles(MainActivity main) throws Exception {
+        FileActivity files = DeviceTabSupport.openTile(main, R.id.ly_file, FileActivity.class);
+        AppTestSupport.waitFor(() -> files.fileList.size() + files.pdfList.size() + files.wordList.size()
+                + files.txtList.size() > 0);
+        return files;
+    }
+
+    /** The list laid out on a phone-sized screen; the row showing this text (null if none). */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null && text.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The names shown in the list's rows, in order. */
+    static java.util.List<String> names(RecyclerView list) {
+        row(list, "");
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** The share of dark pixels in the rows [top, bottom) of the bitmap. */
+    static double darkShare(Bitmap bitmap, int top, int bottom) {
+        int dark = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int c = bitmap.getPixel(x, y);
+                if (Color.alpha(c) > 128 && Color.red(c) + Color.green(c) + Color.blue(c) < 200) {
+                    dark++;
+                }
+            }
+        }
+        return (double) dark / (bitmap.getWidth() * (bottom - top));
+    }
+}
