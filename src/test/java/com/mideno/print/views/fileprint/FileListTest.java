@@ -47,6 +47,7 @@ public class FileListTest {
 
     @After
     public void stop() {
+        FilePrintSupport.closeAll();
         StubServer.stop();
     }
 
@@ -66,12 +67,12 @@ public class FileListTest {
         assertEquals(4, files.fileList.size());
 
         DeviceTabSupport.tap(files.findViewById(R.id.iv_search));
-        FileSearchActivity search = DeviceTabSupport.next(files, FileSearchActivity.class);
+        FileSearchActivity search = FilePrintSupport.next(files, FileSearchActivity.class);
         search.<EditText>findViewById(R.id.search_edit).setText("笔记");
         RecyclerView found = search.findViewById(R.id.recycle_view);
         assertEquals(Arrays.asList("笔记.txt"), FilePrintSupport.names(found));
         FilePrintSupport.row(found, "笔记.txt").performClick();
-        TxtDetailActivity detail = DeviceTabSupport.next(search, TxtDetailActivity.class);
+        TxtDetailActivity detail = FilePrintSupport.next(search, TxtDetailActivity.class);
         assertEquals(new File(root, "Documents/笔记.txt").getAbsolutePath(),
                 ((FileDetail) detail.getIntent().getSerializableExtra("info")).getPath());
 
@@ -85,7 +86,7 @@ public class FileListTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DeviceTabSupport.drain(main);
         DeviceTabSupport.tapPastGuard(main.findViewById(R.id.ly_file));
-        assertNotNull(DeviceTabSupport.next(main, LoginDialog.class));
+        assertNotNull(FilePrintSupport.next(main, LoginDialog.class));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -1,8 +1,11 @@
 package com.mideno.print.views.fileprint;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -19,9 +22,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubhost.HostStorage;
 
@@ -58,12 +63,47 @@ final class FilePrintSupport {
         AppTestSupport.logIn(phone, "secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
+        return main.get();
+    }
+
+    /** Screens the test opened through next(), closed by closeAll(). */
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /**
+     * Starts the screen the activity asked for last, checking it is the expected one (as
+     * DeviceTabSupport.next), and keeps it to be closed after the test.
+     */
+    static <A extends Activity> A next(Activity from, Class<A> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        ActivityController<A> screen = Robolectric.buildActivity(expected, intent).setup();
+        opened.add(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen.get();
+    }
+
+    /**
+     * Closes the screens next() opened, last first, as the user backs out: they leave EventBus,
+     * where a later test's events would otherwise reach them (the app's statics outlive a test).
+     */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = opened.get(i);
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 文档打印 on the Device tab; waits until its lists have come from the media index. */
     static FileActivity openFiles(MainActivity main) throws Exception {
-        FileActivity files = DeviceTabSupport.openTile(main, R.id.ly_file, FileActivity.class);
+        DeviceTabSupport.drain(main);
+        DeviceTabSupport.tapPastGuard(main.findViewById(R.id.ly_file));
+        FileActivity files = next(main, FileActivity.class);
         AppTestSupport.waitFor(() -> files.fileList.size() + files.pdfList.size() + files.wordList.size()
                 + files.txtList.size() > 0);
         return files;
