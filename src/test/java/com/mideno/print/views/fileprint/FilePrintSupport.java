@@ -78,7 +78,12 @@ final class FilePrintSupport {
     static <A extends Activity> A next(Activity from, Class<A> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-        ActivityController<A> screen = Robolectric.buildActivity(expected, intent).setup();
+        return start(expected, intent);
+    }
+
+    /** Starts the screen with this intent (as the system does for another app's), kept to be closed. */
+    static <A extends Activity> A start(Class<A> screenClass, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(screenClass, intent).setup();
         opened.add(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen.get();
