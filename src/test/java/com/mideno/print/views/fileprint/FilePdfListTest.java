@@ -1,24 +1,28 @@
 package com.mideno.print.views.fileprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
-import com.mideno.print.AppTestSupport;
+import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
+import com.mideno.print.model.FileDetail;
+import com.mideno.print.views.login.LoginDialog;
+import com.mideno.print.views.main.MainActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,43 +30,76 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubhost.HostStorage;
+import stubserver.StubServer;
 
-/** Document print: a PDF on the phone's storage is listed on FileActivity's PDF tab. */
+/**
+ * 文档打印 (FileActivity) lists the documents on the phone's storage by kind (PDF, Word, TXT); its
+ * search finds them by name; it needs a user and all-files access.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FilePdfListTest {
 
-    @Test
-    public void pdfOnStorageIsListed() throws Exception {
-        File root = HostStorage.mount();
-        HostStorage.grantAllFilesAccess();
-        File download = new File(root, "Download");
-        download.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(download, "说明书.pdf"))) {
-            out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        }
-        try (FileOutputStream out = new FileOutputStream(new File(download, "notes.txt"))) {
-            out.write("notes".getBytes(StandardCharsets.US_ASCII));
-        }
+    private File root;
 
-        // As the Device tab's 文档打印 opens it.
-        FileActivity files = Robolectric.buildActivity(FileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FileActivity.class)).setup().get();
-        // All-files access granted: no trip to the settings page.
-        assertNull(shadowOf(files).getNextStartedActivity());
-        files.findViewById(R.id.pdf_tv).performClick();
-        RecyclerView pdfs = files.findViewById(R.id.recycle_view_pdf);
-        AppTestSupport.waitFor(() -> pdfs.getAdapter().getItemCount() == 1);
-        pdfs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        pdfs.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> found = new ArrayList<>();
-        pdfs.findViewsWithText(found, "说明书", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+        root = FilePrintSupport.storage();
+        FilePrintSupport.put(root, "Download/说明书.pdf", "%PDF-1.4\n%%EOF\n");
+        FilePrintSupport.put(root, "Download/合同.docx", "PK");
+        FilePrintSupport.put(root, "Documents/旧合同.doc", "doc");
+        FilePrintSupport.put(root, "Documents/笔记.txt", "买牛奶");
+        FilePrintSupport.put(root, "DCIM/photo.png", "png");
+    }
+
+    @After
+    public void stop() {
+        FilePrintSupport.closeAll();
+        StubServer.stop();
+    }
+
+    @Test
+    public void eachTabListsItsKindAndSearchFindsAFileByName() throws Exception {
+        FileActivity files = FilePrintSupport.openFiles(FilePrintSupport.loggedIn());
+
+        DeviceTabSupport.tap(files.findViewById(R.id.word_tv));
+        RecyclerView words = files.findViewById(R.id.recycle_view_word);
+        assertEquals(new HashSet<>(Arrays.asList("旧合同.doc", "合同.docx")), new HashSet<>(FilePrintSupport.names(words)));
+        DeviceTabSupport.tap(files.findViewById(R.id.txt_tv));
+        assertEquals(Arrays.asList("笔记.txt"), FilePrintSupport.names(files.findViewById(R.id.recycle_view_txt)));
+        DeviceTabSupport.tap(files.findViewById(R.id.pdf_tv));
+        assertEquals(Arrays.asList("说明书.pdf"), FilePrintSupport.names(files.findViewById(R.id.recycle_view_pdf)));
+        // 全部: the four documents, not the picture.
+        DeviceTabSupport.tap(files.findViewById(R.id.all_tv));
+        assertEquals(4, files.fileList.size());
+
+        DeviceTabSupport.tap(files.findViewById(R.id.iv_search));
+        FileSearchActivity search = FilePrintSupport.next(files, FileSearchActivity.class);
+        search.<EditText>findViewById(R.id.search_edit).setText("笔记");
+        RecyclerView found = search.findViewById(R.id.recycle_view);
+        assertEquals(Arrays.asList("笔记.txt"), FilePrintSupport.names(found));
+        FilePrintSupport.row(found, "笔记.txt").performClick();
+        TxtDetailActivity detail = FilePrintSupport.next(search, TxtDetailActivity.class);
+        assertEquals(new File(root, "Documents/笔记.txt").getAbsolutePath(),
+                ((FileDetail) detail.getIntent().getSerializableExtra("info")).getPath());
+
+        // A name on no file: no rows.
+        search.<EditText>findViewById(R.id.search_edit).setText("发票");
+        assertTrue(FilePrintSupport.names(found).isEmpty());
+    }
+
+    @Test
+    public void withoutAUserTheTileAsksForALogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeviceTabSupport.drain(main);
+        DeviceTabSupport.tapPastGuard(main.findViewById(R.id.ly_file));
+        assertNotNull(FilePrintSupport.next(main, LoginDialog.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void withoutAllFilesAccessTheSettingsPageOpens() {
+        // The storage mounted again, as on a new install: the switch off.
         HostStorage.mount();
         FileActivity files = Robolectric.buildActivity(FileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FileActivity.class)).setup().get();

@@ -2,6 +2,7 @@ package com.mideno.print.views.fileprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,18 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.mideno.print.AppTestSupport;
+import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
 import com.mideno.print.model.ImageBO;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.addequitment.MyEquitmentActivity;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,11 +52,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stubprinter.StandInPrinter;
 import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
-/** A PDF picked in 文档打印 shows in PdfDetailActivity and its pages are rendered for printing. */
+/**
+ * A PDF picked in 文档打印 shows in PdfDetailActivity; its pages are rendered for printing, and the
+ * page chosen in FilePageActivity is printed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfDetailActivityTest {
@@ -88,6 +98,7 @@ public class PdfDetailActivityTest {
 
     @After
     public void closeScreens() {
+        FilePrintSupport.closeAll();
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
@@ -156,23 +167,38 @@ public class PdfDetailActivityTest {
         AppTestSupport.waitFor(() -> darkShare(drawn(view), 0, view.getHeight() / 4) > 0.1);
     }
 
+    /**
+     * 文档打印 from the Device tab (a user logged in, the file on the phone's storage), the PDF tab,
+     * the file's row: PdfDetailActivity, its print button, and the FilePageActivity it opens.
+     */
+    private FilePageActivity pagesFromTheTile(MainActivity main) throws Exception {
+        File root = FilePrintSupport.storage();
+        File onPhone = new File(root, "Download/two.pdf");
+        onPhone.getParentFile().mkdirs();
+        Files.copy(twoPagePdf().toPath(), onPhone.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        FileActivity files = FilePrintSupport.openFiles(main);
+        DeviceTabSupport.tap(files.findViewById(R.id.pdf_tv));
+        DeviceTabSupport.drain(files);
+        FilePrintSupport.row(files.findViewById(R.id.recycle_view_pdf), "two.pdf").performClick();
+        PdfDetailActivity activity = FilePrintSupport.next(files, PdfDetailActivity.class);
+        PDFView view = activity.findViewById(R.id.PDFView);
+        AppTestSupport.waitFor(() -> view.getPageCount() == 2);
+        DeviceTabSupport.tap(activity.findViewById(R.id.iv_print));
+        AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return FilePrintSupport.next(activity, FilePageActivity.class);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
-    public void printRendersEveryPageForThePreview() throws Exception {
+    public void thePageChosenIsPrintedFromItsPicture() throws Exception {
         StubServer.start();
         try {
-            AppTestSupport.connectPrinter("XiangYinBao_X2");
-            PdfDetailActivity activity = open(twoPagePdf());
-            while (shadowOf(activity).getNextStartedActivity() != null) {
-                // drain what the earlier screens started
-            }
-            activity.findViewById(R.id.iv_print).performClick();
-            Intent[] next = {null};
-            AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals(FilePageActivity.class.getName(), next[0].getComponent().getClassName());
+            MainActivity main = FilePrintSupport.loggedIn();
+            StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X2");
+            FilePageActivity pageScreen = pagesFromTheTile(main);
 
             // One page picture per PDF page, at the X2's 384 dots, drawn where the PDF draws.
-            List<ImageBO> pages = (List<ImageBO>) next[0].getSerializableExtra("page_list");
+            List<ImageBO> pages = (List<ImageBO>) pageScreen.getIntent().getSerializableExtra("page_list");
             assertEquals(2, pages.size());
             Bitmap one = BitmapFactory.decodeFile(pages.get(0).getImage_url());
             Bitmap two = BitmapFactory.decodeFile(pages.get(1).getImage_url());
@@ -180,11 +206,58 @@ public class PdfDetailActivityTest {
             assertTrue(darkShare(one, one.getHeight() / 16, one.getHeight() / 8) > 0.5);
             assertTrue(darkShare(two, two.getHeight() / 16, two.getHeight() / 8) > 0.05);
             assertEquals(0.0, darkShare(two, two.getHeight() / 4, two.getHeight()), 0.0);
+
+            // Page 1 unticked: page 2 alone goes to the preview and the printer.
+            TextView preview = pageScreen.findViewById(R.id.print_pre);
+            assertEquals("打印预览(2)", preview.getText().toString());
+            RecyclerView grid = pageScreen.findViewById(R.id.recycle_view);
+            FilePrintSupport.row(grid, "");
+            DeviceTabSupport.tap(grid.getChildAt(0).findViewById(R.id.iv_select));
+            assertEquals("打印预览(1)", preview.getText().toString());
+            DeviceTabSupport.tap(preview);
+            AppTestSupport.waitFor(() -> shadowOf(pageScreen).peekNextStartedActivity() != null);
+            PrePrintNormalActivity print = FilePrintSupport.next(pageScreen, PrePrintNormalActivity.class);
+            DeviceTabSupport.tapPastGuard(print.findViewById(R.id.btn_print));
+            AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+
+            // The printed page is page 2: its line of text at the top, nothing below.
+            StandInPrinter.Page page = printer.pages().get(0);
+            assertEquals(384, page.width);
+            assertTrue(darkDots(page, page.height / 16, page.height / 8) > 200);
+            assertEquals(0, darkDots(page, page.height / 4, page.height));
             forgetPrinter();
         } finally {
             StandInPrinters.reset();
             StubServer.stop();
         }
+    }
+
+    @Test
+    public void printingNoPageIsRefused() throws Exception {
+        StubServer.start();
+        try {
+            MainActivity main = FilePrintSupport.loggedIn();
+            AppTestSupport.connectPrinter(main, "XiangYinBao_X2");
+            FilePageActivity pageScreen = pagesFromTheTile(main);
+            DeviceTabSupport.tap(pageScreen.findViewById(R.id.btn_all));
+            DeviceTabSupport.tap(pageScreen.findViewById(R.id.print_pre));
+            assertEquals("请选择打印内容", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(pageScreen).getNextStartedActivity());
+            forgetPrinter();
+        } finally {
+            StandInPrinters.reset();
+            StubServer.stop();
+        }
+    }
+
+    private static int darkDots(StandInPrinter.Page page, int top, int bottom) {
+        int dark = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = 0; x < page.width; x++) {
+                dark += page.dark(x, y) ? 1 : 0;
+            }
+        }
+        return dark;
     }
 
     @Test
