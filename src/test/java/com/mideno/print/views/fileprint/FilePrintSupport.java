@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -140,19 +138,5 @@ final class FilePrintSupport {
             }
         }
         return names;
-    }
-
-    /** The share of dark pixels in the rows [top, bottom) of the bitmap. */
-    static double darkShare(Bitmap bitmap, int top, int bottom) {
-        int dark = 0;
-        for (int y = top; y < bottom; y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                int c = bitmap.getPixel(x, y);
-                if (Color.alpha(c) > 128 && Color.red(c) + Color.green(c) + Color.blue(c) < 200) {
-                    dark++;
-                }
-            }
-        }
-        return (double) dark / (bitmap.getWidth() * (bottom - top));
     }
 }

@@ -113,6 +113,9 @@ public class FileQQWeixinTest {
         search.<EditText>findViewById(R.id.search_edit).setText("课表");
         RecyclerView found = search.findViewById(R.id.recycle_view);
         assertEquals(Arrays.asList("课表.pdf"), FilePrintSupport.names(found));
+        search.<EditText>findViewById(R.id.search_edit).setText("期末");
+        assertTrue(FilePrintSupport.names(found).isEmpty());
+        search.<EditText>findViewById(R.id.search_edit).setText("课表");
         FilePrintSupport.row(found, "课表.pdf").performClick();
         PdfDetailActivity pdf = FilePrintSupport.next(search, PdfDetailActivity.class);
         assertEquals(new File(WECHAT, "课表.pdf").getPath(), ((FileDetail) pdf.getIntent().getSerializableExtra("info")).getPath());
