@@ -424,7 +424,7 @@ class Studies {
     }
 
     /**
-     * Today's words of the member's plan id: word_count / day_count words a day (rounded up), taken
+     * Today's words of the member's plan id: day_count (the daily amount) words, taken
      * from the bank's words (data/get_word_list.json) from the words already studied on.
      */
     private Answer dayWords(Call c) {
@@ -443,8 +443,7 @@ class Studies {
                 }
             }
         }
-        int days = Math.max(1, plan.getIntValue("day_count"));
-        int perDay = (plan.getIntValue("word_count") + days - 1) / days;
+        int perDay = Math.max(1, plan.getIntValue("day_count"));
         List<JSONObject> today = new ArrayList<>();
         for (int i = 0; !bank.isEmpty() && i < Math.min(perDay, bank.size()); i++) {
             today.add(bank.get((plan.getIntValue("studyed_count") + i) % bank.size()));
@@ -460,6 +459,30 @@ class Studies {
         Object data = server.data(c.model, c.action);
         if (!(data instanceof JSONObject)) return null;
         JSONObject word = (JSONObject) data;
+        String asked = c.p("words");
+        if (!asked.isEmpty() && !asked.equalsIgnoreCase(word.getString("word"))) {
+            // Another word: the bank's (data/get_word_list.json) or a member's book word, else none.
+            word = null;
+            List<JSONObject> known = new ArrayList<>(r.mine("bword", c));
+            Object bank = server.data("Yy", "get_word_list");
+            if (bank instanceof JSONArray) {
+                for (Object g : (JSONArray) bank) {
+                    Object words = g instanceof JSONObject ? ((JSONObject) g).get("value_data") : null;
+                    if (words instanceof JSONArray) {
+                        for (Object w : (JSONArray) words) known.add((JSONObject) w);
+                    }
+                }
+            }
+            for (JSONObject w : known) {
+                if (word == null && asked.equalsIgnoreCase(w.getString("word"))) {
+                    word = new JSONObject(true);
+                    word.putAll(w);
+                    word.put("is_collect", "0");
+                    word.put("ws_id", "");
+                }
+            }
+            if (word == null) return StubServer.ok(new JSONObject());
+        }
         for (JSONObject w : r.mine("bword", c)) {
             if (Records.same(w.get("word"), word.getString("word"))) {
                 word.put("is_collect", "1");
