@@ -170,6 +170,36 @@ public class EnglishStudyTest {
         WordListActivity words = next(books, WordListActivity.class);
         assertEquals("我的生词本", text(words, R.id.title));
         row(words.findViewById(R.id.recycle_view), R.id.word, "apple");
+        words.finish();
+
+        MendSteps.click(row(grid, R.id.name, "旅行词汇"));
+        WordListActivity empty = next(books, WordListActivity.class);
+        AppTestSupport.waitFor(() -> StubServer.stored("wbook").size() == 3 && empty.word_list.isEmpty());
+        MendSteps.click(empty.findViewById(R.id.print));
+        toastIs("没有可打印的单词");
+        empty.finish();
+    }
+
+    @Test
+    public void anEmptyNewWordBookCannotBeStudied() throws Exception {
+        MendSteps.click(english.findViewById(R.id.newword_ly));
+        NewWordBookActivity books = next(english, NewWordBookActivity.class);
+        MendSteps.click(row(books.findViewById(R.id.recycle_view), R.id.name, "添加生词本"));
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("旅行词汇");
+        AppTestSupport.waitFor(() -> ((RecyclerView) form.findViewById(R.id.recycle_view)).getAdapter() != null);
+        MendSteps.click(form.findViewById(R.id.comfirm));
+        toastIs("添加成功");
+        books.finish();
+
+        MendSteps.click(english.findViewById(R.id.change_wordbank));
+        WordBankActivity banks = next(english, WordBankActivity.class);
+        MendSteps.click(banks.findViewById(R.id.newword_ly));
+        RecyclerView list = banks.findViewById(R.id.wordbank_view);
+        MendSteps.click(row(list, R.id.now_study_tv, "旅行词汇").findViewById(R.id.btn_study));
+        toastIs("生词本没有收藏单词，无法学习");
+        assertEquals(1, StubServer.stored("plan").stream().filter(p -> "1".equals(p.getString("status"))).count());
+        banks.finish();
     }
 
     @Test
