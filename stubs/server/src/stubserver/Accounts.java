@@ -15,7 +15,8 @@ import stubserver.StubServer.Call;
  * Stands in for the backend's members and PHP sessions: send_code (a 6-digit
  * code per phone and purpose, written to the log), member_register, member_login (type 1 account
  * and password, type 2 account and a login code), other_member_login (QQ/WeChat), set_pwd,
- * change_msg, member_destory and get_center_info. A user answer is the UserBean JSON with a new
+ * change_msg, member_destory, get_center_info and get_new_agreement_notify (is_new 1 once, when the
+ * agreements changed since the member accepted or was last told of them). A user answer is the UserBean JSON with a new
  * sessid, which the app sends back as the cookie PHPSESSID.
  */
 class Accounts {
@@ -25,6 +26,9 @@ class Accounts {
     private final Map<String, String> codes = new HashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
     private final Random random = new Random();
+    /** The agreements' version (StubServer.publishAgreements), and the version each member has seen. */
+    int agreements = 1;
+    private final Map<String, Integer> agreed = new HashMap<>();
 
     Accounts(StubServer server) {
         this.server = server;
@@ -60,6 +64,8 @@ class Accounts {
                 return changeMsg(c);
             case "member_destory":
                 return destroy(c);
+            case "get_new_agreement_notify":
+                return c.user == null ? StubServer.noSession() : agreementNotify(c);
             case "get_center_info":
                 return c.user == null ? StubServer.noSession() : StubServer.ok(view(c.user, c.sessid));
             default:
@@ -172,6 +178,13 @@ class Accounts {
         return StubServer.ok("");
     }
 
+    private Answer agreementNotify(Call c) {
+        Integer seen = agreed.put(c.userId(), agreements);
+        JSONObject a = new JSONObject();
+        a.put("is_new", seen != null && seen < agreements ? 1 : 0);
+        return StubServer.ok(a);
+    }
+
     private JSONObject newUser() {
         JSONObject u = new JSONObject(true);
         u.put("id", String.valueOf(server.nextId()));
@@ -182,6 +195,7 @@ class Accounts {
         u.put("is_daren", "0");
         u.put("create_time", StubServer.now());
         users.put(u.getString("id"), u);
+        agreed.put(u.getString("id"), agreements);
         return u;
     }
 

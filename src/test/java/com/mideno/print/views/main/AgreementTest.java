@@ -1,9 +1,12 @@
 package com.mideno.print.views.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,6 +37,29 @@ public class AgreementTest {
     @After
     public void stopServer() {
         StubServer.stop();
+    }
+
+    @Test
+    public void newAgreementsShowTheNoticeOnceWithItsAgreementLink() throws Exception {
+        AppTestSupport.register("13800000041", "secret1");
+        AppTestSupport.logIn("13800000041", "secret1");
+        StubServer.publishAgreements();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> main.noticeDialog != null && !SPUtil.get(main, "system_set", "").toString().isEmpty());
+
+        MendSteps.click(main.noticeDialog.findViewById(R.id.protocol));
+        RuleActivity rule = MendSteps.next(main, RuleActivity.class);
+        assertEquals("用户协议", rule.<TextView>findViewById(R.id.tv_include_title).getText().toString());
+        MendSteps.click(main.noticeDialog.findViewById(R.id.comfirm));
+        assertFalse(main.noticeDialog.isShowing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> !SPUtil.get(again, "system_set", "").toString().isEmpty());
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(again.noticeDialog);
     }
 
     @Test
