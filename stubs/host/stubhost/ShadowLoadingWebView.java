@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowWebView;
  * onProgressChanged 10 and 100, and the WebViewClient onPageFinished. The page's content height
  * (getContentHeight, CSS pixels) is its text laid out at 16px over the view's width, plus the
  * body's 8px margins; a wrap_content WebView measures to that height times its scale
- * (setInitialScale percent, else the screen density), which getScale gives.
+ * (setInitialScale percent, else the screen density), which getScale gives. getProgress reports
+ * the load's progress as the WebChromeClient gets it (100 once the page is complete).
  */
 @Implements(WebView.class)
 public class ShadowLoadingWebView extends ShadowWebView {
@@ -55,6 +56,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
     private String html = "";
     private int initialScale;
     private int loads;
+    private int progress;
 
     @Implementation
     @Override
@@ -160,8 +162,14 @@ public class ShadowLoadingWebView extends ShadowWebView {
         }
     }
 
+    @Implementation
+    protected int getProgress() {
+        return progress;
+    }
+
     private void load(String url, String data) {
         final int load = ++loads;
+        progress = 0;
         Handler main = new Handler(Looper.getMainLooper());
         if (data != null) {
             main.post(() -> complete(load, url, data, null));
@@ -193,6 +201,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
         if (client != null) {
             client.onPageStarted(realView, url, (Bitmap) null);
         }
+        progress = 10;
         if (chrome != null) {
             chrome.onProgressChanged(realView, 10);
         }
@@ -200,6 +209,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
             client.onReceivedError(realView, WebViewClient.ERROR_HOST_LOOKUP, error, url);
         }
         realView.requestLayout();
+        progress = 100;
         if (chrome != null) {
             chrome.onProgressChanged(realView, 100);
         }
