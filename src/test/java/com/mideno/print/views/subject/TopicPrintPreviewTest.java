@@ -61,7 +61,7 @@ public class TopicPrintPreviewTest {
         // What the print button hands the preview: the question as the server gave it, its id,
         // 1.4 times the default zoom of 110, the subject module and the title flag.
         Intent print = new Intent(detail, PrePrintSubjectDetailActivity.class);
-        print.putExtra("info", JSON.parseObject(resource("data/getZtDetail.json"), ZtListBO.class));
+        print.putExtra("info", JSON.parseArray(resource("data/getZtList.json"), ZtListBO.class).get(0));
         print.putExtra("sid", "q1001");
         print.putExtra("scale", (int) (110 * 1.4));
         print.putExtra("module", Contants.MODULE_SUBJECT);
