@@ -201,6 +201,13 @@ public class ChineseMainActivityTest {
         AppTestSupport.waitFor(() -> !excellent.composition_list.isEmpty());
         ExcellentDetialActivity one = openRow(excellent, 0, ExcellentDetialActivity.class);
         assertEquals(excellent.composition_list.get(0).getTitle(), text(one, R.id.name));
+        // 打印 with no printer connected asks to connect one (连接打印机 opens the printers).
+        DeviceTabSupport.tapPastGuard(one.findViewById(R.id.print));
+        Dialog connect = ShadowDialog.getLatestDialog();
+        assertTrue(connect instanceof AlertDialog && connect.isShowing());
+        DeviceTabSupport.drain(one);
+        connect.findViewById(R.id.btn_link).performClick();
+        MendSteps.nextIntent(one, com.mideno.print.views.addequitment.MyEquitmentActivity.class);
 
         MeterialActivity materials = open(compositions, R.id.meterial_ly, MeterialActivity.class);
         AppTestSupport.waitFor(() -> !materials.composition_list.isEmpty());
