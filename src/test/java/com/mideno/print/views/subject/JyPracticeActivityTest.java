@@ -116,7 +116,7 @@ public class JyPracticeActivityTest {
     }
 
     @Test
-    public void withoutALoginTheTileAsksForOne() {
+    public void withoutALoginTheTileAsksForOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MendSteps.click(main.findViewById(R.id.ly_ztbk));
         MendSteps.nextIntent(main, LoginDialog.class);
