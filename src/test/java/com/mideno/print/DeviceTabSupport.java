@@ -53,7 +53,7 @@ public class DeviceTabSupport {
         tap(view);
     }
 
-    /** Starts the screen the activity asked for last, checking it is the expected one. */
+    /** Starts the next screen the app asked for (oldest first), checking it is the expected one. */
     public static <A extends Activity> A next(Activity from, Class<A> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
@@ -61,6 +61,11 @@ public class DeviceTabSupport {
         // The screen settles (its short start-up posts run) before the user acts on it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
+    }
+
+    /** Whether no screen has been asked for since the queue was last emptied. */
+    public static boolean nothingStarted(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity() == null;
     }
 
     /** Empties the started-intent queue (shared across the app). */

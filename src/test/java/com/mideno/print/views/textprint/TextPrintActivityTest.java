@@ -5,35 +5,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.views.main.MainActivity;
-import com.mideno.print.views.preprint.PrePrintNormalActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
-import stubprinter.StandInPrinter;
-import stubprinter.StandInPrinters;
 import com.mideno.print.R;
 import com.mideno.print.model.TextBo;
 import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.base.Contants;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
+/** 文字打印 (ly_txt): drafts saved and reopened in their tab, and typed text printed through the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextPrintActivityTest {
@@ -44,8 +49,8 @@ public class TextPrintActivityTest {
     }
 
     @After
-    public void stopServer() {
-        StandInPrinters.reset();
+    public void stopServer() throws Exception {
+        AppTestSupport.forgetPrinters();
         StubServer.stop();
     }
 
@@ -103,8 +108,19 @@ public class TextPrintActivityTest {
         AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
 
-        // Dark density (浓), image-text mode (the intent's type_print 1), one copy.
+        // The preview has drawn its three pictures of the text and measured the paper.
+        TextView length = preview.findViewById(R.id.length);
+        AppTestSupport.waitFor(() -> length.getText().toString().startsWith("长度≈"));
+
+        // 文字增强 mode shows its two-tone picture: the text dark at the top, the rest white.
+        DeviceTabSupport.tap(preview.findViewById(R.id.print_mode_ruihua));
+        assertEquals("文字增强", ((TextView) preview.findViewById(R.id.tv_type)).getText().toString());
+        Bitmap enhanced = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.iv)).getDrawable()).getBitmap();
+        assertTrue(darkPixels(enhanced, 0, enhanced.getHeight() / 6) > 100);
+        assertEquals(0, darkPixels(enhanced, enhanced.getHeight() / 4, enhanced.getHeight()));
+        // Dark density (浓), one copy.
         DeviceTabSupport.tap(preview.findViewById(R.id.print_nd3));
+        assertEquals("浓度浓、1份", ((TextView) preview.findViewById(R.id.tv_attribute)).getText().toString());
         DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
@@ -116,6 +132,17 @@ public class TextPrintActivityTest {
         assertEquals(0, darkDots(page, 120, page.height));
         List<TextBo> printed = (List<TextBo>) SPUtil.readObject(Contants.PRINT_TEXT_DRAFTS);
         assertEquals("打印测试\nHello", printed.get(0).getText());
+    }
+
+    private static int darkPixels(Bitmap bitmap, int fromRow, int toRow) {
+        int n = 0;
+        for (int y = fromRow; y < toRow; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                n += Color.red(p) + Color.green(p) + Color.blue(p) < 384 ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     private static int darkDots(StandInPrinter.Page page, int fromRow, int toRow) {
