@@ -25,7 +25,10 @@ public class PrinterHostDevice extends ShadowBluetoothDevice {
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        super.createRfcommSocketToServiceRecord(uuid);
+        // Robolectric hands every call the same socket, closed after a first disconnect; a device
+        // gives a new one each time, so an app can connect again.
+        BluetoothSocket socket = org.robolectric.shadow.api.Shadow.newInstanceOf(BluetoothSocket.class);
         StandInPrinters.socketCreated(self, uuid, socket);
         return socket;
     }

@@ -615,6 +615,7 @@ public class BQMainActivity extends BaseActivity {
             @Override
             public void ondisConnected() {
                 Log.e(TAG, "ondisConnected");
+                MyApplication.isConnected = false;
             }
 
             @Override

@@ -1,0 +1,58 @@
+package com.mideno.print.printer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mideno.print.R;
+import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.addequitment.BQMyEquitmentActivity;
+import com.mideno.print.viewsBq.LabelLine;
+import com.mideno.print.viewsBq.main.BQMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
+import stubserver.StubServer;
+
+/** 断开 on a connected NS's row in 我的设备: the app is unconnected, and a tap on the row connects it again. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelPrinterCloseTest {
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        LabelLine.forget();
+        LabelLine.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void anNsClosedOnItsRowIsUnconnectedAndConnectsAgain() throws Exception {
+        StandInPrinter ns = StandInPrinters.add("NS-Q2");
+        BQMainActivity main = LabelLine.open("13800000303");
+        LabelLine.connect(main, "NS-Q2");
+
+        BQMyEquitmentActivity devices = LabelLine.devices(main);
+        RecyclerView mine = devices.findViewById(R.id.equitment_recycle_view);
+        View row = LabelLine.rowNamed(mine, "NS-Q2");
+        row.findViewById(R.id.btn_close_device).performClick();
+        LabelLine.waitFor(() -> !ns.connected() && !MyApplication.isConnected);
+        assertEquals("设备未连接", row.<TextView>findViewById(R.id.status).getText().toString());
+
+        LabelLine.clickGuardPasses();
+        row.performClick();
+        LabelLine.waitFor(() -> MyApplication.isConnected && ns.connected());
+    }
+}
