@@ -500,7 +500,9 @@ class Contents {
         File file = File.createTempFile("stub-search", ".img");
         try {
             Files.write(file.toPath(), picture);
-            Process p = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim+eng").start();
+            ProcessBuilder pb = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim+eng");
+            pb.environment().put("OMP_THREAD_LIMIT", "1"); // as stubs/baiduocr: OpenMP threads make it minutes slower on a busy host
+            Process p = pb.start();
             String text = read(p.getInputStream());
             read(p.getErrorStream());
             if (p.waitFor() != 0) throw new IllegalStateException("tesseract exit " + p.exitValue());
