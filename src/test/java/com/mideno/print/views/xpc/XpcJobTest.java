@@ -56,6 +56,7 @@ public class XpcJobTest {
 
     @After
     public void stopServer() {
+        JobSteps.closeAll();
         StubServer.stop();
         System.clearProperty("imgsel.dir");
     }
@@ -64,16 +65,16 @@ public class XpcJobTest {
     private BoostImageActivity erased() throws Exception {
         MainActivity main = JobSteps.logInToMain();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MendSteps.click(main.findViewById(R.id.ly_xpc));
-        XpcCameraActivity camera = MendSteps.next(main, XpcCameraActivity.class);
+        JobSteps.tap(main.findViewById(R.id.ly_xpc));
+        XpcCameraActivity camera = JobSteps.next(main, XpcCameraActivity.class);
         MendSteps.click(camera.findViewById(R.id.btn_imglist));
         MendSteps.pickPictures(camera, 1);
         Object client = MyApplication.oss;
-        XpcPicCutActivity cut = MendSteps.next(camera, XpcPicCutActivity.class);
+        XpcPicCutActivity cut = JobSteps.next(camera, XpcPicCutActivity.class);
         AppTestSupport.waitFor(() -> MyApplication.oss != client); // the upload client its get_sts_info answer builds
         MendSteps.click(cut.findViewById(R.id.btn_ok));
         JobSteps.waitStarted(cut, 100);
-        BoostImageActivity boost = MendSteps.next(cut, BoostImageActivity.class);
+        BoostImageActivity boost = JobSteps.next(cut, BoostImageActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return boost;
     }
@@ -91,16 +92,16 @@ public class XpcJobTest {
         assertTrue(darkPixels(shown) > 100);
 
         // 文字识别 opens the text screen with the recognised text.
-        MendSteps.click(boost.findViewById(R.id.ly_ocr));
+        JobSteps.tap(boost.findViewById(R.id.ly_ocr));
         JobSteps.waitStarted(boost, 60);
-        TextPrintActivity text = MendSteps.next(boost, TextPrintActivity.class);
+        TextPrintActivity text = JobSteps.next(boost, TextPrintActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         String texts = MendSteps.texts(text.getWindow().getDecorView());
         assertTrue(texts, texts.contains("HOMEWORK 42"));
         text.finish();
 
         // 一键擦除笔迹 uploads the shown picture and replaces it by the answer: saving it to a book now takes the new file.
-        MendSteps.click(boost.findViewById(R.id.ly_xpc));
+        JobSteps.tap(boost.findViewById(R.id.ly_xpc));
         String before = boost.getIntent().getStringExtra("path");
         String now = before;
         for (int i = 0; i < 100 && now.equals(before); i++) {

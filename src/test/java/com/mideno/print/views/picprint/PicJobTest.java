@@ -1,0 +1,151 @@
+package com.mideno.print.views.picprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.MendSteps;
+import com.mideno.print.R;
+import com.mideno.print.views.addequitment.MyEquitmentActivity;
+import com.mideno.print.views.errorbook.JobSteps;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.picprint.puzzle.PuzzleActivity;
+import com.mideno.print.views.preprint.PrePrintImgActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
+import com.mideno.print.views.share.ShareImgActivity;
+import com.mideno.print.views.sticker.PicCutActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubprinter.StandInPrinter;
+import stubserver.StubServer;
+
+/** 图片打印: a collage of three album pictures, saved to the album and printed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PicJobTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start();
+        System.setProperty("imgsel.dir", folder.getRoot().getPath());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        JobSteps.closeAll();
+        AppTestSupport.forgetPrinters();
+        StubServer.stop();
+        System.clearProperty("imgsel.dir");
+    }
+
+    @Test
+    public void collageOfThreePicturesIsSavedAndPrinted() throws Exception {
+        block("a.png");
+        block("b.png");
+        block("c.png");
+        MainActivity main = JobSteps.logInToMain();
+        JobSteps.tap(main.findViewById(R.id.ly_img));
+        PicMainActivity pics = JobSteps.next(main, PicMainActivity.class);
+        JobSteps.tap(pics.findViewById(R.id.ly_puzzle));
+        MendSteps.pickPictures(pics, 3);
+        PuzzleActivity puzzle = JobSteps.next(pics, PuzzleActivity.class);
+        View collage = puzzle.findViewById(R.id.puzzle_view);
+        waitUp(puzzle, () -> darkPixels(drawn(collage)) > 100, 30);
+
+        // Printing with no printer connected asks to connect one.
+        JobSteps.tap(puzzle.findViewById(R.id.btn_print));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_link).performClick();
+        assertEquals(MyEquitmentActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
+
+        // Share → 保存到相册.
+        MendSteps.click(puzzle.findViewById(R.id.btn_share));
+        JobSteps.waitStarted(puzzle, 20);
+        ShareImgActivity share = JobSteps.next(puzzle, ShareImgActivity.class);
+        MendSteps.click(share.findViewById(R.id.ly_save));
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        share.finish();
+
+        // Connected through the Device tab, the collage goes to the preview and to the printer.
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        JobSteps.tap(puzzle.findViewById(R.id.btn_print));
+        JobSteps.waitStarted(puzzle, 20);
+        PrePrintNormalActivity preview = JobSteps.next(puzzle, PrePrintNormalActivity.class);
+        ImageView shown = preview.findViewById(R.id.iv);
+        waitUp(preview, () -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null, 60);
+        assertTrue(darkPixels(((BitmapDrawable) shown.getDrawable()).getBitmap()) > 100);
+        JobSteps.tap(preview.findViewById(R.id.btn_print));
+        waitUp(preview, () -> !printer.pages().isEmpty(), 60);
+        StandInPrinter.Page page = printer.pages().get(0);
+        assertTrue(page.height > 100);
+        assertTrue("the collage's text is on the page", page.darkDots() > 200);
+        preview.finish();
+        puzzle.finish();
+    }
+
+    /** Runs the looper up to seconds until the condition holds (picture work runs off the main thread). */
+    static void waitUp(Activity on, java.util.concurrent.Callable<Boolean> condition, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("timed out on " + on.getClass().getSimpleName() + " " + on.findViewById(R.id.puzzle_view), condition.call());
+    }
+
+    /** A white album picture with a dark red block in its middle, as a JPEG. */
+    private void block(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        android.graphics.Paint black = new android.graphics.Paint();
+        black.setColor(Color.rgb(150, 0, 0));
+        canvas.drawRect(150, 100, 450, 300, black);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(folder.getRoot(), name))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+
+    static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    static int darkPixels(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y += 2) {
+            for (int x = 0; x < b.getWidth(); x += 2) {
+                int c = b.getPixel(x, y);
+                if (Color.alpha(c) > 128 && Color.red(c) + Color.green(c) + Color.blue(c) < 200) n++;
+            }
+        }
+        return n;
+    }
+}
