@@ -73,11 +73,22 @@ public class ErrorBookJobTest {
 
     /** 错题拍照 (ly_ytpy): the album's picture through the camera screen to the editor, then 确认 to BoostImageActivity. */
     static BoostImageActivity photograph(MainActivity main) throws Exception {
+        return photograph(main, false);
+    }
+
+    /** As photograph(main); tryColour first asks for 饱和度 on the colour picture, which is refused. */
+    static BoostImageActivity photograph(MainActivity main, boolean tryColour) throws Exception {
         JobSteps.tap(main.findViewById(R.id.ly_ytpy));
         ErrorBookCameraActivity camera = JobSteps.next(main, ErrorBookCameraActivity.class);
         MendSteps.click(camera.findViewById(R.id.btn_imglist));
         MendSteps.pickPictures(camera, 1);
         ErrorPicEditActivity edit = JobSteps.next(camera, ErrorPicEditActivity.class);
+        if (tryColour) {
+            MendSteps.click(edit.findViewById(R.id.tv_caise));
+            MendSteps.click(edit.findViewById(R.id.btn_saturation));
+            assertEquals("彩色照片无法使用该功能", ShadowToast.getTextOfLatestToast());
+            MendSteps.click(edit.findViewById(R.id.tv_heibai));
+        }
         MendSteps.click(edit.findViewById(R.id.btn_next));
         BoostImageActivity boost = JobSteps.next(edit, BoostImageActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
@@ -111,8 +122,8 @@ public class ErrorBookJobTest {
         addBook(notes, "语文");
         notes.finish();
 
-        // 错题拍照 → 编辑 → 保存笔记本 to 数学.
-        BoostImageActivity boost = photograph(main);
+        // 错题拍照 → 编辑 (饱和度 is for the black-and-white picture only) → 保存笔记本 to 数学.
+        BoostImageActivity boost = photograph(main, true);
         MendSteps.click(boost.findViewById(R.id.ly_errorbook));
         AddErrorBookActivity add = JobSteps.next(boost, AddErrorBookActivity.class);
         save(add, "数学", "第三题");
