@@ -1,6 +1,7 @@
 package com.mideno.print.views.mine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,14 +9,24 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.print.AppTestSupport;
+import com.mideno.print.Http.ParamUtil;
 import com.mideno.print.R;
+import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.main.fragment.MineFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The Mine tab as the launcher shows it, and the screens its rows start. */
 public class MineTab {
@@ -52,6 +63,28 @@ public class MineTab {
     /** Builds the next started screen of the given class (others started before it are passed). */
     public static <T extends Activity> T follow(Class<T> next) {
         return Robolectric.buildActivity(next, started(next)).setup().get();
+    }
+
+    /**
+     * Posts to the stand-in in the given session, as the app's screens would (setting up what a
+     * screen lists); fails unless the stand-in takes it, else answers its data.
+     */
+    public static String post(String path, Map<String, Object> params, String sessid) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("mideno.api.url") + path)
+                .post(ParamUtil.requestBody(params).build())
+                .addHeader("cookie", "PHPSESSID=" + sessid).build();
+        JSONObject answer = JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+        assertEquals(answer.toString(), 1, answer.getIntValue("code"));
+        return answer.getString("data");
+    }
+
+    /** Publishes a material group for the logged-in user (what PostMaterialActivity sends). */
+    public static void publish(String remark) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("tag_id", "1");
+        params.put("oss_names", "app/material/" + remark + ".png");
+        params.put("remark", remark);
+        post("Material/pub_material", params, MyApplication.mUser.getSessid());
     }
 
     /** The next started intent for the given class, passing others. */
