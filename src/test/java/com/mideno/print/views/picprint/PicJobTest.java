@@ -108,6 +108,98 @@ public class PicJobTest {
         puzzle.finish();
     }
 
+    @Test
+    public void singlePictureFilteredErasedInColumnsCroppedAndPrinted() throws Exception {
+        block("photo.jpg");
+        MainActivity main = JobSteps.logInToMain();
+        JobSteps.tap(main.findViewById(R.id.ly_img));
+        PicMainActivity pics = JobSteps.next(main, PicMainActivity.class);
+        JobSteps.tap(pics.findViewById(R.id.ly_single));
+        // The picker in single mode returns the tapped picture at once.
+        android.content.Intent pick = MendSteps.nextIntent(pics, com.yuyh.library.imgsel.ui.ISListActivity.class);
+        Activity picker = JobSteps.open(com.yuyh.library.imgsel.ui.ISListActivity.class, pick);
+        android.widget.ListView album = MendSteps.find(picker.getWindow().getDecorView(), android.widget.ListView.class);
+        album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
+        shadowOf(pics).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        PicSlicingActivity slicing = JobSteps.next(pics, PicSlicingActivity.class);
+        ImageView img = slicing.findViewById(R.id.img);
+        waitUp(slicing, () -> shown(img) != null && darkPixels(shown(img)) > 100, 30);
+        Bitmap original = shown(img);
+        int cx = original.getWidth() / 2, cy = original.getHeight() / 2;
+        assertTrue("the block is in colour", Color.red(original.getPixel(cx, cy)) > Color.green(original.getPixel(cx, cy)) + 60);
+
+        // 滤镜 → 灰度: the picture turns grey.
+        MendSteps.click(slicing.findViewById(R.id.ly_lvjing));
+        MendSteps.click(JobSteps.row(slicing.findViewById(R.id.recycle_view), "灰度"));
+        waitUp(slicing, () -> {
+            int c = shown(img).getPixel(shown(img).getWidth() / 2, shown(img).getHeight() / 2);
+            return Math.abs(Color.red(c) - Color.green(c)) < 10 && Color.red(c) < 120;
+        }, 30);
+        MendSteps.click(slicing.findViewById(R.id.right_lvjing));
+
+        // 橡皮擦: a stroke across the middle paints it white.
+        MendSteps.click(slicing.findViewById(R.id.ly_xiangpi));
+        View doodle = ((android.view.ViewGroup) slicing.findViewById(R.id.doodle_container)).getChildAt(0);
+        stroke(doodle);
+        MendSteps.click(slicing.findViewById(R.id.right_xiangpi));
+        Bitmap erased = shown(img);
+        assertEquals(Color.WHITE, erased.getPixel(erased.getWidth() / 2, erased.getHeight() / 2) | 0xff000000);
+
+        // Two columns; the crop keeps the picture.
+        MendSteps.click(slicing.findViewById(R.id.btn_add));
+        assertEquals("2", slicing.<android.widget.TextView>findViewById(R.id.slicing_num).getText().toString());
+        MendSteps.click(slicing.findViewById(R.id.ly_crop));
+        android.content.Intent crop = MendSteps.nextIntent(slicing, PicCutActivity.class);
+        PicCutActivity cut = JobSteps.open(PicCutActivity.class, crop);
+        MendSteps.click(cut.findViewById(R.id.btn_ok));
+        shadowOf(slicing).receiveResult(crop, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+        waitUp(slicing, () -> shown(img) != erased && darkPixels(shown(img)) > 100, 30);
+
+        // 打印 with no printer asks to connect one; connected, the picture goes through the
+        // preview in two columns to the printer.
+        JobSteps.tap(slicing.findViewById(R.id.btn_print));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        JobSteps.tap(slicing.findViewById(R.id.btn_print));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // it captures the picture 500 ms later
+        JobSteps.waitStarted(slicing, 20);
+        android.content.Intent print = MendSteps.nextIntent(slicing, PrePrintImgActivity.class);
+        assertEquals(2, print.getIntExtra("split_num", 0));
+        PrePrintImgActivity preview = JobSteps.open(PrePrintImgActivity.class, print);
+        ImageView iv = preview.findViewById(R.id.iv);
+        waitUp(preview, () -> shown(iv) != null, 60);
+        JobSteps.tap(preview.findViewById(R.id.btn_print));
+        // 切割打印: the dialog's 打印 sends the first column, 下一张 the second.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_print).performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        waitUp(preview, () -> printer.pages().size() >= 1 && next.findViewById(R.id.after_print).isClickable(), 60);
+        next.findViewById(R.id.after_print).performClick();
+        waitUp(preview, () -> printer.pages().size() >= 2, 60);
+        for (StandInPrinter.Page page : printer.pages()) {
+            assertTrue("each column is printed with the picture", page.darkDots() > 100);
+        }
+        preview.finish();
+        slicing.finish();
+    }
+
+    /** A finger stroke across the middle of the view. */
+    private static void stroke(View view) {
+        float y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int x = 10; x < view.getWidth(); x += 10) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 5000, android.view.MotionEvent.ACTION_UP, view.getWidth() - 2, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bitmap an ImageView shows, or null. */
+    static Bitmap shown(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
     /** Runs the looper up to seconds until the condition holds (picture work runs off the main thread). */
     static void waitUp(Activity on, java.util.concurrent.Callable<Boolean> condition, int seconds) throws Exception {
         for (int i = 0; i < seconds * 10 && !condition.call(); i++) {
