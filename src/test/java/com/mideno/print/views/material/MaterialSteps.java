@@ -1,0 +1,102 @@
+package com.mideno.print.views.material;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v13.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.MendSteps;
+import com.mideno.print.R;
+import com.mideno.print.views.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps of the Material tab's jobs: the launcher's MainActivity, its 素材 tab, the lists there. */
+public class MaterialSteps {
+
+    /** Starts the launcher's MainActivity and taps its 素材 tab; waits for the 热门 page's groups. */
+    public static MainActivity openTab() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.apartment_main_tab_layout);
+        MendSteps.click((View) tabs.getTitleView(1).getParent());
+        AppTestSupport.waitFor(() -> main.<TabLayout>findViewById(R.id.tabLayout).getTabCount() > 1
+                && groupList(main).getAdapter() != null && groupList(main).getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    /** The group list of the category page shown. */
+    public static RecyclerView groupList(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        if (pager.getAdapter() == null) {
+            return new RecyclerView(main);
+        }
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return page.getView() == null ? new RecyclerView(main) : page.getView().findViewById(R.id.rv_common_group);
+    }
+
+    /** Lays the list out on a phone-sized screen, so its rows are views. */
+    public static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The texts (R.id.id) of the list's rows, in order. */
+    public static String column(RecyclerView list, int id) {
+        layOut(list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            out.append(text == null ? "" : text.getText()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The row whose text R.id.id is the given one. */
+    public static View row(RecyclerView list, int id, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && text.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + column(list, id));
+    }
+
+    /** Taps the category tab with this name. */
+    public static void chooseCategory(MainActivity main, String name) throws Exception {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView number = tabs.getTabAt(i).getCustomView().findViewById(R.id.number);
+            if (name.contentEquals(number.getText())) {
+                MendSteps.click(strip.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    /** From the tab: taps the group with this description and opens its detail screen. */
+    public static MaterialDetailActivity openGroup(MainActivity main, String remark) throws Exception {
+        MendSteps.click(row(groupList(main), R.id.tv_title, remark));
+        MaterialDetailActivity detail = MendSteps.next(main, MaterialDetailActivity.class);
+        assertTrue(remark.contentEquals(detail.<TextView>findViewById(R.id.tv_title).getText()));
+        return detail;
+    }
+}
