@@ -27,14 +27,37 @@ public class MaterialSteps {
 
     /** Starts the launcher's MainActivity and taps its 素材 tab; waits for the 热门 page's groups. */
     public static MainActivity openTab() throws Exception {
+        return openTab(launch());
+    }
+
+    /** The launcher's MainActivity, as the start opens it. */
+    public static MainActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    /** Taps the 素材 tab of a MainActivity on screen; waits for the 热门 page's groups. */
+    public static MainActivity openTab(MainActivity main) throws Exception {
         CommonTabLayout tabs = main.findViewById(R.id.apartment_main_tab_layout);
         MendSteps.click((View) tabs.getTitleView(1).getParent());
         AppTestSupport.waitFor(() -> main.<TabLayout>findViewById(R.id.tabLayout).getTabCount() > 1
                 && groupList(main).getAdapter() != null && groupList(main).getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    /** Registers a phone on the backend stand-in and logs in with it on the app's login screen. */
+    public static void logIn() throws Exception {
+        AppTestSupport.register(PHONE, "secret29");
+        AppTestSupport.logIn(PHONE, "secret29");
+    }
+
+    public static final String PHONE = "13900000029";
+
+    /** Logged in, from the launcher's 素材 tab: the detail of the group with this description. */
+    public static MaterialDetailActivity loggedInDetail(String remark) throws Exception {
+        logIn();
+        return openGroup(openTab(), remark);
     }
 
     /** The group list of the category page shown. */
