@@ -28,6 +28,7 @@ public class MaterialTabTest {
 
     @After
     public void stopServer() {
+        MaterialSteps.closeAll();
         StubServer.stop();
     }
 

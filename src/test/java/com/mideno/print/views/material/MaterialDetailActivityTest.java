@@ -2,9 +2,11 @@ package com.mideno.print.views.material;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +39,7 @@ public class MaterialDetailActivityTest {
 
     @After
     public void stopServer() {
+        MaterialSteps.closeAll();
         StubServer.stop();
     }
 
@@ -87,5 +90,7 @@ public class MaterialDetailActivityTest {
         AppTestSupport.waitFor(() -> !StubServer.stored("concern").isEmpty());
         assertEquals("201", StubServer.stored("concern").get(0).getString("target_id"));
         assertEquals("1", StubServer.stored("concern").get(0).getString("type"));
+        // The button shows the author followed.
+        assertEquals(R.drawable.btn_sc, shadowOf(detail.<ImageView>findViewById(R.id.btn_att).getDrawable()).getCreatedFromResId());
     }
 }

@@ -3,8 +3,10 @@ package com.mideno.print.views.material;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,6 +23,11 @@ import com.mideno.print.views.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Steps of the Material tab's jobs: the launcher's MainActivity, its 素材 tab, the lists there. */
 public class MaterialSteps {
@@ -34,7 +41,43 @@ public class MaterialSteps {
     public static MainActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return keep(Robolectric.buildActivity(MainActivity.class, launch)).setup().get();
+    }
+
+    /** The screens the steps opened, closed after each test (an open screen stays on EventBus). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
+    /** The next screen the activity started (skipping others), built as Android would and kept for closeAll. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        T screen = keep(Robolectric.buildActivity(cls, MendSteps.nextIntent(from, cls))).setup().get();
+        // The screen settles (its short start-up posts run) before the user acts on it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return screen;
+    }
+
+    /** Closes the screens the steps opened, newest first, as leaving them would. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the click guards pass (ButterKnife's on the looper, ClickUtils' 500 ms on the host clock). */
+    public static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(550);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the 素材 tab of a MainActivity on screen; waits for the 热门 page's groups. */
@@ -43,6 +86,9 @@ public class MaterialSteps {
         MendSteps.click((View) tabs.getTitleView(1).getParent());
         AppTestSupport.waitFor(() -> main.<TabLayout>findViewById(R.id.tabLayout).getTabCount() > 1
                 && groupList(main).getAdapter() != null && groupList(main).getAdapter().getItemCount() > 0);
+        // The tab colours its first category a moment later (it selects the second, then the first).
+        settle();
+        AppTestSupport.waitFor(() -> groupList(main).getAdapter().getItemCount() > 0);
         return main;
     }
 
@@ -101,6 +147,13 @@ public class MaterialSteps {
         throw new AssertionError("no row " + text + " in\n" + column(list, id));
     }
 
+    /** Taps the list's row whose text R.id.id is the given one, the guards passed. */
+    public static void tapRow(RecyclerView list, int id, String text) throws InterruptedException {
+        settle();
+        row(list, id, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the category tab with this name. */
     public static void chooseCategory(MainActivity main, String name) throws Exception {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
@@ -117,8 +170,8 @@ public class MaterialSteps {
 
     /** From the tab: taps the group with this description and opens its detail screen. */
     public static MaterialDetailActivity openGroup(MainActivity main, String remark) throws Exception {
-        MendSteps.click(row(groupList(main), R.id.tv_title, remark));
-        MaterialDetailActivity detail = MendSteps.next(main, MaterialDetailActivity.class);
+        tapRow(groupList(main), R.id.tv_title, remark);
+        MaterialDetailActivity detail = next(main, MaterialDetailActivity.class);
         assertTrue(remark.contentEquals(detail.<TextView>findViewById(R.id.tv_title).getText()));
         return detail;
     }
