@@ -260,7 +260,8 @@ public class MNImageBrowser {
             return null;
         }
         View page = browser.viewPager.findViewWithTag(browser.currentPosition);
-        return page == null ? null : (ImageView) page.findViewWithTag("image");
+        // The page's first child is its ImageView (untagged: Glide keeps its request in the tag).
+        return page == null ? null : (ImageView) ((ViewGroup) page).getChildAt(0);
     }
 
     public static List<String> getImageList() {
@@ -290,7 +291,6 @@ public class MNImageBrowser {
             FrameLayout page = new FrameLayout(context);
             page.setTag(position);
             final ImageView imageView = new ImageView(context);
-            imageView.setTag("image");
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             page.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             View progressView;

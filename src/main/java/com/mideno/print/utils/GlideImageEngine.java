@@ -1,11 +1,11 @@
 package com.mideno.print.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.maning.imagebrowserlibrary.ImageEngine;
@@ -17,15 +17,16 @@ import com.maning.imagebrowserlibrary.ImageEngine;
 public class GlideImageEngine implements ImageEngine {
   @Override
   public void loadImage(Context context, String url, ImageView imageView, final View progressView) {
-    Glide.with(context).load(url).fitCenter().listener(new RequestListener<String, GlideDrawable>() {
+    // As a Bitmap, so the page shows a BitmapDrawable: the browsers' print, save and insert buttons take its bitmap.
+    Glide.with(context).load(url).asBitmap().fitCenter().listener(new RequestListener<String, Bitmap>() {
       @Override
-      public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+      public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         progressView.setVisibility(View.GONE);
         return false;
       }
 
       @Override
-      public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+      public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         progressView.setVisibility(View.GONE);
         return false;
       }

@@ -1,0 +1,90 @@
+package com.mideno.print.views.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.maning.imagebrowserlibrary.MNImageBrowser;
+import com.mideno.print.AppTestSupport;
+import com.mideno.print.DeviceTabSupport;
+import com.mideno.print.MendSteps;
+import com.mideno.print.R;
+import com.mideno.print.views.main.MainActivity;
+import com.mideno.print.views.preprint.PrePrintNormalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubprinter.StandInPrinter;
+import stubserver.StubServer;
+
+/** 打印 in a group's picture browser: the picture shown goes to the preview and to the printer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MaterialPrintTest {
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        MaterialSteps.closeAll();
+        AppTestSupport.forgetPrinters();
+        StubServer.stop();
+    }
+
+    @Test
+    public void aPictureFromTheBrowserIsPrinted() throws Exception {
+        MaterialSteps.logIn();
+        MainActivity main = MaterialSteps.launch();
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        MaterialSteps.openTab(main);
+        MaterialDetailActivity detail = MaterialSteps.openGroup(main, "生日祝福卡片边框");
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        RecyclerView pictures = detail.findViewById(R.id.rv_pic);
+        MaterialSteps.settle();
+        MaterialSteps.layOut(pictures).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog browser = ShadowDialog.getLatestDialog();
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.tv_number_indicator)).getText().toString());
+        AppTestSupport.waitFor(() -> {
+            ImageView shown = MNImageBrowser.getCurrentImageView();
+            return shown != null && shown.getDrawable() instanceof BitmapDrawable;
+        });
+
+        MendSteps.click(browser.findViewById(R.id.btn_print));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        PrePrintNormalActivity preview = MaterialSteps.next(detail, PrePrintNormalActivity.class);
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+
+        StandInPrinter.Page page = printer.pages().get(0);
+        assertEquals(576, page.width);
+        // The group's picture, a dark diamond on white, fills the page's width.
+        assertTrue("centre printed", page.dark(page.width / 2, page.height / 2));
+        assertTrue("corner blank", !page.dark(10, 10));
+        JSONObject counted = StubServer.stored("print").get(0);
+        assertEquals("1003", counted.getString("target_id"));
+        assertEquals("4", counted.getString("type"));
+    }
+}
