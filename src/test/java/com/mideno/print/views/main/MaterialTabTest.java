@@ -1,11 +1,15 @@
 package com.mideno.print.views.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
+import com.mideno.print.MendSteps;
 import com.mideno.print.R;
+import com.mideno.print.views.login.LoginDialog;
 import com.mideno.print.views.material.MaterialDetailActivity;
 import com.mideno.print.views.material.MaterialSteps;
 
@@ -49,5 +53,13 @@ public class MaterialTabTest {
         assertEquals("小象手账", detail.<TextView>findViewById(R.id.nick_name).getText().toString());
         assertEquals("手账贴纸", detail.<TextView>findViewById(R.id.sort_name).getText().toString());
         assertEquals("960", detail.<TextView>findViewById(R.id.tv_view).getText().toString());
+    }
+
+    @Test
+    public void aGuestsPublishAsksForALogin() throws Exception {
+        MainActivity main = MaterialSteps.openTab();
+        MendSteps.click(main.findViewById(R.id.btn_publish));
+        MendSteps.nextIntent(main, LoginDialog.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

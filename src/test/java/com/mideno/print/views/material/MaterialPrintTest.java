@@ -87,4 +87,14 @@ public class MaterialPrintTest {
         assertEquals("1003", counted.getString("target_id"));
         assertEquals("4", counted.getString("type"));
     }
+
+    @Test
+    public void withoutStorageAccessAPictureTapAsksForIt() throws Exception {
+        MaterialDetailActivity detail = MaterialSteps.loggedInDetail("生日祝福卡片边框");
+        MaterialSteps.settle();
+        MaterialSteps.layOut(detail.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("查看详情图片功能,需要授权手机的存储读写权限", ((TextView) ask.findViewById(R.id.content)).getText().toString());
+    }
 }
