@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.mideno.print.R;
 import com.mideno.print.tools.TimeUtils;
@@ -28,7 +29,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date. */
+/** 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerEditorTest {
@@ -47,7 +48,7 @@ public class BqStickerEditorTest {
     }
 
     @Test
-    public void theTimeIsAddedAsToday() throws Exception {
+    public void theTimeAndASymbolAreAdded() throws Exception {
         BQMainActivity main = LabelLine.open("13800000381");
         PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
@@ -64,6 +65,41 @@ public class BqStickerEditorTest {
         idle();
         Sticker time = stickers.get(stickers.size() - 1);
         assertTrue(time instanceof TextSticker && ((TextSticker) time).getText().equals(TimeUtils.getCurrentTimeDay()));
+        int before = stickers.size();
+
+        editor.findViewById(R.id.time_comfirm).performClick();
+        idle();
+        editor.findViewById(R.id.add_fuhao).performClick();
+        View panel = editor.findViewById(R.id.fh_ly);
+        RecyclerView[] symbols = {null};
+        LabelLine.waitFor(() -> {
+            panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            panel.layout(0, 0, 1080, panel.getMeasuredHeight());
+            return (symbols[0] = grid(panel)) != null;
+        });
+        LabelLine.rowNamed(symbols[0], "");
+        LabelLine.clickGuardPasses();
+        symbols[0].getChildAt(0).findViewById(R.id.img).performClick();
+        LabelLine.waitFor(() -> stickers.size() == before + 1);
+        assertTrue(stickers.get(stickers.size() - 1) instanceof com.xiaopo.flying.sticker.DrawableSticker);
+    }
+
+    /** The first list with items in the panel. */
+    private static RecyclerView grid(View panel) {
+        if (panel instanceof RecyclerView && ((RecyclerView) panel).getAdapter() != null
+                && ((RecyclerView) panel).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) panel;
+        }
+        if (panel instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) panel).getChildCount(); i++) {
+                RecyclerView found = grid(((android.view.ViewGroup) panel).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {
