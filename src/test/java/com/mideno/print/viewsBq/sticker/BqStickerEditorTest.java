@@ -1,5 +1,6 @@
 package com.mideno.print.viewsBq.sticker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel. */
+/** 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel, 背景 a label background. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerEditorTest {
@@ -48,7 +49,7 @@ public class BqStickerEditorTest {
     }
 
     @Test
-    public void theTimeAndASymbolAreAdded() throws Exception {
+    public void theTimeASymbolAndABackgroundAreAdded() throws Exception {
         BQMainActivity main = LabelLine.open("13800000381");
         PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
@@ -83,6 +84,28 @@ public class BqStickerEditorTest {
         symbols[0].getChildAt(0).findViewById(R.id.img).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 1);
         assertTrue(stickers.get(stickers.size() - 1) instanceof com.xiaopo.flying.sticker.DrawableSticker);
+        editor.findViewById(R.id.fh_comfirm).performClick();
+        idle();
+
+        editor.findViewById(R.id.add_bk).performClick();
+        View backs = editor.findViewById(R.id.bk_ly);
+        RecyclerView[] grounds = {null};
+        LabelLine.waitFor(() -> {
+            backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            backs.layout(0, 0, 1080, backs.getMeasuredHeight());
+            return (grounds[0] = grid(backs)) != null;
+        });
+        LabelLine.rowNamed(grounds[0], "");
+        LabelLine.waitFor(() -> true);
+        grounds[0].getChildAt(0).performClick();
+        LabelLine.waitFor(() -> stickers.size() == before + 2);
+        boolean background = false;
+        for (Sticker sticker : stickers) {
+            background |= sticker instanceof com.xiaopo.flying.sticker.DrawableSticker && sticker.is_lock();
+        }
+        assertTrue("a locked background sticker", background);
+        assertEquals(View.GONE, backs.getVisibility());
     }
 
     /** The first list with items in the panel. */
