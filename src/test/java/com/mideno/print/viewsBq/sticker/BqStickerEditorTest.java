@@ -30,26 +30,31 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel, 背景 a label background. */
+/** 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel, 背景 a label background, 图片 a picture from the picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerEditorTest {
 
+    @org.junit.Rule
+    public org.junit.rules.TemporaryFolder folder = new org.junit.rules.TemporaryFolder();
+
     @Before
     public void start() throws Exception {
         StubServer.start();
+        System.setProperty("imgsel.dir", folder.getRoot().getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void stop() throws Exception {
+        System.clearProperty("imgsel.dir");
         LabelLine.close();
         StubServer.stop();
     }
 
     @Test
-    public void theTimeASymbolAndABackgroundAreAdded() throws Exception {
+    public void theTimeASymbolABackgroundAndAPictureAreAdded() throws Exception {
         BQMainActivity main = LabelLine.open("13800000381");
         PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
@@ -106,6 +111,12 @@ public class BqStickerEditorTest {
         }
         assertTrue("a locked background sticker", background);
         assertEquals(View.GONE, backs.getVisibility());
+
+        com.mideno.print.MendSteps.picture(folder.getRoot(), "photo.png", "P");
+        LabelLine.clickGuardPasses();
+        editor.findViewById(R.id.add_img).performClick();
+        com.mideno.print.MendSteps.pickPictures(editor, 1);
+        LabelLine.waitFor(() -> stickers.size() == before + 3);
     }
 
     /** The first list with items in the panel. */
