@@ -30,7 +30,9 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel, 背景 a label background, 图片 a picture from the picker. */
+/**
+ * 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel, 背景 a label background, 图片 a picture from the picker, 涂鸦 a drawing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerEditorTest {
@@ -54,7 +56,7 @@ public class BqStickerEditorTest {
     }
 
     @Test
-    public void theTimeASymbolABackgroundAndAPictureAreAdded() throws Exception {
+    public void theTimeASymbolABackgroundAPictureAndAGraffitiAreAdded() throws Exception {
         BQMainActivity main = LabelLine.open("13800000381");
         PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
@@ -117,6 +119,20 @@ public class BqStickerEditorTest {
         editor.findViewById(R.id.add_img).performClick();
         com.mideno.print.MendSteps.pickPictures(editor, 1);
         LabelLine.waitFor(() -> stickers.size() == before + 3);
+
+        LabelLine.clickGuardPasses();
+        editor.findViewById(R.id.add_tuya).performClick();
+        idle();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View board = pop.findViewById(R.id.graffiti_view);
+        board.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        board.layout(0, 0, 1080, 600);
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 400, 300, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 40, android.view.MotionEvent.ACTION_UP, 400, 300, 0));
+        pop.findViewById(R.id.btn_graffic).performClick();
+        LabelLine.waitFor(() -> stickers.size() == before + 4);
     }
 
     /** The first list with items in the panel. */
