@@ -31,7 +31,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its panel, 背景 a label background, 图片 a picture from the picker, 涂鸦 a drawing.
+ * 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its
+ * panel, 背景 a label background, 图片 a picture from the picker, 涂鸦 a drawing, 表情 an emoji.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +57,7 @@ public class BqStickerEditorTest {
     }
 
     @Test
-    public void theTimeASymbolABackgroundAPictureAndAGraffitiAreAdded() throws Exception {
+    public void eachKindOfStickerIsAdded() throws Exception {
         BQMainActivity main = LabelLine.open("13800000381");
         PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
@@ -133,6 +134,19 @@ public class BqStickerEditorTest {
         board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 40, android.view.MotionEvent.ACTION_UP, 400, 300, 0));
         pop.findViewById(R.id.btn_graffic).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 4);
+
+        LabelLine.clickGuardPasses();
+        editor.findViewById(R.id.add_emojy).performClick();
+        BqEmojiToolActivity emojis = LabelLine.follow(BqEmojiToolActivity.class);
+        RecyclerView faces = emojis.findViewById(R.id.rv_emoji);
+        LabelLine.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getItemCount() > 0);
+        LabelLine.rowNamed(faces, "");
+        // Until its file has downloaded, a tap is refused (图片下载中); the user taps again.
+        LabelLine.waitFor(() -> {
+            faces.getChildAt(0).performClick();
+            return stickers.size() == before + 5;
+        });
+        assertTrue(emojis.isFinishing());
     }
 
     /** The first list with items in the panel. */
