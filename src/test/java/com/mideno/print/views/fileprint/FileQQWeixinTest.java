@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
@@ -95,7 +96,7 @@ public class FileQQWeixinTest {
 
         // 微信文档, the header of the 全部 list.
         RecyclerView all = files.findViewById(R.id.recycle_view_all);
-        FilePrintSupport.row(all, "");
+        AppTestSupport.waitFor(() -> FilePrintSupport.row(all, "读后感.txt") != null);
         DeviceTabSupport.drain(files);
         DeviceTabSupport.tap(all.getChildAt(0).findViewById(R.id.ly2));
         FileQQWeixinActivity wechat = FilePrintSupport.next(files, FileQQWeixinActivity.class);
