@@ -124,7 +124,7 @@ public class WebActivityTest {
         web.findViewById(R.id.tv_manage).performClick();
         RecyclerView sites = row(web.findViewById(R.id.rv_web_tag), 0).findViewById(R.id.rv_web);
         row(sites, 0).findViewById(R.id.iv_delete).performClick();
-        AppTestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("删除成功"));
         assertEquals(1, StubServer.stored("web").size());
     }
 

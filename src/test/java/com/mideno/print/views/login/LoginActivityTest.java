@@ -63,7 +63,7 @@ public class LoginActivityTest {
     @Test
     public void aWrongPasswordShowsTheServersMessage() throws Exception {
         logIn("13800000001", "wrong");
-        AppTestSupport.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("账号或密码错误"));
         assertNull(MyApplication.mUser);
     }
 

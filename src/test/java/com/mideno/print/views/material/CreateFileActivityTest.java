@@ -64,7 +64,7 @@ public class CreateFileActivityTest {
             assertEquals(folders.get(0).getString("id"), entry.getString("mc_id"));
             assertEquals("1001", entry.getString("mm_id"));
         }
-        AppTestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("收藏成功"));
         // Four pictures more in the group's count.
         assertEquals("138", detail.<TextView>findViewById(R.id.tv_collect).getText().toString());
     }

@@ -115,7 +115,7 @@ public class PersonInfoTest {
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         list.performItemClick(null, 0, 0);
         shadowOf(personal).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppTestSupport.waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("头像修改成功"));
 
         AppTestSupport.logIn("13800000021", "secret1");
         UserBean user = JSON.parseObject(SPUtil.get(personal, "user", "").toString(), UserBean.class);

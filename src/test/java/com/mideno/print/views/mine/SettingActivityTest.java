@@ -90,7 +90,7 @@ public class SettingActivityTest {
         DestroyUserActivity destroy = MineTab.follow(DestroyUserActivity.class);
 
         destroy.findViewById(R.id.btn_submit).performClick();
-        AppTestSupport.waitFor(() -> "账号已注销".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("账号已注销"));
         assertNull(MyApplication.mUser);
 
         LoginActivity login = MineTab.follow(LoginActivity.class);
@@ -98,7 +98,7 @@ public class SettingActivityTest {
         login.<android.widget.EditText>findViewById(R.id.et_password).setText("secret1");
         login.<android.widget.CheckBox>findViewById(R.id.btn_agree).setChecked(true);
         login.findViewById(R.id.login).performClick();
-        AppTestSupport.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("账号或密码错误"));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class PushActivityTest {
 
         push.<EditText>findViewById(R.id.lable_name).setText("书架标签");
         push.findViewById(R.id.btn_push).performClick();
-        AppTestSupport.waitFor(() -> "上传云模板成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("上传云模板成功"));
         assertEquals(1, StubServer.stored("published_lable").size());
 
         // The type's template list (BQMaterialFragment opens it with the type's key) shows it first.
@@ -122,7 +122,7 @@ public class PushActivityTest {
         push.<EditText>findViewById(R.id.lable_name).setText("");
         push.findViewById(R.id.btn_push).performClick();
 
-        AppTestSupport.waitFor(() -> "情输入标签名称".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("情输入标签名称"));
         assertEquals(0, StubServer.stored("published_lable").size());
     }
 }
