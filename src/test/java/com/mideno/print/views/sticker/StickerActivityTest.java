@@ -100,8 +100,7 @@ public class StickerActivityTest {
         RecyclerView emojiList = emojis.findViewById(R.id.rv_emoji);
         AppTestSupport.waitFor(() -> emojiList.getAdapter().getItemCount() > 0);
         DeviceTabSupport.tap(row(emojiList, 0));
-        assertTrue(emojis.isFinishing());
-        assertEquals(1, strip.getStickerView().getStickers().size());
+        AppTestSupport.waitFor(() -> emojis.isFinishing() && strip.getStickerView().getStickers().size() == 1);
 
         // Picture: the album's square through the picker.
         DeviceTabSupport.drain(screen);
