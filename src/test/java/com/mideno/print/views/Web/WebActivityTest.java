@@ -120,9 +120,12 @@ public class WebActivityTest {
         AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 1);
         addSite(web, "地图", "map.example");
         AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 2);
+        // The list refreshes after each add: wait until it shows both sites and the add tile.
+        RecyclerView tags = web.findViewById(R.id.rv_web_tag);
+        AppTestSupport.waitFor(() -> ((RecyclerView) row(tags, 0).findViewById(R.id.rv_web)).getAdapter().getItemCount() == 3);
 
         web.findViewById(R.id.tv_manage).performClick();
-        RecyclerView sites = row(web.findViewById(R.id.rv_web_tag), 0).findViewById(R.id.rv_web);
+        RecyclerView sites = row(tags, 0).findViewById(R.id.rv_web);
         row(sites, 0).findViewById(R.id.iv_delete).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.showedToast("删除成功"));
         assertEquals(1, StubServer.stored("web").size());
