@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -98,11 +97,10 @@ public class BillActivityTest {
     }
 
     /**
-     * On a phone-sized screen (1080 x 1920): the table's list sits in a scroll view and lays out
-     * only the rows its screen shows, so the host's default small screen would cut it short.
+     * The table's list sits in a scroll view and lays out only the rows its screen shows: the
+     * host's phone-sized screen (1080 x 1920) shows them all.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTimetableIsPrintedWhole() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
