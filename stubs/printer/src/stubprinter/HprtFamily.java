@@ -12,6 +12,9 @@ package stubprinter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import stubframing.FramedSocket;
 
 final class HprtFamily implements StandInPrinters.Family {
 
@@ -32,20 +35,13 @@ final class HprtFamily implements StandInPrinters.Family {
         ByteArrayOutputStream firmware = null;
         int firmwareLength = 0;
         while (true) {
-            int m = link.read();
-            if (m < 0) {
+            byte[] frame = FramedSocket.read(link.in, "HP");
+            if (frame == null) {
                 return;
             }
-            if (m != 'H') {
-                continue;
-            }
-            if (link.read() != 'P') {
-                continue;
-            }
-            byte[] head = link.readFully(5);
-            int cmd = head[0] & 0xff;
-            int n = (head[1] & 0xff) | (head[2] & 0xff) << 8 | (head[3] & 0xff) << 16 | (head[4] & 0xff) << 24;
-            byte[] b = link.readFully(n);
+            int cmd = frame[0] & 0xff;
+            byte[] b = Arrays.copyOfRange(frame, 1, frame.length);
+            int n = b.length;
             switch (cmd) {
                 case 0x01:
                     p.log("HP 01 status query");
@@ -173,15 +169,6 @@ final class HprtFamily implements StandInPrinters.Family {
     }
 
     static byte[] frame(int cmd, byte[] payload) {
-        byte[] f = new byte[7 + payload.length];
-        f[0] = 'H';
-        f[1] = 'P';
-        f[2] = (byte) cmd;
-        f[3] = (byte) payload.length;
-        f[4] = (byte) (payload.length >> 8);
-        f[5] = (byte) (payload.length >> 16);
-        f[6] = (byte) (payload.length >> 24);
-        System.arraycopy(payload, 0, f, 7, payload.length);
-        return f;
+        return FramedSocket.frame("HP", cmd, payload);
     }
 }

@@ -10,6 +10,9 @@ package stubprinter;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import stubframing.FramedSocket;
 
 final class JiaziFamily implements StandInPrinters.Family {
 
@@ -27,17 +30,13 @@ final class JiaziFamily implements StandInPrinters.Family {
     public void play(StandInPrinter p, Link link) throws IOException {
         int lastJob = 0;
         while (true) {
-            int m = link.read();
-            if (m < 0) {
+            byte[] frame = FramedSocket.read(link.in, "JZ");
+            if (frame == null) {
                 return;
             }
-            if (m != 'J' || link.read() != 'Z') {
-                continue;
-            }
-            byte[] head = link.readFully(5);
-            int cmd = head[0] & 0xff;
-            int n = (head[1] & 0xff) | (head[2] & 0xff) << 8 | (head[3] & 0xff) << 16 | (head[4] & 0xff) << 24;
-            byte[] b = link.readFully(n);
+            int cmd = frame[0] & 0xff;
+            byte[] b = Arrays.copyOfRange(frame, 1, frame.length);
+            int n = b.length;
             switch (cmd) {
                 case 0x01:
                     p.log("SN query: " + p.serial);
@@ -105,15 +104,6 @@ final class JiaziFamily implements StandInPrinters.Family {
     }
 
     private static byte[] frame(int cmd, byte[] payload) {
-        byte[] f = new byte[7 + payload.length];
-        f[0] = 'J';
-        f[1] = 'Z';
-        f[2] = (byte) cmd;
-        f[3] = (byte) payload.length;
-        f[4] = (byte) (payload.length >> 8);
-        f[5] = (byte) (payload.length >> 16);
-        f[6] = (byte) (payload.length >> 24);
-        System.arraycopy(payload, 0, f, 7, payload.length);
-        return f;
+        return FramedSocket.frame("JZ", cmd, payload);
     }
 }

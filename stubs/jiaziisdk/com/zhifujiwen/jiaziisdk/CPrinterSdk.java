@@ -8,8 +8,8 @@
  * starts a reader: 0 and ConnectStatus_String("success") when connected, -1 and "fail" otherwise.
  * Disconnect() closes it; DeviceDisconnected() follows, also when the printer drops the link.
  *
- * Frame format (both directions): 'J' 'Z', command (1 byte), payload length (4 bytes, little
- * endian), payload. Numbers in payloads are little endian, texts UTF-8.
+ * Frame format (both directions, stubs/framing's FramedSocket): 'J' 'Z', command (1 byte), payload
+ * length (4 bytes, little endian), payload. Numbers in payloads are little endian, texts UTF-8.
  *
  *   app -> printer                                   printer -> app (callback)
  *   0x01 SN query                                    0x01 SN text (Vtr_GetSn)
@@ -37,9 +37,6 @@
  */
 package com.zhifujiwen.jiaziisdk;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
@@ -47,20 +44,17 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.UUID;
+import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import stubframing.FramedSocket;
 
 public class CPrinterSdk {
 
     private static final String TAG = "CPrinterSdk";
-    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     private static final int CMD_SN = 0x01;
     private static final int CMD_BATTERY = 0x02;
@@ -79,8 +73,7 @@ public class CPrinterSdk {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final LinkedBlockingQueue<byte[]> printReplies = new LinkedBlockingQueue<>();
     private boolean log;
-    private BluetoothSocket socket;
-    private OutputStream out;
+    private FramedSocket link;
 
     public interface Interface {
         void ConnectStatus_String(String status);
@@ -162,31 +155,24 @@ public class CPrinterSdk {
     public synchronized int Connect(String mac) {
         log("Connect " + mac);
         close();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        boolean ok = false;
-        if (adapter != null && mac != null && BluetoothAdapter.checkBluetoothAddress(mac)) {
-            try {
-                BluetoothDevice device = adapter.getRemoteDevice(mac);
-                final BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
-                s.connect();
-                final InputStream in = s.getInputStream();
-                socket = s;
-                out = s.getOutputStream();
-                printReplies.clear();
-                Thread reader = new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        read(s, in);
-                    }
-                }, "jiazi-reader");
-                reader.setDaemon(true);
-                reader.start();
-                ok = true;
-            } catch (IOException e) {
-                Log.e(TAG, "Connect " + mac, e);
-                close();
+        printReplies.clear();
+        link = FramedSocket.open(mac, "JZ", TAG, new FramedSocket.Receiver() {
+            @Override
+            public void received(byte[] frame) {
+                dispatch(frame[0] & 0xff, Arrays.copyOfRange(frame, 1, frame.length));
             }
-        }
+
+            @Override
+            public void dropped() {
+                answer(new Answer() {
+                    @Override
+                    public void to(Interface callback) {
+                        callback.DeviceDisconnected();
+                    }
+                });
+            }
+        });
+        final boolean ok = link != null;
         final String status = ok ? "success" : "fail";
         answer(new Answer() {
             @Override
@@ -199,55 +185,13 @@ public class CPrinterSdk {
 
     /** Closes the socket; true when one was open. */
     private synchronized boolean close() {
-        BluetoothSocket s = socket;
-        socket = null;
-        out = null;
-        if (s == null) {
-            return false;
-        }
-        try {
+        FramedSocket s = link;
+        link = null;
+        boolean open = s != null && s.isOpen();
+        if (open) {
             s.close();
-        } catch (IOException e) {
-            Log.e(TAG, "close", e);
         }
-        return true;
-    }
-
-    private void read(BluetoothSocket s, InputStream in) {
-        DataInputStream din = new DataInputStream(in);
-        try {
-            while (true) {
-                int m1 = din.read();
-                if (m1 < 0) {
-                    break;
-                }
-                if (m1 != 'J' || din.readUnsignedByte() != 'Z') {
-                    continue;
-                }
-                final int cmd = din.readUnsignedByte();
-                byte[] len = new byte[4];
-                din.readFully(len);
-                int n = (len[0] & 0xff) | (len[1] & 0xff) << 8 | (len[2] & 0xff) << 16 | (len[3] & 0xff) << 24;
-                final byte[] body = new byte[n];
-                din.readFully(body);
-                dispatch(cmd, body);
-            }
-        } catch (IOException e) {
-            Log.d(TAG, "reader stopped: " + e);
-        }
-        boolean dropped;
-        synchronized (this) {
-            dropped = socket == s;
-        }
-        if (dropped) {
-            close();
-            answer(new Answer() {
-                @Override
-                public void to(Interface callback) {
-                    callback.DeviceDisconnected();
-                }
-            });
-        }
+        return open;
     }
 
     private void dispatch(int cmd, final byte[] body) {
@@ -327,30 +271,9 @@ public class CPrinterSdk {
     }
 
     /** Sends one frame; false when not connected or the write fails. */
-    private synchronized boolean send(int cmd, byte[] payload) {
-        if (out == null) {
-            return false;
-        }
-        int n = payload == null ? 0 : payload.length;
-        byte[] f = new byte[7 + n];
-        f[0] = 'J';
-        f[1] = 'Z';
-        f[2] = (byte) cmd;
-        f[3] = (byte) n;
-        f[4] = (byte) (n >> 8);
-        f[5] = (byte) (n >> 16);
-        f[6] = (byte) (n >> 24);
-        if (n > 0) {
-            System.arraycopy(payload, 0, f, 7, n);
-        }
-        try {
-            out.write(f);
-            out.flush();
-            return true;
-        } catch (IOException e) {
-            Log.e(TAG, "send " + cmd, e);
-            return false;
-        }
+    private boolean send(int cmd, byte[] payload) {
+        FramedSocket s = link;
+        return s != null && s.send(cmd, payload);
     }
 
     public void Vtr_GetSn() {

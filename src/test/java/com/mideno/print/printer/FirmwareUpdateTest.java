@@ -14,9 +14,9 @@ import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.main.UpdataPrintActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +27,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** An X1 with older firmware is offered the new one, and UpdataPrintActivity sends it to the printer. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void anX1TakesTheFirmwareTheBackendServes() throws Exception {

@@ -6,37 +6,28 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.addequitment.BQMyEquitmentActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubprinter.StandInPrinter;
 import stubprinter.StandInPrinters;
-import stubserver.StubServer;
 
 /** 断开 on a connected NS's row in 我的设备: the app is unconnected, and a tap on the row connects it again. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelPrinterCloseTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LabelLine.forget();
-        LabelLine.close();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void anNsClosedOnItsRowIsUnconnectedAndConnectsAgain() throws Exception {
@@ -46,12 +37,12 @@ public class LabelPrinterCloseTest {
 
         BQMyEquitmentActivity devices = LabelLine.devices(main);
         RecyclerView mine = devices.findViewById(R.id.equitment_recycle_view);
-        View row = LabelLine.rowNamed(mine, "NS-Q2");
+        View row = AppTestSupport.row(mine, "NS-Q2");
         row.findViewById(R.id.btn_close_device).performClick();
         LabelLine.waitFor(() -> !ns.connected() && !MyApplication.isConnected);
         assertEquals("设备未连接", row.<TextView>findViewById(R.id.status).getText().toString());
 
-        LabelLine.clickGuardPasses();
+        AppTestSupport.guardsPass();
         row.performClick();
         LabelLine.waitFor(() -> MyApplication.isConnected && ns.connected());
     }

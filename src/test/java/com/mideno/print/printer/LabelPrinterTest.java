@@ -5,14 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.addequitment.BQMyEquitmentActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,16 +29,8 @@ public class LabelPrinterTest {
 
     private BQMainActivity main;
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LabelLine.close();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void anNsConnectsReportsItsStateAndIsUnlinked() throws Exception {
@@ -60,7 +54,7 @@ public class LabelPrinterTest {
         assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment_bq", "").toString().contains(ns.address));
         LabelLine.waitFor(() -> JSON.toJSONString(StubServer.stored("machine")).contains(ns.address));
 
-        LabelLine.forget();
+        AppTestSupport.forget(BQMyEquitmentActivity.class);
         assertFalse(MyApplication.isConnected);
         LabelLine.waitFor(() -> !ns.connected());
     }
@@ -81,7 +75,7 @@ public class LabelPrinterTest {
         assertEquals("1.25", MyApplication.device_version);
         assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment_bq", "").toString().contains(q1a.address));
 
-        LabelLine.forget();
+        AppTestSupport.forget(BQMyEquitmentActivity.class);
         assertFalse(MyApplication.isConnected);
         LabelLine.waitFor(() -> !q1a.connected());
     }

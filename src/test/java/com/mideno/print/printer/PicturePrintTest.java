@@ -17,9 +17,9 @@ import com.mideno.print.R;
 import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.preprint.PrePrintImgActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +31,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** A picture printed from PrePrintImgActivity (as PicSlicingActivity opens it) reaches a GE240. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturePrintTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aGe240PrintsAPicture() throws Exception {

@@ -16,9 +16,9 @@ import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.addequitment.MyEquitmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +34,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PrinterConnectTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void anX3FoundOnTheDeviceScreenConnectsAndReportsItsState() throws Exception {
         StandInPrinter x3 = StandInPrinters.add("XiangYinBao_X3");
         x3.battery = 64;
         x3.version = new int[]{2, 1, 7};
-        AppTestSupport.register("13800000024", "secret24");
-        AppTestSupport.logIn("13800000024", "secret24");
+        AppTestSupport.registerAndLogIn("13800000024");
 
         AppTestSupport.connectPrinter("XiangYinBao_X3");
 

@@ -19,9 +19,9 @@ import com.mideno.print.views.dialog.ErrorDialogActivity;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintTranslatelActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** Settings sent from the app reach the printer; the printer's reports and the unlink reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSettingsTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void theAutoOffTimeChosenOnTheDeviceScreenIsSetOnThePrinter() throws Exception {

@@ -16,9 +16,9 @@ import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.mideno.print.views.textprint.TextPrintActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,23 +28,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** Two lines of text printed from TextPrintActivity through PrePrintNormalActivity to an X3. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextPrintTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void twoLinesOfTextReachTheX3AsThePreviewShowsThem() throws Exception {

@@ -10,9 +10,9 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.preprint.PrePrintTranslatelActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +22,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** An X1's print: a translation printed from PrePrintTranslatelActivity (as TranslateActivity opens it) reaches the printer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslationPrintTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void anX1PrintsTheTranslationAsACpclPage() throws Exception {

@@ -10,36 +10,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.addequitment.MyEquitmentActivity;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinters;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AYConnectTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() {
-        StubServer.stop();
-        StandInPrinters.reset();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void anX1BThatCannotConnectShows连接失败() throws Exception {
@@ -49,14 +39,14 @@ public class AYConnectTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.btn_mydevice) != null);
 
-        MendSteps.click(main.findViewById(R.id.btn_mydevice));
-        MyEquitmentActivity screen = MendSteps.next(main, MyEquitmentActivity.class);
+        AppTestSupport.click(main.findViewById(R.id.btn_mydevice));
+        MyEquitmentActivity screen = AppTestSupport.next(MyEquitmentActivity.class);
         RecyclerView found = screen.findViewById(R.id.new_recycle_view);
         View[] row = {null};
         for (int i = 0; i < 60 && (row[0] = rowNamed(found, "X1B_0A1B")) == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         }
-        MendSteps.click(row[0]);
+        AppTestSupport.click(row[0]);
 
         // The SDK retries its connect for 5 s of the device's clock before it gives up.
         for (int i = 0; i < 300 && !"连接失败".equals(ShadowToast.getTextOfLatestToast()); i++) {

@@ -19,12 +19,12 @@ import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.login.LoginDialog;
 import com.mideno.print.views.main.MainActivity;
-import com.mideno.print.views.mine.MineTab;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,16 +41,13 @@ public class WebActivityTest {
 
     private String base;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        base = StubServer.start();
+        base = System.getProperty("mideno.api.url").replace("/api/", "");
         MyApplication.mUser = null;
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
     }
 
     /** The Device tab's 网页打印, past its 500 ms guard (wall clock) against quick repeats. */
@@ -61,11 +58,10 @@ public class WebActivityTest {
     }
 
     private static WebActivity openLoggedIn() throws Exception {
-        AppTestSupport.register("13800000101", "secret1");
-        AppTestSupport.logIn("13800000101", "secret1");
+        AppTestSupport.registerAndLogIn("13800000101");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickWeb(main);
-        return MineTab.follow(WebActivity.class);
+        return AppTestSupport.next(WebActivity.class);
     }
 
     /** Fills the latest dialog's text fields and presses 确定. */
@@ -101,7 +97,7 @@ public class WebActivityTest {
     @Test
     public void withoutAUserTheLoginChooserOpens() throws Exception {
         clickWeb(Robolectric.buildActivity(MainActivity.class).setup().get());
-        MineTab.started(LoginDialog.class);
+        AppTestSupport.nextIntent(LoginDialog.class);
     }
 
     @Test
@@ -155,7 +151,7 @@ public class WebActivityTest {
 
         AppTestSupport.waitFor(() -> page.getWidth() > 0 && page.getHeight() > 0);
         web.findViewById(R.id.iv_print).performClick();
-        PrePrintNormalActivity preview = MineTab.follow(PrePrintNormalActivity.class);
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
         assertTrue(new File(preview.getIntent().getStringExtra("path")).length() > 0);
         ImageView shown = preview.findViewById(R.id.iv);
         AppTestSupport.waitFor(() -> shown.getDrawable() != null);

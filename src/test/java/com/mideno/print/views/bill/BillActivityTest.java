@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.Bill;
 import com.mideno.print.model.BillCourseBO;
@@ -23,9 +22,9 @@ import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,29 +33,20 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 清单模板 from the Device tab: a to-do list written on a template, and a timetable, printed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillActivityTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aListWrittenOnATemplateIsPrinted() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        BillActivity bills = DeviceTabSupport.openTile(main, R.id.ly_bill, BillActivity.class);
+        BillActivity bills = AppTestSupport.openTile(main, R.id.ly_bill, BillActivity.class);
         RecyclerView templates = null;
         for (Fragment f : bills.getFragmentManager().getFragments()) {
             if (f instanceof BillFragment) {
@@ -68,17 +58,17 @@ public class BillActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        DeviceTabSupport.drain(bills);
-        DeviceTabSupport.tapPastGuard(list.findViewHolderForAdapterPosition(0).itemView);
-        EditBillActivity editor = DeviceTabSupport.next(bills, EditBillActivity.class);
+        AppTestSupport.drain();
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
+        EditBillActivity editor = AppTestSupport.next(EditBillActivity.class);
 
         // The template's picture comes from the server.
         AppTestSupport.waitFor(() -> editor.<ImageView>findViewById(R.id.iv_bill).getDrawable() != null);
         editor.<EditText>findViewById(R.id.et_title).setText("周末");
         editor.<EditText>findViewById(R.id.et_content).setText("买菜\n洗衣\n读书");
-        DeviceTabSupport.tap(editor.findViewById(R.id.iv_print));
-        PrePrintNormalActivity preview = DeviceTabSupport.next(editor, PrePrintNormalActivity.class);
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.tap(editor.findViewById(R.id.iv_print));
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         StandInPrinter.Page page = printer.pages().get(0);
@@ -104,7 +94,7 @@ public class BillActivityTest {
     public void aTimetableIsPrintedWhole() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        BillActivity bills = DeviceTabSupport.openTile(main, R.id.ly_bill, BillActivity.class);
+        BillActivity bills = AppTestSupport.openTile(main, R.id.ly_bill, BillActivity.class);
         ((TabLayout) bills.findViewById(R.id.tablayout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tables = null;
@@ -113,16 +103,16 @@ public class BillActivityTest {
                 tables = f.getView().findViewById(R.id.rv_more);
             }
         }
-        DeviceTabSupport.drain(bills);
-        DeviceTabSupport.tapPastGuard(row(tables, 1));
-        Table1Activity table = DeviceTabSupport.next(bills, Table1Activity.class);
+        AppTestSupport.drain();
+        AppTestSupport.click(row(tables, 1));
+        Table1Activity table = AppTestSupport.next(Table1Activity.class);
         RecyclerView cells = table.findViewById(R.id.table_recycle_view);
         // 星期一's first period (早读) takes the subject picked, 语文.
-        DeviceTabSupport.tap(cells.findViewHolderForAdapterPosition(8).itemView);
-        DeviceTabSupport.tap(table.findViewById(R.id.iv_print));
-        PrePrintNormalActivity preview = DeviceTabSupport.next(table, PrePrintNormalActivity.class);
+        AppTestSupport.tap(cells.findViewHolderForAdapterPosition(8).itemView);
+        AppTestSupport.tap(table.findViewById(R.id.iv_print));
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
         AppTestSupport.waitFor(() -> preview.<TextView>findViewById(R.id.length).getText().length() > 0);
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         StandInPrinter.Page page = printer.pages().get(0);

@@ -16,13 +16,12 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.StickerTableBO;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
@@ -33,8 +32,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.function.Consumer;
 import java.util.function.Function;
-
-import stubserver.StubServer;
 
 /**
  * Each editor of 清单模板 (BillActivity): opened from its tab, a mistake it checks for, filled,
@@ -89,15 +86,8 @@ public class BillEditorsTest {
         this.expected = expected;
     }
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void savesADraftThatReopensWithItsValues() throws Exception {
@@ -113,13 +103,13 @@ public class BillEditorsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        DeviceTabSupport.drain(bills);
+        AppTestSupport.drain();
         tap(bills.findViewById(R.id.iv_draft));
-        BilldraftActivity drafts = DeviceTabSupport.next(bills, BilldraftActivity.class);
+        BilldraftActivity drafts = AppTestSupport.next(BilldraftActivity.class);
         ((TabLayout) drafts.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         tap(row(draftList(drafts), 0));
-        Activity reopened = DeviceTabSupport.next(drafts, editor);
+        Activity reopened = AppTestSupport.next(editor);
 
         assertEquals(expected, shown.apply(reopened));
     }
@@ -128,16 +118,16 @@ public class BillEditorsTest {
     private Activity open(BillActivity bills) throws Exception {
         ((TabLayout) bills.findViewById(R.id.tablayout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
-        DeviceTabSupport.drain(bills);
+        AppTestSupport.drain();
         if (tab < 2) {
             Class<? extends Fragment> page = tab == 0 ? BillFragment.class : CourseFragment.class;
             RecyclerView list = page(bills, page).getView().findViewById(R.id.rv_more);
             AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > pick);
-            DeviceTabSupport.tapPastGuard(row(list, pick));
+            AppTestSupport.click(row(list, pick));
         } else {
             tap(bills.findViewById(pick));
         }
-        return DeviceTabSupport.next(bills, editor);
+        return AppTestSupport.next(editor);
     }
 
     /** The list of the drafts page (type "1") of the selected tab. */
@@ -182,7 +172,7 @@ public class BillEditorsTest {
     }
 
     private static void tap(View view) {
-        DeviceTabSupport.tap(view);
+        AppTestSupport.tap(view);
     }
 
     private static void type(Activity activity, int id, String text) {

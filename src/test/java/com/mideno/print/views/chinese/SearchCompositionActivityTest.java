@@ -16,9 +16,9 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,26 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchCompositionActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     private static void search(SearchCompositionActivity activity, String word) {
         activity.<EditText>findViewById(R.id.edit_search).setText(word);
         activity.findViewById(R.id.btn_search).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void searchesListTheCompositionsHoldingTheWordAndNoneForAnUnknownWord() throws Exception {

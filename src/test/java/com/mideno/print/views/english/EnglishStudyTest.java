@@ -1,8 +1,8 @@
 package com.mideno.print.views.english;
 
-import static com.mideno.print.views.english.StudySteps.next;
-import static com.mideno.print.views.english.StudySteps.row;
-import static com.mideno.print.views.english.StudySteps.texts;
+import static com.mideno.print.AppTestSupport.next;
+import static com.mideno.print.AppTestSupport.waitForRow;
+import static com.mideno.print.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +17,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.chinese.ExcellentDetialActivity;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,17 +41,14 @@ public class EnglishStudyTest {
 
     private EnglishMainActivity english;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void openEnglish() throws Exception {
-        StubServer.start();
-        MainActivity main = MendSteps.logInToMain();
-        english = DeviceTabSupport.openTile(main, R.id.ly_english, EnglishMainActivity.class);
+        MainActivity main = AppTestSupport.logInToMain("13900000007");
+        english = AppTestSupport.openTile(main, R.id.ly_english, EnglishMainActivity.class);
         AppTestSupport.waitFor(() -> text(english, R.id.day_number).equals("20"));
-    }
-
-    @After
-    public void stop() {
-        StubServer.stop();
     }
 
     private static String text(Activity screen, int id) {
@@ -69,11 +65,11 @@ public class EnglishStudyTest {
         assertEquals("30/120", text(english, R.id.progress_tv));
         assertEquals("25.00%", text(english, R.id.progress_rate));
 
-        MendSteps.click(english.findViewById(R.id.edit_number_ly));
+        AppTestSupport.click(english.findViewById(R.id.edit_number_ly));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView counts = (ListView) StudySteps.withText(picker.getWindow().getDecorView(), "40").getParent();
+        ListView counts = (ListView) AppTestSupport.withText(picker.getWindow().getDecorView(), "40").getParent();
         counts.performItemClick(counts.getChildAt(3), 3, 3);
-        MendSteps.click(StudySteps.withText(picker.getWindow().getDecorView(), "确定"));
+        AppTestSupport.click(AppTestSupport.withText(picker.getWindow().getDecorView(), "确定"));
 
         AppTestSupport.waitFor(() -> text(english, R.id.day_number).equals("40"));
         JSONObject plan = StubServer.stored("plan").stream()
@@ -83,14 +79,14 @@ public class EnglishStudyTest {
 
     @Test
     public void aBankChosenInTheWordBanksBecomesTheOneStudied() throws Exception {
-        MendSteps.click(english.findViewById(R.id.change_wordbank));
-        WordBankActivity banks = next(english, WordBankActivity.class);
+        AppTestSupport.click(english.findViewById(R.id.change_wordbank));
+        WordBankActivity banks = next(WordBankActivity.class);
         RecyclerView list = banks.findViewById(R.id.wordbank_view);
-        row(list, R.id.now_study_tv, "小学英语高频词");
+        waitForRow(list, "小学英语高频词");
         assertEquals(Arrays.asList("人教版小学英语三年级上册", "人教版小学英语三年级下册", "小学英语高频词"),
                 texts(list, R.id.now_study_tv));
 
-        MendSteps.click(row(list, R.id.now_study_tv, "人教版小学英语三年级下册").findViewById(R.id.btn_study));
+        AppTestSupport.click(waitForRow(list, "人教版小学英语三年级下册").findViewById(R.id.btn_study));
 
         toastIs("更换成功");
         // The header of the bank studied (the grid's rows hold views of the same ids).
@@ -103,23 +99,23 @@ public class EnglishStudyTest {
 
     @Test
     public void aWordOfABankIsAddedToANewWordBook() throws Exception {
-        MendSteps.click(english.findViewById(R.id.change_wordbank));
-        WordBankActivity banks = next(english, WordBankActivity.class);
-        MendSteps.click(row(banks.findViewById(R.id.wordbank_view), R.id.now_study_tv, "人教版小学英语三年级上册"));
-        WordListActivity words = next(banks, WordListActivity.class);
+        AppTestSupport.click(english.findViewById(R.id.change_wordbank));
+        WordBankActivity banks = next(WordBankActivity.class);
+        AppTestSupport.click(waitForRow(banks.findViewById(R.id.wordbank_view), "人教版小学英语三年级上册"));
+        WordListActivity words = next(WordListActivity.class);
         RecyclerView list = words.findViewById(R.id.recycle_view);
-        row(list, R.id.word, "water");
+        waitForRow(list, "water");
         assertEquals(Arrays.asList("apple", "book", "happy", "school", "friend", "water"), texts(list, R.id.word));
         assertEquals(Arrays.asList("Unit 1", "Unit 2"), texts(list, R.id.group_name));
 
-        MendSteps.click(row(list, R.id.word, "friend"));
-        WordDetailActivity detail = next(words, WordDetailActivity.class);
+        AppTestSupport.click(waitForRow(list, "friend"));
+        WordDetailActivity detail = next(WordDetailActivity.class);
         AppTestSupport.waitFor(() -> text(detail, R.id.name).equals("friend"));
         assertEquals("n. 朋友", text(detail, R.id.content));
 
-        MendSteps.click(detail.findViewById(R.id.btn_add));
-        NewWordBookActivity books = next(detail, NewWordBookActivity.class);
-        MendSteps.click(row(books.findViewById(R.id.recycle_view), R.id.name, "考试易错词"));
+        AppTestSupport.click(detail.findViewById(R.id.btn_add));
+        NewWordBookActivity books = next(NewWordBookActivity.class);
+        AppTestSupport.click(waitForRow(books.findViewById(R.id.recycle_view), "考试易错词"));
 
         toastIs("添加成功");
         assertTrue(books.isFinishing());
@@ -132,71 +128,71 @@ public class EnglishStudyTest {
 
     @Test
     public void theStudyDayListsTheDaysWordsOfThePlan() throws Exception {
-        MendSteps.click(english.findViewById(R.id.btn_study));
-        StudyDayActivity day = next(english, StudyDayActivity.class);
+        AppTestSupport.click(english.findViewById(R.id.btn_study));
+        StudyDayActivity day = next(StudyDayActivity.class);
         RecyclerView list = day.findViewById(R.id.recycle_view);
-        row(list, R.id.word, "water");
+        waitForRow(list, "water");
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(day, R.id.day_tv));
         assertEquals(6, texts(list, R.id.word).size());
 
-        MendSteps.click(row(list, R.id.word, "happy"));
-        WordDetailActivity detail = next(day, WordDetailActivity.class);
+        AppTestSupport.click(waitForRow(list, "happy"));
+        WordDetailActivity detail = next(WordDetailActivity.class);
         AppTestSupport.waitFor(() -> text(detail, R.id.name).equals("happy"));
     }
 
     @Test
     public void aNewWordBookIsMadeAndABooksWordsAreListed() throws Exception {
-        MendSteps.click(english.findViewById(R.id.newword_ly));
-        NewWordBookActivity books = next(english, NewWordBookActivity.class);
+        AppTestSupport.click(english.findViewById(R.id.newword_ly));
+        NewWordBookActivity books = next(NewWordBookActivity.class);
         RecyclerView grid = books.findViewById(R.id.recycle_view);
-        row(grid, R.id.name, "添加生词本");
+        waitForRow(grid, "添加生词本");
         assertEquals(Arrays.asList("我的生词本", "考试易错词", "添加生词本"), texts(grid, R.id.name));
 
-        MendSteps.click(row(grid, R.id.name, "添加生词本"));
+        AppTestSupport.click(waitForRow(grid, "添加生词本"));
         Dialog add = ShadowDialog.getLatestDialog();
         View form = add.getWindow().getDecorView();
-        MendSteps.click(form.findViewById(R.id.comfirm));
+        AppTestSupport.click(form.findViewById(R.id.comfirm));
         toastIs("请输入生词本名称");
         ((EditText) form.findViewById(R.id.edit_name)).setText("旅行词汇");
         RecyclerView icons = form.findViewById(R.id.recycle_view);
         AppTestSupport.waitFor(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 6);
-        MendSteps.click(form.findViewById(R.id.comfirm));
+        AppTestSupport.click(form.findViewById(R.id.comfirm));
 
         toastIs("添加成功");
         AppTestSupport.waitFor(() -> texts(grid, R.id.name).equals(Arrays.asList("我的生词本", "考试易错词", "旅行词汇", "添加生词本")));
         assertTrue(texts(grid, R.id.number).contains("0个"));
 
-        MendSteps.click(row(grid, R.id.name, "我的生词本"));
-        WordListActivity words = next(books, WordListActivity.class);
+        AppTestSupport.click(waitForRow(grid, "我的生词本"));
+        WordListActivity words = next(WordListActivity.class);
         assertEquals("我的生词本", text(words, R.id.title));
-        row(words.findViewById(R.id.recycle_view), R.id.word, "apple");
+        waitForRow(words.findViewById(R.id.recycle_view), "apple");
         words.finish();
 
-        MendSteps.click(row(grid, R.id.name, "旅行词汇"));
-        WordListActivity empty = next(books, WordListActivity.class);
+        AppTestSupport.click(waitForRow(grid, "旅行词汇"));
+        WordListActivity empty = next(WordListActivity.class);
         AppTestSupport.waitFor(() -> StubServer.stored("wbook").size() == 3 && empty.word_list.isEmpty());
-        MendSteps.click(empty.findViewById(R.id.print));
+        AppTestSupport.click(empty.findViewById(R.id.print));
         toastIs("没有可打印的单词");
         empty.finish();
     }
 
     @Test
     public void anEmptyNewWordBookCannotBeStudied() throws Exception {
-        MendSteps.click(english.findViewById(R.id.newword_ly));
-        NewWordBookActivity books = next(english, NewWordBookActivity.class);
-        MendSteps.click(row(books.findViewById(R.id.recycle_view), R.id.name, "添加生词本"));
+        AppTestSupport.click(english.findViewById(R.id.newword_ly));
+        NewWordBookActivity books = next(NewWordBookActivity.class);
+        AppTestSupport.click(waitForRow(books.findViewById(R.id.recycle_view), "添加生词本"));
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.edit_name)).setText("旅行词汇");
         AppTestSupport.waitFor(() -> ((RecyclerView) form.findViewById(R.id.recycle_view)).getAdapter() != null);
-        MendSteps.click(form.findViewById(R.id.comfirm));
+        AppTestSupport.click(form.findViewById(R.id.comfirm));
         toastIs("添加成功");
         books.finish();
 
-        MendSteps.click(english.findViewById(R.id.change_wordbank));
-        WordBankActivity banks = next(english, WordBankActivity.class);
-        MendSteps.click(banks.findViewById(R.id.newword_ly));
+        AppTestSupport.click(english.findViewById(R.id.change_wordbank));
+        WordBankActivity banks = next(WordBankActivity.class);
+        AppTestSupport.click(banks.findViewById(R.id.newword_ly));
         RecyclerView list = banks.findViewById(R.id.wordbank_view);
-        MendSteps.click(row(list, R.id.now_study_tv, "旅行词汇").findViewById(R.id.btn_study));
+        AppTestSupport.click(waitForRow(list, "旅行词汇").findViewById(R.id.btn_study));
         toastIs("生词本没有收藏单词，无法学习");
         assertEquals(1, StubServer.stored("plan").stream().filter(p -> "1".equals(p.getString("status"))).count());
         banks.finish();
@@ -204,23 +200,23 @@ public class EnglishStudyTest {
 
     @Test
     public void aSearchedWordOpensItsDetailAndAnUnknownOneNothing() throws Exception {
-        MendSteps.click(english.findViewById(R.id.search_ly));
-        SearchWordActivity search = next(english, SearchWordActivity.class);
-        MendSteps.click(search.findViewById(R.id.btn_search));
+        AppTestSupport.click(english.findViewById(R.id.search_ly));
+        SearchWordActivity search = next(SearchWordActivity.class);
+        AppTestSupport.click(search.findViewById(R.id.btn_search));
         toastIs("请输入要查询的单词");
 
         search.<EditText>findViewById(R.id.edit_search).setText("ha");
         RecyclerView list = search.findViewById(R.id.recycle_view);
-        row(list, R.id.word, "happy");
+        waitForRow(list, "happy");
         assertEquals(Arrays.asList("happy"), texts(list, R.id.word));
-        MendSteps.click(row(list, R.id.word, "happy"));
-        WordDetailActivity detail = next(search, WordDetailActivity.class);
+        AppTestSupport.click(waitForRow(list, "happy"));
+        WordDetailActivity detail = next(WordDetailActivity.class);
         AppTestSupport.waitFor(() -> text(detail, R.id.name).equals("happy"));
         assertEquals("adj. 快乐的；幸福的", text(detail, R.id.content));
 
         search.<EditText>findViewById(R.id.edit_search).setText("zebra");
-        MendSteps.click(search.findViewById(R.id.btn_search));
-        WordDetailActivity none = next(search, WordDetailActivity.class);
+        AppTestSupport.click(search.findViewById(R.id.btn_search));
+        WordDetailActivity none = next(WordDetailActivity.class);
         AppTestSupport.waitFor(() -> none.findViewById(R.id.null_ly).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.btn_print).getVisibility());
         detail.finish();
@@ -229,25 +225,25 @@ public class EnglishStudyTest {
 
     @Test
     public void compositionsAreListedAndFoundBySearch() throws Exception {
-        MendSteps.click(english.findViewById(R.id.composition_ly));
-        EnglishCompositionActivity compositions = next(english, EnglishCompositionActivity.class);
+        AppTestSupport.click(english.findViewById(R.id.composition_ly));
+        EnglishCompositionActivity compositions = next(EnglishCompositionActivity.class);
         RecyclerView list = compositions.findViewById(R.id.recycle_view);
-        row(list, R.id.title, "How to Protect the Environment");
+        waitForRow(list, "How to Protect the Environment");
         assertEquals(Arrays.asList("My Family", "My Favourite Season", "How to Protect the Environment"),
                 texts(list, R.id.title));
 
-        MendSteps.click(compositions.findViewById(R.id.iv_include_right));
-        SearchCompositionActivity search = next(compositions, SearchCompositionActivity.class);
-        MendSteps.click(search.findViewById(R.id.btn_search));
+        AppTestSupport.click(compositions.findViewById(R.id.iv_include_right));
+        SearchCompositionActivity search = next(SearchCompositionActivity.class);
+        AppTestSupport.click(search.findViewById(R.id.btn_search));
         toastIs("请输入搜索内容");
         search.<EditText>findViewById(R.id.edit_search).setText("season");
-        MendSteps.click(search.findViewById(R.id.btn_search));
+        AppTestSupport.click(search.findViewById(R.id.btn_search));
         RecyclerView found = search.findViewById(R.id.recycle_view);
-        row(found, R.id.title, "My Favourite Season");
+        waitForRow(found, "My Favourite Season");
         assertEquals(1, texts(found, R.id.title).size());
 
-        MendSteps.click(row(found, R.id.title, "My Favourite Season"));
-        ExcellentDetialActivity detail = next(search, ExcellentDetialActivity.class);
+        AppTestSupport.click(waitForRow(found, "My Favourite Season"));
+        ExcellentDetialActivity detail = next(ExcellentDetialActivity.class);
         assertEquals("english", detail.getIntent().getStringExtra("type"));
         assertEquals("My Favourite Season", text(detail, R.id.name));
         detail.finish();

@@ -18,17 +18,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintErrorSubjectNewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,25 +42,12 @@ import stubserver.StubServer;
 public class ErrorBookJobTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-        System.setProperty("imgsel.dir", folder.getRoot().getPath());
-    }
-
-    @After
-    public void stopServer() {
-        JobSteps.closeAll();
-        StubServer.stop();
-        System.clearProperty("imgsel.dir");
-    }
+    public final AppTestSupport.Backend backend = AppTestSupport.backendWithPictures();
 
     /** Logs in, with the camera and storage granted as the error-book tiles ask. */
     static MainActivity main() throws Exception {
         Object client = MyApplication.oss;
-        MainActivity main = JobSteps.logInToMain();
+        MainActivity main = AppTestSupport.logInToMain("13900000028");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppTestSupport.waitFor(() -> MyApplication.oss != client); // the upload client MainActivity's get_sts_info answer builds
@@ -78,19 +61,19 @@ public class ErrorBookJobTest {
 
     /** As photograph(main); tryColour first asks for 饱和度 on the colour picture, which is refused. */
     static BoostImageActivity photograph(MainActivity main, boolean tryColour) throws Exception {
-        JobSteps.tap(main.findViewById(R.id.ly_ytpy));
-        ErrorBookCameraActivity camera = JobSteps.next(main, ErrorBookCameraActivity.class);
-        MendSteps.click(camera.findViewById(R.id.btn_imglist));
-        MendSteps.pickPictures(camera, 1);
-        ErrorPicEditActivity edit = JobSteps.next(camera, ErrorPicEditActivity.class);
+        AppTestSupport.clickAfterPause(main.findViewById(R.id.ly_ytpy));
+        ErrorBookCameraActivity camera = AppTestSupport.next(ErrorBookCameraActivity.class);
+        AppTestSupport.click(camera.findViewById(R.id.btn_imglist));
+        AppTestSupport.pickPictures(camera, 1);
+        ErrorPicEditActivity edit = AppTestSupport.next(ErrorPicEditActivity.class);
         if (tryColour) {
-            MendSteps.click(edit.findViewById(R.id.tv_caise));
-            MendSteps.click(edit.findViewById(R.id.btn_saturation));
+            AppTestSupport.click(edit.findViewById(R.id.tv_caise));
+            AppTestSupport.click(edit.findViewById(R.id.btn_saturation));
             assertEquals("彩色照片无法使用该功能", ShadowToast.getTextOfLatestToast());
-            MendSteps.click(edit.findViewById(R.id.tv_heibai));
+            AppTestSupport.click(edit.findViewById(R.id.tv_heibai));
         }
-        MendSteps.click(edit.findViewById(R.id.btn_next));
-        BoostImageActivity boost = JobSteps.next(edit, BoostImageActivity.class);
+        AppTestSupport.click(edit.findViewById(R.id.btn_next));
+        BoostImageActivity boost = AppTestSupport.next(BoostImageActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         return boost;
     }
@@ -98,23 +81,23 @@ public class ErrorBookJobTest {
     /** Saves in AddErrorBookActivity to the book of that name with the remark; waits for 保存成功. */
     static void save(AddErrorBookActivity add, String book, String remark) throws Exception {
         View[] label = {null};
-        AppTestSupport.waitFor(() -> (label[0] = JobSteps.withText(add.findViewById(R.id.labels), book)) != null);
+        AppTestSupport.waitFor(() -> (label[0] = AppTestSupport.withText(add.findViewById(R.id.labels), book)) != null);
         if (!label[0].isSelected()) {
-            MendSteps.click(label[0]);
+            AppTestSupport.click(label[0]);
         }
         add.<EditText>findViewById(R.id.edit_remark).setText(remark);
-        MendSteps.click(add.findViewById(R.id.tv_right_title));
+        AppTestSupport.click(add.findViewById(R.id.tv_right_title));
         AppTestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void questionIsSavedListedShownAndMoved() throws Exception {
-        MendSteps.picture(folder.getRoot(), "question.png", "3x + 5 = 20");
+        AppTestSupport.picture(backend.pictures(), "question.png", "3x + 5 = 20");
         MainActivity main = main();
 
         // Two notebooks; an empty name is refused.
-        JobSteps.tap(main.findViewById(R.id.ly_bjb));
-        NotesMainActivity notes = JobSteps.next(main, NotesMainActivity.class);
+        AppTestSupport.clickAfterPause(main.findViewById(R.id.ly_bjb));
+        NotesMainActivity notes = AppTestSupport.next(NotesMainActivity.class);
         addBook(notes, "");
         assertEquals("请输入笔记本名称", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
@@ -124,8 +107,8 @@ public class ErrorBookJobTest {
 
         // 错题拍照 → 编辑 (饱和度 is for the black-and-white picture only) → 保存笔记本 to 数学.
         BoostImageActivity boost = photograph(main, true);
-        MendSteps.click(boost.findViewById(R.id.ly_errorbook));
-        AddErrorBookActivity add = JobSteps.next(boost, AddErrorBookActivity.class);
+        AppTestSupport.click(boost.findViewById(R.id.ly_errorbook));
+        AddErrorBookActivity add = AppTestSupport.next(AddErrorBookActivity.class);
         save(add, "数学", "第三题");
         List<JSONObject> wrong = StubServer.stored("wrong");
         assertEquals(1, wrong.size());
@@ -134,28 +117,28 @@ public class ErrorBookJobTest {
         boost.finish();
 
         // The book lists it; its detail shows the book and the remark.
-        JobSteps.tap(main.findViewById(R.id.ly_bjb));
-        NotesMainActivity books = JobSteps.next(main, NotesMainActivity.class);
+        AppTestSupport.clickAfterPause(main.findViewById(R.id.ly_bjb));
+        NotesMainActivity books = AppTestSupport.next(NotesMainActivity.class);
         View[] book = {null};
-        AppTestSupport.waitFor(() -> (book[0] = JobSteps.row(books.findViewById(R.id.recycle_view), "数学")) != null);
-        MendSteps.click(book[0]);
-        NotesListActivity list = JobSteps.next(books, NotesListActivity.class);
+        AppTestSupport.waitFor(() -> (book[0] = AppTestSupport.row(books.findViewById(R.id.recycle_view), "数学")) != null);
+        AppTestSupport.click(book[0]);
+        NotesListActivity list = AppTestSupport.next(NotesListActivity.class);
         View[] item = {null};
-        AppTestSupport.waitFor(() -> (item[0] = JobSteps.row(list.findViewById(R.id.recycle_view), "第三题")) != null);
-        MendSteps.click(item[0]);
-        ErrorBookDetialActivity detail = JobSteps.next(list, ErrorBookDetialActivity.class);
+        AppTestSupport.waitFor(() -> (item[0] = AppTestSupport.row(list.findViewById(R.id.recycle_view), "第三题")) != null);
+        AppTestSupport.click(item[0]);
+        ErrorBookDetialActivity detail = AppTestSupport.next(ErrorBookDetialActivity.class);
         assertEquals("数学", detail.<TextView>findViewById(R.id.kemu).getText().toString());
-        assertTrue(MendSteps.texts(detail.getWindow().getDecorView()).contains("第三题"));
+        assertTrue(AppTestSupport.texts(detail.getWindow().getDecorView()).contains("第三题"));
         detail.finish();
 
         // 管理 → 移动 with nothing picked is refused; picked, it moves to 语文.
-        MendSteps.click(list.findViewById(R.id.tv_right_title));
-        MendSteps.click(list.findViewById(R.id.btn_move));
+        AppTestSupport.click(list.findViewById(R.id.tv_right_title));
+        AppTestSupport.click(list.findViewById(R.id.btn_move));
         assertEquals("请选择题目", ShadowToast.getTextOfLatestToast());
-        MendSteps.click(JobSteps.row(list.findViewById(R.id.recycle_view), "第三题"));
-        MendSteps.click(list.findViewById(R.id.btn_move));
-        SelectNotesActivity select = JobSteps.next(list, SelectNotesActivity.class);
-        MendSteps.click(JobSteps.row(select.findViewById(R.id.recycle_view), "语文"));
+        AppTestSupport.clickRow(list.findViewById(R.id.recycle_view), "第三题");
+        AppTestSupport.click(list.findViewById(R.id.btn_move));
+        SelectNotesActivity select = AppTestSupport.next(SelectNotesActivity.class);
+        AppTestSupport.clickRow(select.findViewById(R.id.recycle_view), "语文");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.waitFor(() -> "转移成功".equals(ShadowToast.getTextOfLatestToast()));
         String chinese = null;
@@ -169,27 +152,27 @@ public class ErrorBookJobTest {
 
     @Test
     public void photoSearchIsSavedToABookAndItsQuestionPrinted() throws Exception {
-        MendSteps.picture(folder.getRoot(), "question.png", "Solve 3x + 5 = 20");
+        AppTestSupport.picture(backend.pictures(), "question.png", "Solve 3x + 5 = 20");
         MainActivity main = main();
         BoostImageActivity boost = photograph(main);
 
         // 在线搜题: the picture is uploaded and the stand-in answers the question it reads. (Its
         // button takes a tap 3 s after the last guarded one, ClickUtils.isFastClickToast.)
         Thread.sleep(3100);
-        MendSteps.click(boost.findViewById(R.id.ly_search));
-        JobSteps.waitStarted(boost, 90);
-        QuestionResultActivity result = JobSteps.next(boost, QuestionResultActivity.class);
+        AppTestSupport.click(boost.findViewById(R.id.ly_search));
+        AppTestSupport.waitStarted(90);
+        QuestionResultActivity result = AppTestSupport.next(QuestionResultActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 
         // 保存: a new book made on the save screen (an empty name is refused), the answer saved in it.
-        MendSteps.click(result.findViewById(R.id.ly_save));
-        AddErrorBookActivity add = JobSteps.next(result, AddErrorBookActivity.class);
-        MendSteps.click(add.findViewById(R.id.add_class));
+        AppTestSupport.click(result.findViewById(R.id.ly_save));
+        AddErrorBookActivity add = AppTestSupport.next(AddErrorBookActivity.class);
+        AppTestSupport.click(add.findViewById(R.id.add_class));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        MendSteps.click(dialog.findViewById(R.id.comfirm));
+        AppTestSupport.click(dialog.findViewById(R.id.comfirm));
         assertEquals("请输入科目名称", ShadowToast.getTextOfLatestToast());
         dialog.<EditText>findViewById(R.id.edit_name).setText("数学");
-        MendSteps.click(dialog.findViewById(R.id.comfirm));
+        AppTestSupport.click(dialog.findViewById(R.id.comfirm));
         AppTestSupport.waitFor(() -> "笔记本创建成功".equals(ShadowToast.getTextOfLatestToast()));
         save(add, "数学", "方程");
         JSONObject saved = StubServer.stored("wrong").get(0);
@@ -198,15 +181,15 @@ public class ErrorBookJobTest {
 
         // 打印: connected through the Device tab, the question's preview goes to the printer.
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        JobSteps.tap(result.findViewById(R.id.iv_include_right));
-        PrePrintErrorSubjectNewActivity preview = JobSteps.next(result, PrePrintErrorSubjectNewActivity.class);
+        AppTestSupport.clickAfterPause(result.findViewById(R.id.iv_include_right));
+        PrePrintErrorSubjectNewActivity preview = AppTestSupport.next(PrePrintErrorSubjectNewActivity.class);
         ImageView shown = preview.findViewById(R.id.iv);
         for (int i = 0; i < 600 && !(shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
         int height = ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight();
-        JobSteps.tap(preview.findViewById(R.id.btn_print));
+        AppTestSupport.clickAfterPause(preview.findViewById(R.id.btn_print));
         for (int i = 0; i < 600 && printer.pages().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -222,11 +205,11 @@ public class ErrorBookJobTest {
     /** Taps the 添加笔记本 tile, types the name and confirms; a name waits for 笔记本创建成功. */
     private static void addBook(NotesMainActivity notes, String name) throws Exception {
         View[] tile = {null};
-        AppTestSupport.waitFor(() -> (tile[0] = JobSteps.row(notes.findViewById(R.id.recycle_view), "添加笔记本")) != null);
-        MendSteps.click(tile[0]);
+        AppTestSupport.waitFor(() -> (tile[0] = AppTestSupport.row(notes.findViewById(R.id.recycle_view), "添加笔记本")) != null);
+        AppTestSupport.click(tile[0]);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.<EditText>findViewById(R.id.edit_name).setText(name);
-        MendSteps.click(dialog.findViewById(R.id.comfirm));
+        AppTestSupport.click(dialog.findViewById(R.id.comfirm));
         if (!name.isEmpty()) {
             AppTestSupport.waitFor(() -> "笔记本创建成功".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
 
@@ -23,13 +22,13 @@ import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /**
  * 文档打印's 微信文档 and QQ文档: the documents WeChat saved on the phone, listed by kind in
@@ -48,10 +47,12 @@ public class FileQQWeixinTest {
     /** The host's storage volume, which the media index reads. */
     private File root;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void start() throws Exception {
-        StubServer.start();
-        root = FilePrintSupport.storage();
+        root = AppTestSupport.storage();
         made = WECHAT;
         while (!made.getParentFile().exists()) {
             made = made.getParentFile();
@@ -64,8 +65,6 @@ public class FileQQWeixinTest {
 
     @After
     public void stop() throws IOException {
-        FilePrintSupport.closeAll();
-        StubServer.stop();
         for (String name : new String[] {"课表.pdf", "作业.docx", "读后感.txt", "头像.jpg"}) {
             Files.deleteIfExists(new File(WECHAT, name).toPath());
         }
@@ -80,7 +79,7 @@ public class FileQQWeixinTest {
      */
     private void wechat(String name, String text) throws IOException {
         Files.write(new File(WECHAT, name).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        FilePrintSupport.put(root, "tencent/MicroMsg/Download/" + name, text);
+        AppTestSupport.put(root, "tencent/MicroMsg/Download/" + name, text);
     }
 
     @Test
@@ -92,44 +91,44 @@ public class FileQQWeixinTest {
         wechat("作业.docx", "PK");
         wechat("读后感.txt", "读后感");
         wechat("头像.jpg", "jpg");
-        FileActivity files = FilePrintSupport.openFiles(FilePrintSupport.loggedIn());
+        FileActivity files = AppTestSupport.openFiles(AppTestSupport.loggedInForFiles());
 
         // 微信文档, the header of the 全部 list.
         RecyclerView all = files.findViewById(R.id.recycle_view_all);
-        AppTestSupport.waitFor(() -> FilePrintSupport.row(all, "读后感.txt") != null);
-        DeviceTabSupport.drain(files);
-        DeviceTabSupport.tap(all.getChildAt(0).findViewById(R.id.ly2));
-        FileQQWeixinActivity wechat = FilePrintSupport.next(files, FileQQWeixinActivity.class);
+        AppTestSupport.waitFor(() -> AppTestSupport.row(all, "读后感.txt") != null);
+        AppTestSupport.drain();
+        AppTestSupport.tap(all.getChildAt(0).findViewById(R.id.ly2));
+        FileQQWeixinActivity wechat = AppTestSupport.next(FileQQWeixinActivity.class);
         assertEquals(3, FileActivity.weixinList.size());
         assertEquals("来自微信的文档", wechat.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("课表.pdf", "作业.docx", "读后感.txt")),
-                new HashSet<>(FilePrintSupport.names(wechat.findViewById(R.id.recycle_view_all))));
-        DeviceTabSupport.tap(wechat.findViewById(R.id.word_tv));
-        assertEquals(Arrays.asList("作业.docx"), FilePrintSupport.names(wechat.findViewById(R.id.recycle_view_word)));
-        DeviceTabSupport.tap(wechat.findViewById(R.id.txt_tv));
-        assertEquals(Arrays.asList("读后感.txt"), FilePrintSupport.names(wechat.findViewById(R.id.recycle_view_txt)));
+                new HashSet<>(AppTestSupport.texts(wechat.findViewById(R.id.recycle_view_all), R.id.name)));
+        AppTestSupport.tap(wechat.findViewById(R.id.word_tv));
+        assertEquals(Arrays.asList("作业.docx"), AppTestSupport.texts(wechat.findViewById(R.id.recycle_view_word), R.id.name));
+        AppTestSupport.tap(wechat.findViewById(R.id.txt_tv));
+        assertEquals(Arrays.asList("读后感.txt"), AppTestSupport.texts(wechat.findViewById(R.id.recycle_view_txt), R.id.name));
 
-        DeviceTabSupport.tap(wechat.findViewById(R.id.iv_search));
-        FileQQWeixinSearchActivity search = FilePrintSupport.next(wechat, FileQQWeixinSearchActivity.class);
+        AppTestSupport.tap(wechat.findViewById(R.id.iv_search));
+        FileQQWeixinSearchActivity search = AppTestSupport.next(FileQQWeixinSearchActivity.class);
         search.<EditText>findViewById(R.id.search_edit).setText("课表");
         RecyclerView found = search.findViewById(R.id.recycle_view);
-        assertEquals(Arrays.asList("课表.pdf"), FilePrintSupport.names(found));
+        assertEquals(Arrays.asList("课表.pdf"), AppTestSupport.texts(found, R.id.name));
         search.<EditText>findViewById(R.id.search_edit).setText("期末");
-        assertTrue(FilePrintSupport.names(found).isEmpty());
+        assertTrue(AppTestSupport.texts(found, R.id.name).isEmpty());
         search.<EditText>findViewById(R.id.search_edit).setText("课表");
-        FilePrintSupport.row(found, "课表.pdf").performClick();
-        PdfDetailActivity pdf = FilePrintSupport.next(search, PdfDetailActivity.class);
+        AppTestSupport.row(found, "课表.pdf").performClick();
+        PdfDetailActivity pdf = AppTestSupport.next(PdfDetailActivity.class);
         assertEquals(new File(WECHAT, "课表.pdf").getPath(), ((FileDetail) pdf.getIntent().getSerializableExtra("info")).getPath());
     }
 
     @Test
     public void qqDocumentsNeedQq() throws Exception {
-        FilePrintSupport.put(root, "Download/a.txt", "a");
-        FileActivity files = FilePrintSupport.openFiles(FilePrintSupport.loggedIn());
+        AppTestSupport.put(root, "Download/a.txt", "a");
+        FileActivity files = AppTestSupport.openFiles(AppTestSupport.loggedInForFiles());
         RecyclerView all = files.findViewById(R.id.recycle_view_all);
-        FilePrintSupport.row(all, "");
-        DeviceTabSupport.drain(files);
-        DeviceTabSupport.tap(all.getChildAt(0).findViewById(R.id.ly1));
+        AppTestSupport.layOut(all);
+        AppTestSupport.drain();
+        AppTestSupport.tap(all.getChildAt(0).findViewById(R.id.ly1));
         assertEquals("未安装QQ应用", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(files).getNextStartedActivity());
     }

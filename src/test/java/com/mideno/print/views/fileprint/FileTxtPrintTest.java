@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
@@ -17,16 +16,16 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 文档打印 → a TXT file: TxtDetailActivity shows its text, FilePageActivity's page is printed on an X3. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,26 +36,21 @@ public class FileTxtPrintTest {
 
     private File root;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void start() throws Exception {
-        StubServer.start();
-        root = FilePrintSupport.storage();
-    }
-
-    @After
-    public void stop() throws Exception {
-        FilePrintSupport.closeAll();
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
+        root = AppTestSupport.storage();
     }
 
     /** 文档打印's TXT tab, the file's row. */
     private static TxtDetailActivity openTxt(MainActivity main, String name) throws Exception {
-        FileActivity files = FilePrintSupport.openFiles(main);
-        DeviceTabSupport.tap(files.findViewById(R.id.txt_tv));
-        DeviceTabSupport.drain(files);
-        FilePrintSupport.row(files.findViewById(R.id.recycle_view_txt), name).performClick();
-        return FilePrintSupport.next(files, TxtDetailActivity.class);
+        FileActivity files = AppTestSupport.openFiles(main);
+        AppTestSupport.tap(files.findViewById(R.id.txt_tv));
+        AppTestSupport.drain();
+        AppTestSupport.row(files.findViewById(R.id.recycle_view_txt), name).performClick();
+        return AppTestSupport.next(TxtDetailActivity.class);
     }
 
     @Test
@@ -65,19 +59,19 @@ public class FileTxtPrintTest {
         File file = new File(root, "Documents/清单.txt");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), TEXT.getBytes(Charset.forName("GBK")));
-        MainActivity main = FilePrintSupport.loggedIn();
+        MainActivity main = AppTestSupport.loggedInForFiles();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
         TxtDetailActivity txt = openTxt(main, "清单.txt");
         AppTestSupport.waitFor(() -> TEXT.contentEquals(txt.<TextView>findViewById(R.id.txt).getText()));
 
-        DeviceTabSupport.tap(txt.findViewById(R.id.iv_print));
+        AppTestSupport.tap(txt.findViewById(R.id.iv_print));
         AppTestSupport.waitFor(() -> shadowOf(txt).peekNextStartedActivity() != null);
-        FilePageActivity pages = FilePrintSupport.next(txt, FilePageActivity.class);
+        FilePageActivity pages = AppTestSupport.next(FilePageActivity.class);
         assertEquals("打印预览(1)", pages.<TextView>findViewById(R.id.print_pre).getText().toString());
-        DeviceTabSupport.tap(pages.findViewById(R.id.print_pre));
+        AppTestSupport.tap(pages.findViewById(R.id.print_pre));
         AppTestSupport.waitFor(() -> shadowOf(pages).peekNextStartedActivity() != null);
-        PrePrintNormalActivity print = FilePrintSupport.next(pages, PrePrintNormalActivity.class);
-        DeviceTabSupport.tapPastGuard(print.findViewById(R.id.btn_print));
+        PrePrintNormalActivity print = AppTestSupport.next(PrePrintNormalActivity.class);
+        AppTestSupport.click(print.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         // The four lines of text at the top of the X3's 576-dot page, blank below them.
@@ -100,7 +94,7 @@ public class FileTxtPrintTest {
         File file = new File(root, "Documents/日志.txt");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[5 * 1024 * 1024]);
-        TxtDetailActivity txt = openTxt(FilePrintSupport.loggedIn(), "日志.txt");
+        TxtDetailActivity txt = openTxt(AppTestSupport.loggedInForFiles(), "日志.txt");
         assertEquals("文件过大，读取失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, txt.findViewById(R.id.empty_view).getVisibility());
         assertEquals(0, txt.<TextView>findViewById(R.id.txt).getText().length());

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.FileDetail;
 import com.mideno.print.model.ImageBO;
@@ -98,7 +97,7 @@ public class PdfDetailActivityTest {
 
     @After
     public void closeScreens() {
-        FilePrintSupport.closeAll();
+        AppTestSupport.closeAll();
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
@@ -172,20 +171,20 @@ public class PdfDetailActivityTest {
      * the file's row: PdfDetailActivity, its print button, and the FilePageActivity it opens.
      */
     private FilePageActivity pagesFromTheTile(MainActivity main) throws Exception {
-        File root = FilePrintSupport.storage();
+        File root = AppTestSupport.storage();
         File onPhone = new File(root, "Download/two.pdf");
         onPhone.getParentFile().mkdirs();
         Files.copy(twoPagePdf().toPath(), onPhone.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        FileActivity files = FilePrintSupport.openFiles(main);
-        DeviceTabSupport.tap(files.findViewById(R.id.pdf_tv));
-        DeviceTabSupport.drain(files);
-        FilePrintSupport.row(files.findViewById(R.id.recycle_view_pdf), "two.pdf").performClick();
-        PdfDetailActivity activity = FilePrintSupport.next(files, PdfDetailActivity.class);
+        FileActivity files = AppTestSupport.openFiles(main);
+        AppTestSupport.tap(files.findViewById(R.id.pdf_tv));
+        AppTestSupport.drain();
+        AppTestSupport.row(files.findViewById(R.id.recycle_view_pdf), "two.pdf").performClick();
+        PdfDetailActivity activity = AppTestSupport.next(PdfDetailActivity.class);
         PDFView view = activity.findViewById(R.id.PDFView);
         AppTestSupport.waitFor(() -> view.getPageCount() == 2);
-        DeviceTabSupport.tap(activity.findViewById(R.id.iv_print));
+        AppTestSupport.tap(activity.findViewById(R.id.iv_print));
         AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return FilePrintSupport.next(activity, FilePageActivity.class);
+        return AppTestSupport.next(FilePageActivity.class);
     }
 
     @Test
@@ -193,7 +192,7 @@ public class PdfDetailActivityTest {
     public void thePageChosenIsPrintedFromItsPicture() throws Exception {
         StubServer.start();
         try {
-            MainActivity main = FilePrintSupport.loggedIn();
+            MainActivity main = AppTestSupport.loggedInForFiles();
             StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X2");
             FilePageActivity pageScreen = pagesFromTheTile(main);
 
@@ -211,13 +210,13 @@ public class PdfDetailActivityTest {
             TextView preview = pageScreen.findViewById(R.id.print_pre);
             assertEquals("打印预览(2)", preview.getText().toString());
             RecyclerView grid = pageScreen.findViewById(R.id.recycle_view);
-            FilePrintSupport.row(grid, "");
-            DeviceTabSupport.tap(grid.getChildAt(0).findViewById(R.id.iv_select));
+            AppTestSupport.layOut(grid);
+            AppTestSupport.tap(grid.getChildAt(0).findViewById(R.id.iv_select));
             assertEquals("打印预览(1)", preview.getText().toString());
-            DeviceTabSupport.tap(preview);
+            AppTestSupport.tap(preview);
             AppTestSupport.waitFor(() -> shadowOf(pageScreen).peekNextStartedActivity() != null);
-            PrePrintNormalActivity print = FilePrintSupport.next(pageScreen, PrePrintNormalActivity.class);
-            DeviceTabSupport.tapPastGuard(print.findViewById(R.id.btn_print));
+            PrePrintNormalActivity print = AppTestSupport.next(PrePrintNormalActivity.class);
+            AppTestSupport.click(print.findViewById(R.id.btn_print));
             AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
             // The printed page is page 2: its line of text at the top, nothing below.
@@ -236,11 +235,11 @@ public class PdfDetailActivityTest {
     public void printingNoPageIsRefused() throws Exception {
         StubServer.start();
         try {
-            MainActivity main = FilePrintSupport.loggedIn();
+            MainActivity main = AppTestSupport.loggedInForFiles();
             AppTestSupport.connectPrinter(main, "XiangYinBao_X2");
             FilePageActivity pageScreen = pagesFromTheTile(main);
-            DeviceTabSupport.tap(pageScreen.findViewById(R.id.btn_all));
-            DeviceTabSupport.tap(pageScreen.findViewById(R.id.print_pre));
+            AppTestSupport.tap(pageScreen.findViewById(R.id.btn_all));
+            AppTestSupport.tap(pageScreen.findViewById(R.id.print_pre));
             assertEquals("请选择打印内容", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(pageScreen).getNextStartedActivity());
             forgetPrinter();

@@ -1,7 +1,7 @@
 package com.mideno.print.views.formula;
 
-import static com.mideno.print.views.english.StudySteps.next;
-import static com.mideno.print.views.english.StudySteps.rows;
+import static com.mideno.print.AppTestSupport.next;
+import static com.mideno.print.AppTestSupport.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,16 +15,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
-import com.mideno.print.views.english.StudySteps;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,7 +34,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 常用公式 (the Device tab's ly_cygs): subjects, their type tabs, search, and a formula printed. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,22 +43,16 @@ public class FormulaJobTest {
     private MainActivity main;
     private StandInPrinter x3;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void logIn() throws Exception {
-        StubServer.start();
-        main = MendSteps.logInToMain();
-    }
-
-    @After
-    public void stop() throws Exception {
-        if (x3 != null) {
-            AppTestSupport.forgetPrinters();
-        }
-        StubServer.stop();
+        main = AppTestSupport.logInToMain("13900000007");
     }
 
     private FormulaMainActivity openFormulas() throws Exception {
-        FormulaMainActivity formulas = DeviceTabSupport.openTile(main, R.id.ly_cygs, FormulaMainActivity.class);
+        FormulaMainActivity formulas = AppTestSupport.openTile(main, R.id.ly_cygs, FormulaMainActivity.class);
         AppTestSupport.waitFor(() -> formulas.cz_sx_id != null);
         return formulas;
     }
@@ -87,8 +78,8 @@ public class FormulaJobTest {
     @Test
     public void aSubjectListsItsTypesAsTabsEachWithItsFormulas() throws Exception {
         FormulaMainActivity formulas = openFormulas();
-        MendSteps.click(formulas.findViewById(R.id.ly_czsx));
-        FormulaListActivity list = next(formulas, FormulaListActivity.class);
+        AppTestSupport.click(formulas.findViewById(R.id.ly_czsx));
+        FormulaListActivity list = next(FormulaListActivity.class);
         assertEquals("初中数学", list.<TextView>findViewById(R.id.title).getText().toString());
         TabLayout tabs = list.findViewById(R.id.tabLayout);
         AppTestSupport.waitFor(() -> tabs.getTabCount() == 4);
@@ -107,25 +98,25 @@ public class FormulaJobTest {
     public void aFoundFormulaIsDownloadedAndPrinted() throws Exception {
         x3 = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
         FormulaMainActivity formulas = openFormulas();
-        MendSteps.click(formulas.findViewById(R.id.search_ly));
-        SearchformulaActivity search = next(formulas, SearchformulaActivity.class);
-        MendSteps.click(search.findViewById(R.id.btn_search));
+        AppTestSupport.click(formulas.findViewById(R.id.search_ly));
+        SearchformulaActivity search = next(SearchformulaActivity.class);
+        AppTestSupport.click(search.findViewById(R.id.btn_search));
         assertEquals("请输入公式名称", ShadowToast.getTextOfLatestToast());
 
         search.<EditText>findViewById(R.id.edit_search).setText("勾股");
-        MendSteps.click(search.findViewById(R.id.btn_search));
+        AppTestSupport.click(search.findViewById(R.id.btn_search));
         RecyclerView found = search.findViewById(R.id.recycle_view);
         AppTestSupport.waitFor(() -> formulaRows(found) == 1);
 
-        MendSteps.click(rows(found).get(0).findViewById(R.id.img));
-        PrePrintNormalActivity preview = next(search, PrePrintNormalActivity.class);
+        AppTestSupport.click(rows(found).get(0).findViewById(R.id.img));
+        PrePrintNormalActivity preview = next(PrePrintNormalActivity.class);
         File picture = new File(preview.getIntent().getStringExtra("path"));
         assertEquals("f1", picture.getName());
         assertArrayEquals(Files.readAllBytes(Paths.get(getClass().getResource("/data/upload/formula.png").toURI())),
                 Files.readAllBytes(picture.toPath()));
 
         // The square picture (a light solid one) fills the paper's width.
-        StandInPrinter.Page page = StudySteps.printFrom(preview, x3);
+        StandInPrinter.Page page = AppTestSupport.printFrom(preview, x3);
         assertEquals(576, page.width);
         assertEquals(576, page.height);
         preview.finish();

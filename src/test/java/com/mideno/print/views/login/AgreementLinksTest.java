@@ -13,16 +13,14 @@ import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.mine.Html2Activity;
-import com.mideno.print.views.mine.MineTab;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /** The login screen's 用户协议 and 儿童隐私 links. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,24 +28,20 @@ public class AgreementLinksTest {
 
     private LoginActivity login;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        StubServer.start();
         MyApplication.mUser = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> !SPUtil.get(main, "system_set", "").toString().isEmpty());
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
-    }
-
     @Test
     public void theAgreementLinkShowsTheServersAgreement() throws Exception {
-        RuleActivity rule = MineTab.click(login, R.id.protocol, RuleActivity.class);
+        RuleActivity rule = AppTestSupport.tap(login, R.id.protocol, RuleActivity.class);
 
         assertEquals("用户协议", rule.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         String shown = shadowOf(rule.<WebView>findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
@@ -56,7 +50,7 @@ public class AgreementLinksTest {
 
     @Test
     public void childrensPrivacyOpensItsPage() throws Exception {
-        Html2Activity page = MineTab.click(login, R.id.child_privacy, Html2Activity.class);
+        Html2Activity page = AppTestSupport.tap(login, R.id.child_privacy, Html2Activity.class);
 
         assertEquals("儿童个人信息保护规则", page.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         assertEquals("https://app.vendor.example/api/index/xyb_private?type=3",

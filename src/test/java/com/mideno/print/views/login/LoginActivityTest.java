@@ -15,29 +15,25 @@ import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.SelectActivity;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        StubServer.start();
         AppTestSupport.register("13800000001", "secret1");
         MyApplication.mUser = null;
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
     }
 
     private LoginActivity logIn(String phone, String password) {

@@ -10,9 +10,10 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +26,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        StubServer.start();
         MyApplication.mUser = null;
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
     }
 
     /** Asks a code, types it with the new password, submits; the screen hands both back. */

@@ -15,33 +15,27 @@ import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.SelectActivity;
 import com.mideno.print.views.main.MainActivity;
-import com.mideno.print.views.mine.MineTab;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Logging in through WeChat (LoginActivity) and QQ (LoginDialog), by the umeng stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        StubServer.start();
         MyApplication.mUser = null;
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
     }
 
     private static void click(View view) throws Exception {
@@ -64,8 +58,8 @@ public class ThirdPartyLoginTest {
     @Test
     public void qqFromTheMineTabNeedsTheAgreementThenShowsTheUser() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        View mine = MineTab.mine(main.get());
-        LoginDialog dialog = MineTab.click(mine, R.id.head_ly, LoginDialog.class);
+        View mine = AppTestSupport.mineTab(main.get());
+        LoginDialog dialog = AppTestSupport.tap(mine, R.id.head_ly, LoginDialog.class);
         main.pause().stop();
 
         click(dialog.findViewById(R.id.login_qq));

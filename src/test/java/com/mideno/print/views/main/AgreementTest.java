@@ -11,15 +11,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.login.LoginDialog;
 import com.mideno.print.views.login.RuleActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,28 +28,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void newAgreementsShowTheNoticeOnceWithItsAgreementLink() throws Exception {
-        AppTestSupport.register("13800000041", "secret1");
-        AppTestSupport.logIn("13800000041", "secret1");
+        AppTestSupport.registerAndLogIn("13800000041");
         StubServer.publishAgreements();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> main.noticeDialog != null && !SPUtil.get(main, "system_set", "").toString().isEmpty());
 
-        MendSteps.click(main.noticeDialog.findViewById(R.id.protocol));
-        RuleActivity rule = MendSteps.next(main, RuleActivity.class);
+        AppTestSupport.click(main.noticeDialog.findViewById(R.id.protocol));
+        RuleActivity rule = AppTestSupport.next(RuleActivity.class);
         assertEquals("用户协议", rule.<TextView>findViewById(R.id.tv_include_title).getText().toString());
-        MendSteps.click(main.noticeDialog.findViewById(R.id.comfirm));
+        AppTestSupport.click(main.noticeDialog.findViewById(R.id.comfirm));
         assertFalse(main.noticeDialog.isShowing());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,11 +58,11 @@ public class AgreementTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> !SPUtil.get(main, "system_set", "").toString().isEmpty());
 
-        MendSteps.click(main.findViewById(R.id.ly_web));
-        LoginDialog dialog = MendSteps.next(main, LoginDialog.class);
-        MendSteps.click(dialog.findViewById(R.id.protocol));
+        AppTestSupport.click(main.findViewById(R.id.ly_web));
+        LoginDialog dialog = AppTestSupport.next(LoginDialog.class);
+        AppTestSupport.click(dialog.findViewById(R.id.protocol));
 
-        RuleActivity rule = MendSteps.next(dialog, RuleActivity.class);
+        RuleActivity rule = AppTestSupport.next(RuleActivity.class);
         assertEquals("用户协议", rule.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         String shown = shadowOf(rule.<WebView>findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("欢迎使用本应用"));

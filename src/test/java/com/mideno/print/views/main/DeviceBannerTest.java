@@ -11,31 +11,20 @@ import android.widget.TextView;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.mine.HtmlActivity;
-import com.mideno.print.views.mine.MineTab;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /** The Device tab's banner opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBannerTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void theFirstBannerOpensHtmlActivityWithItsTitleAndAddress() throws Exception {
@@ -46,7 +35,7 @@ public class DeviceBannerTest {
                 && pages.getChildCount() > 0);
 
         pages.getChildAt(0).performClick();
-        HtmlActivity page = MineTab.follow(HtmlActivity.class);
+        HtmlActivity page = AppTestSupport.next(HtmlActivity.class);
         assertEquals("新学期错题整理攻略", page.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         assertEquals("https://service.example/h5/errorbook-guide",
                 shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl());

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PagerActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     private static View firstRow(PagerActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycle_view);
@@ -54,6 +42,9 @@ public class PagerActivityTest {
         View row = firstRow(activity);
         return row == null ? "" : ((TextView) row.findViewById(R.id.name)).getText().toString();
     }
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void eachPaperSizeListsItsPapersWithPicturesFromTheStandIn() throws Exception {

@@ -10,29 +10,17 @@ import android.widget.TextView;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     private static String translate(TranslateActivity activity, String text) throws Exception {
         TextView result = activity.findViewById(R.id.tv_result);
@@ -42,6 +30,9 @@ public class TranslateActivityTest {
         AppTestSupport.waitFor(() -> result.getText().length() > 0);
         return result.getText().toString();
     }
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void translatesChineseToEnglishAndBack() throws Exception {

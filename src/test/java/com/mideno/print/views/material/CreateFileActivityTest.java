@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -29,33 +28,25 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CreateFileActivityTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        MaterialSteps.closeAll();
-        StubServer.stop();
-    }
-
     /** Logged in, a group's detail, its collect button, 新建收藏夹 in the folder list. */
     private static CreateFileActivity newFolderFor(MaterialDetailActivity detail) throws Exception {
-        MendSteps.click(detail.findViewById(R.id.iv_collect_group));
+        AppTestSupport.click(detail.findViewById(R.id.iv_collect_group));
         View folders = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
         AppTestSupport.waitFor(() -> folders.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE);
-        MendSteps.click(folders.findViewById(R.id.add_tv));
-        return MaterialSteps.next(detail, CreateFileActivity.class);
+        AppTestSupport.click(folders.findViewById(R.id.add_tv));
+        return AppTestSupport.next(CreateFileActivity.class);
     }
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void theGroupIsCollectedIntoTheNewFolder() throws Exception {
-        MaterialDetailActivity detail = MaterialSteps.loggedInDetail("手账日期贴，一月到十二月");
+        MaterialDetailActivity detail = AppTestSupport.loggedInDetail("手账日期贴，一月到十二月");
         CreateFileActivity create = newFolderFor(detail);
         assertEquals("创建收藏夹", create.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         create.<EditText>findViewById(R.id.edit_name).setText("日期贴");
-        MendSteps.click(create.findViewById(R.id.tv_include_right));
+        AppTestSupport.click(create.findViewById(R.id.tv_include_right));
 
         AppTestSupport.waitFor(() -> create.isFinishing() && StubServer.stored("entry").size() == 4);
         List<JSONObject> folders = StubServer.stored("folder");
@@ -71,10 +62,10 @@ public class CreateFileActivityTest {
 
     @Test
     public void aFolderWithoutANameIsRefused() throws Exception {
-        MaterialDetailActivity detail = MaterialSteps.loggedInDetail("手账日期贴，一月到十二月");
+        MaterialDetailActivity detail = AppTestSupport.loggedInDetail("手账日期贴，一月到十二月");
         CreateFileActivity create = newFolderFor(detail);
         create.<EditText>findViewById(R.id.edit_name).setText("  ");
-        MendSteps.click(create.findViewById(R.id.tv_include_right));
+        AppTestSupport.click(create.findViewById(R.id.tv_include_right));
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.stored("folder").isEmpty());
     }

@@ -7,15 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.login.LoginDialog;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.mine.FriendDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,28 +24,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DrxDetailActivityTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        MaterialSteps.closeAll();
-        StubServer.stop();
-    }
-
     /** From the tab's 达人榜, the 达人秀 list, a tap on 小象手账: that 达人's page. */
     private static FriendDetailActivity darenPage() throws Exception {
-        MainActivity main = MaterialSteps.openTab();
-        MendSteps.click(main.findViewById(R.id.ly_drx));
-        DrxDetailActivity list = MaterialSteps.next(main, DrxDetailActivity.class);
+        MainActivity main = AppTestSupport.materialTab();
+        AppTestSupport.click(main.findViewById(R.id.ly_drx));
+        DrxDetailActivity list = AppTestSupport.next(DrxDetailActivity.class);
         RecyclerView darens = list.findViewById(R.id.rv_common_group);
         AppTestSupport.waitFor(() -> darens.getAdapter().getItemCount() == 5);
-        assertEquals("小象手账\n打卡少女\n贴纸收藏家\n学霸笔记\n标签达人\n", MaterialSteps.column(darens, R.id.nick_name));
-        MaterialSteps.tapRow(darens, R.id.nick_name, "小象手账");
-        return MaterialSteps.next(list, FriendDetailActivity.class);
+        assertEquals("小象手账\n打卡少女\n贴纸收藏家\n学霸笔记\n标签达人\n", AppTestSupport.column(darens, R.id.nick_name));
+        AppTestSupport.clickRow(darens, "小象手账");
+        return AppTestSupport.next(FriendDetailActivity.class);
     }
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aDarensPageShowsTheirProfileAndGroups() throws Exception {
@@ -57,7 +48,7 @@ public class DrxDetailActivityTest {
         assertEquals("368", page.<TextView>findViewById(R.id.tv_fenshi).getText().toString());
         RecyclerView groups = page.findViewById(R.id.rv_common_group);
         AppTestSupport.waitFor(() -> groups.getAdapter().getItemCount() == 2);
-        assertEquals("春日手账贴纸，小花和云朵\n手账日期贴，一月到十二月\n", MaterialSteps.column(groups, R.id.remark));
+        assertEquals("春日手账贴纸，小花和云朵\n手账日期贴，一月到十二月\n", AppTestSupport.column(groups, R.id.remark));
     }
 
     @Test
@@ -65,8 +56,8 @@ public class DrxDetailActivityTest {
         FriendDetailActivity page = darenPage();
         TextView name = page.findViewById(R.id.username);
         AppTestSupport.waitFor(() -> name.getText().toString().equals("小象手账"));
-        MendSteps.click(page.findViewById(R.id.btn_att));
-        MendSteps.nextIntent(page, LoginDialog.class);
+        AppTestSupport.click(page.findViewById(R.id.btn_att));
+        AppTestSupport.nextIntent(LoginDialog.class);
         assertTrue(StubServer.stored("concern").isEmpty());
     }
 }

@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -32,44 +31,36 @@ public class MaterialDetailActivityTest {
 
     private static final String GROUP = "手账日期贴，一月到十二月";
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        MaterialSteps.closeAll();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aLikeIsKeptAndCountedOnTheDetailAndTheTab() throws Exception {
-        MaterialSteps.logIn();
-        MainActivity main = MaterialSteps.openTab();
-        MaterialDetailActivity detail = MaterialSteps.openGroup(main, GROUP);
+        AppTestSupport.registerAndLogIn("13900000029");
+        MainActivity main = AppTestSupport.materialTab();
+        MaterialDetailActivity detail = AppTestSupport.openGroup(main, GROUP);
         TextView likes = detail.findViewById(R.id.tv_zan);
         assertEquals("70", likes.getText().toString());
 
-        MendSteps.click(detail.findViewById(R.id.iv_zan_group));
+        AppTestSupport.click(detail.findViewById(R.id.iv_zan_group));
         AppTestSupport.waitFor(() -> likes.getText().toString().equals("71"));
         List<JSONObject> kept = StubServer.stored("dz");
         assertEquals(1, kept.size());
         assertEquals("1001", kept.get(0).getString("mm_id"));
         // The tab's row shows the new count too.
-        TextView rowLikes = MaterialSteps.row(MaterialSteps.groupList(main), R.id.tv_title, GROUP).findViewById(R.id.tv_zan);
+        TextView rowLikes = AppTestSupport.row(AppTestSupport.groupList(main), GROUP).findViewById(R.id.tv_zan);
         assertEquals("71", rowLikes.getText().toString());
     }
 
     @Test
     public void aCommentIsListedUnderTheGroup() throws Exception {
-        MaterialDetailActivity detail = MaterialSteps.loggedInDetail(GROUP);
+        MaterialDetailActivity detail = AppTestSupport.loggedInDetail(GROUP);
         detail.<EditText>findViewById(R.id.edit_comment).setText("日期贴很实用");
-        MendSteps.click(detail.findViewById(R.id.btn_comment));
+        AppTestSupport.click(detail.findViewById(R.id.btn_comment));
 
         RecyclerView comments = detail.findViewById(R.id.comment_recycleview);
         AppTestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 1);
-        assertEquals("日期贴很实用\n", MaterialSteps.column(comments, R.id.comment));
+        assertEquals("日期贴很实用\n", AppTestSupport.column(comments, R.id.comment));
         assertEquals("评论 1", detail.<TextView>findViewById(R.id.comment_size).getText().toString());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", StubServer.stored("comment").get(0).getString("mm_id"));
@@ -77,16 +68,16 @@ public class MaterialDetailActivityTest {
 
     @Test
     public void anEmptyCommentAsksForContent() throws Exception {
-        MaterialDetailActivity detail = MaterialSteps.loggedInDetail(GROUP);
-        MendSteps.click(detail.findViewById(R.id.btn_comment));
+        MaterialDetailActivity detail = AppTestSupport.loggedInDetail(GROUP);
+        AppTestSupport.click(detail.findViewById(R.id.btn_comment));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.stored("comment").isEmpty());
     }
 
     @Test
     public void followingTheAuthorIsKept() throws Exception {
-        MaterialDetailActivity detail = MaterialSteps.loggedInDetail(GROUP);
-        MendSteps.click(detail.findViewById(R.id.btn_att));
+        MaterialDetailActivity detail = AppTestSupport.loggedInDetail(GROUP);
+        AppTestSupport.click(detail.findViewById(R.id.btn_att));
         AppTestSupport.waitFor(() -> !StubServer.stored("concern").isEmpty());
         assertEquals("201", StubServer.stored("concern").get(0).getString("target_id"));
         assertEquals("1", StubServer.stored("concern").get(0).getString("type"));

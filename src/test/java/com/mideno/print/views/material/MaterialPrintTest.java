@@ -15,15 +15,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,31 +37,22 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaterialPrintTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        MaterialSteps.closeAll();
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aPictureFromTheBrowserIsPrinted() throws Exception {
-        MaterialSteps.logIn();
-        MainActivity main = MaterialSteps.launch();
+        AppTestSupport.registerAndLogIn("13900000029");
+        MainActivity main = AppTestSupport.launch();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        MaterialSteps.openTab(main);
-        MaterialDetailActivity detail = MaterialSteps.openGroup(main, "生日祝福卡片边框");
+        AppTestSupport.materialTab(main);
+        MaterialDetailActivity detail = AppTestSupport.openGroup(main, "生日祝福卡片边框");
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
         RecyclerView pictures = detail.findViewById(R.id.rv_pic);
-        MaterialSteps.settle();
-        MaterialSteps.layOut(pictures).getChildAt(1).performClick();
+        AppTestSupport.guardsPass();
+        AppTestSupport.layOut(pictures).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog browser = ShadowDialog.getLatestDialog();
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.tv_number_indicator)).getText().toString());
@@ -72,10 +61,10 @@ public class MaterialPrintTest {
             return shown != null && shown.getDrawable() instanceof BitmapDrawable;
         });
 
-        MendSteps.click(browser.findViewById(R.id.btn_print));
+        AppTestSupport.click(browser.findViewById(R.id.btn_print));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        PrePrintNormalActivity preview = MaterialSteps.next(detail, PrePrintNormalActivity.class);
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         StandInPrinter.Page page = printer.pages().get(0);
@@ -90,9 +79,9 @@ public class MaterialPrintTest {
 
     @Test
     public void withoutStorageAccessAPictureTapAsksForIt() throws Exception {
-        MaterialDetailActivity detail = MaterialSteps.loggedInDetail("生日祝福卡片边框");
-        MaterialSteps.settle();
-        MaterialSteps.layOut(detail.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
+        MaterialDetailActivity detail = AppTestSupport.loggedInDetail("生日祝福卡片边框");
+        AppTestSupport.guardsPass();
+        AppTestSupport.layOut(detail.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("查看详情图片功能,需要授权手机的存储读写权限", ((TextView) ask.findViewById(R.id.content)).getText().toString());

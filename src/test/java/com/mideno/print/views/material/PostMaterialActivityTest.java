@@ -14,16 +14,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.labels.LabelsView;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,27 +38,14 @@ import stubserver.StubServer;
 public class PostMaterialActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-        System.setProperty("imgsel.dir", folder.getRoot().getPath());
-    }
-
-    @After
-    public void stopServer() {
-        MaterialSteps.closeAll();
-        StubServer.stop();
-        System.clearProperty("imgsel.dir");
-    }
+    public final AppTestSupport.Backend backend = AppTestSupport.backendWithPictures();
 
     /** Logged in, the tab's publish button (camera and storage granted, as the user would). */
     private static PostMaterialActivity openPost(MainActivity main) throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestSupport.waitFor(() -> MyApplication.oss != null);
-        MendSteps.click(main.findViewById(R.id.btn_publish));
-        PostMaterialActivity post = MaterialSteps.next(main, PostMaterialActivity.class);
+        AppTestSupport.click(main.findViewById(R.id.btn_publish));
+        PostMaterialActivity post = AppTestSupport.next(PostMaterialActivity.class);
         AppTestSupport.waitFor(() -> post.<LabelsView>findViewById(R.id.labels).getChildCount() == 5);
         post.<EditText>findViewById(R.id.text_edit).setText("寒假每日打卡表");
         return post;
@@ -71,20 +54,20 @@ public class PostMaterialActivityTest {
     /** The publish button, after its 3 s guard between taps. */
     private static void publish(PostMaterialActivity post) throws Exception {
         Thread.sleep(3100);
-        MendSteps.click(post.findViewById(R.id.iv_include_right));
+        AppTestSupport.click(post.findViewById(R.id.iv_include_right));
     }
 
     @Test
     public void aGroupOfTwoPicturesIsPostedAndFoundBySearch() throws Exception {
-        MendSteps.picture(folder.getRoot(), "a.png", "寒假");
-        MendSteps.picture(folder.getRoot(), "b.png", "打卡");
-        MaterialSteps.logIn();
-        MainActivity main = MaterialSteps.openTab();
+        AppTestSupport.picture(backend.pictures(), "a.png", "寒假");
+        AppTestSupport.picture(backend.pictures(), "b.png", "打卡");
+        AppTestSupport.registerAndLogIn("13900000029");
+        MainActivity main = AppTestSupport.materialTab();
         PostMaterialActivity post = openPost(main);
-        MendSteps.click(post.<LabelsView>findViewById(R.id.labels).getChildAt(1));
-        RecyclerView pictures = MaterialSteps.layOut(post.findViewById(R.id.recycle_view));
-        MendSteps.click(pictures.getChildAt(0).findViewById(R.id.btn_add));
-        MendSteps.pickPictures(post, 2);
+        AppTestSupport.click(post.<LabelsView>findViewById(R.id.labels).getChildAt(1));
+        RecyclerView pictures = AppTestSupport.layOut(post.findViewById(R.id.recycle_view));
+        AppTestSupport.click(pictures.getChildAt(0).findViewById(R.id.btn_add));
+        AppTestSupport.pickPictures(post, 2);
         AppTestSupport.waitFor(() -> post.<TextView>findViewById(R.id.tv_select_img).getText().toString().equals("上传图片(2/12)"));
         publish(post);
 
@@ -100,24 +83,24 @@ public class PostMaterialActivityTest {
             String url = ((JSONObject) image).getString("image_url");
             assertEquals(url, 200, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().code());
         }
-        MendSteps.click(done.findViewById(R.id.comfirm));
+        AppTestSupport.click(done.findViewById(R.id.comfirm));
         assertTrue(post.isFinishing());
 
         // The tab's search finds it.
-        MendSteps.click(main.findViewById(R.id.bt_seach));
-        SearchMaterialActivity search = MaterialSteps.next(main, SearchMaterialActivity.class);
+        AppTestSupport.click(main.findViewById(R.id.bt_seach));
+        SearchMaterialActivity search = AppTestSupport.next(SearchMaterialActivity.class);
         search.<EditText>findViewById(R.id.search_edit).setText("寒假");
-        MendSteps.click(search.findViewById(R.id.iv_search));
+        AppTestSupport.click(search.findViewById(R.id.iv_search));
         RecyclerView found = search.findViewById(R.id.rv_common_group);
         AppTestSupport.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        assertEquals("寒假每日打卡表\n", MaterialSteps.column(found, R.id.tv_title));
-        assertEquals("学习打卡\n", MaterialSteps.column(found, R.id.sort_name));
+        assertEquals("寒假每日打卡表\n", AppTestSupport.column(found, R.id.tv_title));
+        assertEquals("学习打卡\n", AppTestSupport.column(found, R.id.sort_name));
     }
 
     @Test
     public void postingWithoutACategoryIsRefused() throws Exception {
-        MaterialSteps.logIn();
-        PostMaterialActivity post = openPost(MaterialSteps.openTab());
+        AppTestSupport.registerAndLogIn("13900000029");
+        PostMaterialActivity post = openPost(AppTestSupport.materialTab());
         publish(post);
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.stored("material").isEmpty());

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,32 +25,24 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RepotActivityTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        MaterialSteps.closeAll();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aReportNeedsAReasonAndIsThenSent() throws Exception {
-        MaterialDetailActivity detail = MaterialSteps.loggedInDetail("新画的小猫表情，打印出来贴笔记本");
-        MendSteps.click(detail.findViewById(R.id.ly_jubao));
-        RepotActivity report = MaterialSteps.next(detail, RepotActivity.class);
+        MaterialDetailActivity detail = AppTestSupport.loggedInDetail("新画的小猫表情，打印出来贴笔记本");
+        AppTestSupport.click(detail.findViewById(R.id.ly_jubao));
+        RepotActivity report = AppTestSupport.next(RepotActivity.class);
         assertEquals("举报贴纸收藏家的素材", report.<TextView>findViewById(R.id.content).getText().toString());
         report.<EditText>findViewById(R.id.edit_remark).setText("画的是别人的角色");
 
         // No reason chosen: the tap sends nothing.
-        MendSteps.click(report.findViewById(R.id.btn_repot));
+        AppTestSupport.click(report.findViewById(R.id.btn_repot));
         Thread.sleep(300);
         assertTrue(StubServer.stored("tipoff").isEmpty());
 
-        MendSteps.click(report.<RadioButton>findViewById(R.id.radio5));
-        MendSteps.click(report.findViewById(R.id.btn_repot));
+        AppTestSupport.click(report.<RadioButton>findViewById(R.id.radio5));
+        AppTestSupport.click(report.findViewById(R.id.btn_repot));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("举报成功", ((TextView) done.findViewById(R.id.title)).getText().toString());
@@ -60,7 +51,7 @@ public class RepotActivityTest {
         assertEquals("抄袭侵权", kept.getString("title"));
         assertEquals("画的是别人的角色", kept.getString("content"));
 
-        MendSteps.click(done.findViewById(R.id.comfirm));
+        AppTestSupport.click(done.findViewById(R.id.comfirm));
         assertTrue(report.isFinishing());
     }
 }

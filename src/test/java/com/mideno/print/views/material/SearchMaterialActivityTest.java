@@ -6,55 +6,44 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** 搜索 on the 素材 tab: the groups whose description or category hold the words. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMaterialActivityTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        MaterialSteps.closeAll();
-        StubServer.stop();
-    }
-
     private static SearchMaterialActivity openSearch() throws Exception {
-        MainActivity main = MaterialSteps.openTab();
-        MendSteps.click(main.findViewById(R.id.bt_seach));
-        return MaterialSteps.next(main, SearchMaterialActivity.class);
+        MainActivity main = AppTestSupport.materialTab();
+        AppTestSupport.click(main.findViewById(R.id.bt_seach));
+        return AppTestSupport.next(SearchMaterialActivity.class);
     }
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aWordFindsTheGroupsThatHoldIt() throws Exception {
         SearchMaterialActivity search = openSearch();
         search.<EditText>findViewById(R.id.search_edit).setText("打卡");
-        MendSteps.click(search.findViewById(R.id.iv_search));
+        AppTestSupport.click(search.findViewById(R.id.iv_search));
         RecyclerView found = search.findViewById(R.id.rv_common_group);
         AppTestSupport.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        assertEquals("期中复习打卡表，每天打一张\n", MaterialSteps.column(found, R.id.tv_title));
-        assertEquals("学习打卡\n", MaterialSteps.column(found, R.id.sort_name));
+        assertEquals("期中复习打卡表，每天打一张\n", AppTestSupport.column(found, R.id.tv_title));
+        assertEquals("学习打卡\n", AppTestSupport.column(found, R.id.sort_name));
     }
 
     @Test
     public void anEmptySearchAsksForWords() throws Exception {
         SearchMaterialActivity search = openSearch();
-        MendSteps.click(search.findViewById(R.id.iv_search));
+        AppTestSupport.click(search.findViewById(R.id.iv_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 }

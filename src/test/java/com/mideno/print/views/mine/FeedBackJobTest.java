@@ -13,17 +13,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.Http.ParamUtil;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,48 +29,35 @@ import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedBackJobTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-        System.setProperty("imgsel.dir", folder.getRoot().getPath());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty("imgsel.dir");
-    }
+    public final AppTestSupport.Backend backend = AppTestSupport.backendWithPictures();
 
     @Test
     public void feedbackWithTwoPicturesStoresBothImages() throws Exception {
-        MendSteps.picture(folder.getRoot(), "a.png", "A");
-        MendSteps.picture(folder.getRoot(), "b.png", "B");
+        AppTestSupport.picture(backend.pictures(), "a.png", "A");
+        AppTestSupport.picture(backend.pictures(), "b.png", "B");
         FeedBackActivity feedback = openFeedback();
         RecyclerView machines = feedback.findViewById(R.id.mode_recycle_view);
         AppTestSupport.waitFor(() -> machines.getAdapter().getItemCount() > 0);
         feedback.<EditText>findViewById(R.id.text_edit).setText("打印有白线");
         feedback.<EditText>findViewById(R.id.set_phone_edit).setText("13900000007");
-        MendSteps.click(feedback.findViewById(R.id.tv_machine));
+        AppTestSupport.click(feedback.findViewById(R.id.tv_machine));
         layOut(machines);
-        MendSteps.click(machines.getChildAt(0).findViewById(R.id.item_ly));
+        AppTestSupport.click(machines.getChildAt(0).findViewById(R.id.item_ly));
 
         RecyclerView pictures = feedback.findViewById(R.id.recycle_view);
         layOut(pictures);
-        MendSteps.click(pictures.getChildAt(0).findViewById(R.id.btn_add));
-        MendSteps.pickPictures(feedback, 2);
+        AppTestSupport.click(pictures.getChildAt(0).findViewById(R.id.btn_add));
+        AppTestSupport.pickPictures(feedback, 2);
         TextView count = feedback.findViewById(R.id.tv_select_img);
         AppTestSupport.waitFor(() -> count.getText().toString().equals("上传图片(2/4)"));
         layOut(pictures);
-        MendSteps.click(feedback.findViewById(R.id.iv_include_right));
+        AppTestSupport.click(feedback.findViewById(R.id.iv_include_right));
         layOut(pictures);
 
         AppTestSupport.waitFor(() -> storedImages().size() == 2);
@@ -89,20 +72,20 @@ public class FeedBackJobTest {
         FeedBackActivity feedback = openFeedback();
         feedback.<EditText>findViewById(R.id.set_phone_edit).setText("13900000007");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        MendSteps.click(feedback.findViewById(R.id.iv_include_right));
+        AppTestSupport.click(feedback.findViewById(R.id.iv_include_right));
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs in, then Mine → 帮助 (CommonProListActivity) → 问题反馈, with the permissions it asks for. */
     private static FeedBackActivity openFeedback() throws Exception {
-        MainActivity main = MendSteps.logInToMain();
+        MainActivity main = AppTestSupport.logInToMain("13900000007");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((CommonTabLayout) main.findViewById(R.id.apartment_main_tab_layout)).setCurrentTab(2);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_help) != null && MyApplication.oss != null);
-        MendSteps.click(main.findViewById(R.id.ly_help));
-        CommonProListActivity help = MendSteps.next(main, CommonProListActivity.class);
-        MendSteps.click(help.findViewById(R.id.feedback));
-        return MendSteps.next(help, FeedBackActivity.class);
+        AppTestSupport.click(main.findViewById(R.id.ly_help));
+        CommonProListActivity help = AppTestSupport.next(CommonProListActivity.class);
+        AppTestSupport.click(help.findViewById(R.id.feedback));
+        return AppTestSupport.next(FeedBackActivity.class);
     }
 
     private static void layOut(RecyclerView list) {

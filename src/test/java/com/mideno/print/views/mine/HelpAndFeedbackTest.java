@@ -17,15 +17,14 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 /**
  * Mine → 帮助与反馈: common problems, device help, text feedback and its log (feedback with
@@ -34,16 +33,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        StubServer.start();
         MyApplication.mUser = null;
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
     }
 
     /** Lays the list out and answers its row at the position, once the row is there. */
@@ -59,15 +54,15 @@ public class HelpAndFeedbackTest {
 
     @Test
     public void aCommonProblemShowsItsAnswerAndDeviceHelpItsManual() throws Exception {
-        CommonProListActivity help = MineTab.click(MineTab.open(), R.id.ly_help, CommonProListActivity.class);
+        CommonProListActivity help = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_help, CommonProListActivity.class);
 
         row(help.findViewById(R.id.recycle_view), 1).performClick();
-        CommonProActivity answer = MineTab.follow(CommonProActivity.class);
+        CommonProActivity answer = AppTestSupport.next(CommonProActivity.class);
         assertEquals("打印出来是空白的？", answer.<TextView>findViewById(R.id.tv_title).getText().toString());
         assertTrue(answer.<TextView>findViewById(R.id.tv_content).getText().toString().contains("热敏纸是否装反"));
 
-        DeviceHelpActivity device = MineTab.click(help, R.id.ly_help, DeviceHelpActivity.class);
-        HtmlActivity manual = MineTab.click(device, R.id.ly1, HtmlActivity.class);
+        DeviceHelpActivity device = AppTestSupport.tap(help, R.id.ly_help, DeviceHelpActivity.class);
+        HtmlActivity manual = AppTestSupport.tap(device, R.id.ly1, HtmlActivity.class);
         assertEquals("设备说明书", manual.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         assertEquals("https://mp.weixin.qq.com/s/Qty1kJ-OH4rqSblIZwRZCw",
                 shadowOf(manual.<WebView>findViewById(R.id.webview)).getLastLoadedUrl());
@@ -75,14 +70,13 @@ public class HelpAndFeedbackTest {
 
     @Test
     public void textFeedbackIsSentAndListedInTheLogWithItsDetail() throws Exception {
-        AppTestSupport.register("13800000051", "secret1");
-        AppTestSupport.logIn("13800000051", "secret1");
+        AppTestSupport.registerAndLogIn("13800000051");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View mine = MineTab.open();
+        View mine = AppTestSupport.mineTab(AppTestSupport.launch());
         AppTestSupport.waitFor(() -> MyApplication.oss != null);
-        CommonProListActivity help = MineTab.click(mine, R.id.ly_help, CommonProListActivity.class);
-        FeedBackActivity feedback = MineTab.click(help, R.id.feedback, FeedBackActivity.class);
+        CommonProListActivity help = AppTestSupport.tap(mine, R.id.ly_help, CommonProListActivity.class);
+        FeedBackActivity feedback = AppTestSupport.tap(help, R.id.feedback, FeedBackActivity.class);
 
         feedback.<EditText>findViewById(R.id.text_edit).setText("打印有白线");
         feedback.<EditText>findViewById(R.id.set_phone_edit).setText("13900000007");
@@ -94,9 +88,9 @@ public class HelpAndFeedbackTest {
         TextView thanks = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals("感谢您的反馈，我们会尽快处理！", thanks.getText().toString());
 
-        FeedLogActivity log = MineTab.click(help, R.id.ly_log, FeedLogActivity.class);
+        FeedLogActivity log = AppTestSupport.tap(help, R.id.ly_log, FeedLogActivity.class);
         row(log.findViewById(R.id.recycle_view), 0).performClick();
-        FeedLogDetailActivity detail = MineTab.follow(FeedLogDetailActivity.class);
+        FeedLogDetailActivity detail = AppTestSupport.next(FeedLogDetailActivity.class);
         assertEquals("打印有白线", detail.<TextView>findViewById(R.id.tv_title).getText().toString());
         assertEquals("机器型号：X1", detail.<TextView>findViewById(R.id.tv_machine).getText().toString());
     }

@@ -13,9 +13,10 @@ import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +29,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void logIn() throws Exception {
-        StubServer.start();
         AppTestSupport.register("13800000031", "secret31");
         MyApplication.mUser = null;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -39,11 +42,6 @@ public class IntegralActivityTest {
         login.<CheckBox>findViewById(R.id.btn_agree).setChecked(true);
         login.findViewById(R.id.login).performClick();
         AppTestSupport.waitFor(() -> MyApplication.mUser != null);
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
     }
 
     private static IntegralActivity open() throws Exception {

@@ -13,15 +13,14 @@ import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.material.MaterialDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import stubserver.StubServer;
 
 /** Mine → 消息: the unread counts, official messages and review messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,35 +28,31 @@ public class MessagesTest {
 
     private String base;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        base = StubServer.start();
+        base = System.getProperty("mideno.api.url").replace("/api/", "");
         MyApplication.mUser = null;
-        AppTestSupport.register("13800000061", "secret1");
-        AppTestSupport.logIn("13800000061", "secret1");
-        MineTab.publish("我的手账");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
+        AppTestSupport.registerAndLogIn("13800000061");
+        AppTestSupport.publish("我的手账");
     }
 
     @Test
     public void anOfficialMessageOpensItsPageAndIsCountedRead() throws Exception {
-        MineTab.open().findViewById(R.id.ly_message).performClick();
+        AppTestSupport.mineTab(AppTestSupport.launch()).findViewById(R.id.ly_message).performClick();
         ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class,
-                MineTab.started(MessageActivity.class)).setup();
+                AppTestSupport.nextIntent(MessageActivity.class)).setup();
         TextView official = messages.get().findViewById(R.id.official_num);
         TextView review = messages.get().findViewById(R.id.examine_num);
         AppTestSupport.waitFor(() -> official.getVisibility() == View.VISIBLE && review.getVisibility() == View.VISIBLE);
         assertEquals("2", official.getText().toString());
         assertEquals("1", review.getText().toString());
 
-        OfficialMessageActivity list = MineTab.click(messages.get(), R.id.ly_official, OfficialMessageActivity.class);
+        OfficialMessageActivity list = AppTestSupport.tap(messages.get(), R.id.ly_official, OfficialMessageActivity.class);
         HelpAndFeedbackTest.row(list.findViewById(R.id.recycle_view), 0).performClick();
-        HtmlActivity page = MineTab.follow(HtmlActivity.class);
+        HtmlActivity page = AppTestSupport.next(HtmlActivity.class);
         assertEquals("消息内容", page.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         String url = shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(base + "/page/msg/"));
@@ -68,11 +63,11 @@ public class MessagesTest {
 
     @Test
     public void aReviewMessageOpensTheMaterial() throws Exception {
-        MessageActivity messages = MineTab.click(MineTab.open(), R.id.ly_message, MessageActivity.class);
-        ExamineMessageActivity reviews = MineTab.click(messages, R.id.ly_examine, ExamineMessageActivity.class);
+        MessageActivity messages = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_message, MessageActivity.class);
+        ExamineMessageActivity reviews = AppTestSupport.tap(messages, R.id.ly_examine, ExamineMessageActivity.class);
 
         HelpAndFeedbackTest.row(reviews.findViewById(R.id.recycle_view), 0).performClick();
-        MaterialDetailActivity material = MineTab.follow(MaterialDetailActivity.class);
+        MaterialDetailActivity material = AppTestSupport.next(MaterialDetailActivity.class);
         TextView title = material.findViewById(R.id.tv_title);
         AppTestSupport.waitFor(() -> "我的手账".equals(title.getText().toString()));
     }

@@ -14,9 +14,10 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,18 +32,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineItemsTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        StubServer.start();
         MyApplication.mUser = null;
-        AppTestSupport.register("13800000091", "secret1");
-        AppTestSupport.logIn("13800000091", "secret1");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
+        AppTestSupport.registerAndLogIn("13800000091");
     }
 
     private static TextView text(View row, int id) {
@@ -51,9 +47,9 @@ public class MineItemsTest {
 
     @Test
     public void myMaterialsListThePublishedGroup() throws Exception {
-        MineTab.publish("厨房标签");
+        AppTestSupport.publish("厨房标签");
 
-        MyMaterialActivity mine = MineTab.click(MineTab.open(), R.id.ly_sucai, MyMaterialActivity.class);
+        MyMaterialActivity mine = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_sucai, MyMaterialActivity.class);
         View row = HelpAndFeedbackTest.row(mine.findViewById(R.id.recycle_view), 0);
         assertEquals("厨房标签", text(row, R.id.tv_title).getText().toString());
         assertEquals("手账贴纸", text(row, R.id.sort_name).getText().toString());
@@ -63,34 +59,33 @@ public class MineItemsTest {
     public void aCollectionFolderShowsItsPictures() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("name", "厨房");
-        String folder = JSON.parseObject(MineTab.post("Collect/add_collect_group", params, MyApplication.mUser.getSessid())).getString("id");
+        String folder = JSON.parseObject(AppTestSupport.post("Collect/add_collect_group", params, MyApplication.mUser.getSessid())).getString("id");
         params.clear();
         params.put("mm_id", "1006");
         params.put("mc_id", folder);
         params.put("ids", "10061,10062");
-        MineTab.post("Collect/add_mc_image", params, MyApplication.mUser.getSessid());
+        AppTestSupport.post("Collect/add_mc_image", params, MyApplication.mUser.getSessid());
 
-        MyCollectMaterialActivity folders = MineTab.click(MineTab.open(), R.id.ly_sc, MyCollectMaterialActivity.class);
+        MyCollectMaterialActivity folders = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_sc, MyCollectMaterialActivity.class);
         View row = HelpAndFeedbackTest.row(folders.findViewById(R.id.recycle_view), 0);
         assertEquals("厨房", text(row, R.id.name).getText().toString());
         row.performClick();
-        MyCollectMaterialDetailActivity pictures = MineTab.follow(MyCollectMaterialDetailActivity.class);
+        MyCollectMaterialDetailActivity pictures = AppTestSupport.next(MyCollectMaterialDetailActivity.class);
         assertEquals("厨房", pictures.<TextView>findViewById(R.id.title_tv).getText().toString());
         HelpAndFeedbackTest.row(pictures.findViewById(R.id.recycle_view), 1);
     }
 
     @Test
     public void coursesRankTheMembersByMileage() throws Exception {
-        AppTestSupport.register("13800000092", "secret2");
-        AppTestSupport.logIn("13800000092", "secret2");
+        AppTestSupport.registerAndLogIn("13800000092");
         Map<String, Object> params = new HashMap<>();
         params.put("type", "2");
         params.put("mileage", "250");
         params.put("device", "XiangYinBao_X3");
-        MineTab.post("Member/add_mileage", params, MyApplication.mUser.getSessid());
+        AppTestSupport.post("Member/add_mileage", params, MyApplication.mUser.getSessid());
         AppTestSupport.logIn("13800000091", "secret1");
 
-        CourseActivity courses = MineTab.click(MineTab.open(), R.id.ly_lc, CourseActivity.class);
+        CourseActivity courses = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_lc, CourseActivity.class);
         TextView myRank = courses.findViewById(R.id.rank_num);
         AppTestSupport.waitFor(() -> "2".equals(myRank.getText().toString()));
         View first = HelpAndFeedbackTest.row(courses.findViewById(R.id.recycle_view), 0);
@@ -100,8 +95,8 @@ public class MineItemsTest {
 
     @Test
     public void theChannelAndCustomerServiceShowTheServedQrPicture() throws Exception {
-        View mine = MineTab.open();
-        ChannelActivity channel = MineTab.click(mine, R.id.ly_fensi, ChannelActivity.class);
+        View mine = AppTestSupport.mineTab(AppTestSupport.launch());
+        ChannelActivity channel = AppTestSupport.tap(mine, R.id.ly_fensi, ChannelActivity.class);
         ImageView qr = channel.findViewById(R.id.channel_img);
         AppTestSupport.waitFor(() -> qr.getDrawable() != null);
 
@@ -114,7 +109,7 @@ public class MineItemsTest {
 
     @Test
     public void theBusinessFormNeedsANameThenIsKept() throws Exception {
-        ZsActivity form = MineTab.click(MineTab.open(), R.id.ly_zs, ZsActivity.class);
+        ZsActivity form = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_zs, ZsActivity.class);
         form.findViewById(R.id.btn_post).performClick();
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
 

@@ -24,11 +24,11 @@ import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.MyApplication;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
-
 /** Mine → 个人资料: name, sex, sign and avatar, kept on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest {
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Rule
     public TemporaryFolder pictures = new TemporaryFolder();
@@ -51,17 +52,9 @@ public class PersonInfoTest {
 
     @Before
     public void server() throws Exception {
-        base = StubServer.start();
+        base = System.getProperty("mideno.api.url").replace("/api/", "");
         MyApplication.mUser = null;
-        AppTestSupport.register("13800000021", "secret1");
-        AppTestSupport.logIn("13800000021", "secret1");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
-        System.clearProperty("imgsel.dir");
+        AppTestSupport.registerAndLogIn("13800000021");
     }
 
     /** Types into the edit screen's field, saves with 保存 and waits for it to close. */
@@ -76,22 +69,22 @@ public class PersonInfoTest {
 
     @Test
     public void nameSexAndSignAreKeptAndShown() throws Exception {
-        PersonalActivity personal = MineTab.click(MineTab.open(), R.id.head_ly, PersonalActivity.class);
+        PersonalActivity personal = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.head_ly, PersonalActivity.class);
 
-        SetNameActivity name = MineTab.click(personal, R.id.personal_name_ly, SetNameActivity.class);
+        SetNameActivity name = AppTestSupport.tap(personal, R.id.personal_name_ly, SetNameActivity.class);
         name.<EditText>findViewById(R.id.set_name_edit).setText(" ");
         name.findViewById(R.id.tv_include_right).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         save(name, "小象");
-        SetSexActivity sex = MineTab.click(personal, R.id.personal_sex_ly, SetSexActivity.class);
+        SetSexActivity sex = AppTestSupport.tap(personal, R.id.personal_sex_ly, SetSexActivity.class);
         sex.findViewById(R.id.sex_nv_ly).performClick();
         save(sex, null);
-        save(MineTab.click(personal, R.id.personal_sign_ly, SetSignActivity.class), "天天打印");
+        save(AppTestSupport.tap(personal, R.id.personal_sign_ly, SetSignActivity.class), "天天打印");
 
         AppTestSupport.logIn("13800000021", "secret1");
-        View main = MineTab.open();
+        View main = AppTestSupport.mineTab(AppTestSupport.launch());
         assertEquals("小象", main.<TextView>findViewById(R.id.nick_name).getText().toString());
-        personal = MineTab.click(main, R.id.head_ly, PersonalActivity.class);
+        personal = AppTestSupport.tap(main, R.id.head_ly, PersonalActivity.class);
         assertEquals("女", personal.<TextView>findViewById(R.id.personal_sex).getText().toString());
         assertEquals("天天打印", personal.<TextView>findViewById(R.id.personal_sign).getText().toString());
     }
@@ -107,10 +100,10 @@ public class PersonInfoTest {
         System.setProperty("imgsel.dir", pictures.getRoot().getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PersonalActivity personal = MineTab.click(MineTab.open(), R.id.head_ly, PersonalActivity.class);
+        PersonalActivity personal = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.head_ly, PersonalActivity.class);
 
         personal.findViewById(R.id.personal_head_ly).performClick();
-        Intent request = MineTab.started(ISListActivity.class);
+        Intent request = AppTestSupport.nextIntent(ISListActivity.class);
         ISListActivity picker = Robolectric.buildActivity(ISListActivity.class, request).setup().get();
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         list.performItemClick(null, 0, 0);

@@ -22,9 +22,10 @@ import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.login.DestroyUserActivity;
 import com.mideno.print.views.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,28 +34,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
-
 /** Mine → 设置: updates, log out, destroying the account, the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void server() throws Exception {
-        StubServer.start();
         MyApplication.mUser = null;
-        AppTestSupport.register("13800000011", "secret1");
-        AppTestSupport.logIn("13800000011", "secret1");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.waitFor(() -> true);
-        StubServer.stop();
+        AppTestSupport.registerAndLogIn("13800000011");
     }
 
     private SettingActivity settings() throws Exception {
-        return MineTab.click(MineTab.open(), R.id.ly_set, SettingActivity.class);
+        return AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_set, SettingActivity.class);
     }
 
     @Test
@@ -72,7 +66,7 @@ public class SettingActivityTest {
         SettingActivity settings = settings();
 
         settings.findViewById(R.id.setting_login_out).performClick();
-        MineTab.started(LoginActivity.class);
+        AppTestSupport.nextIntent(LoginActivity.class);
         assertNull(MyApplication.mUser);
         assertEquals("", SPUtil.get(settings, "user", "x"));
         assertTrue(settings.isFinishing());
@@ -87,13 +81,13 @@ public class SettingActivityTest {
         assertEquals("是否确定将账号注销？注销后您的所有用户数据将被清空,请谨慎操作！",
                 shadowOf(sure).getMessage().toString());
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DestroyUserActivity destroy = MineTab.follow(DestroyUserActivity.class);
+        DestroyUserActivity destroy = AppTestSupport.next(DestroyUserActivity.class);
 
         destroy.findViewById(R.id.btn_submit).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.showedToast("账号已注销"));
         assertNull(MyApplication.mUser);
 
-        LoginActivity login = MineTab.follow(LoginActivity.class);
+        LoginActivity login = AppTestSupport.next(LoginActivity.class);
         login.<android.widget.EditText>findViewById(R.id.et_phone).setText("13800000011");
         login.<android.widget.EditText>findViewById(R.id.et_password).setText("secret1");
         login.<android.widget.CheckBox>findViewById(R.id.btn_agree).setChecked(true);
@@ -108,7 +102,7 @@ public class SettingActivityTest {
         try (FileOutputStream out = new FileOutputStream(draft)) {
             out.write(new byte[512 * 1024]);
         }
-        CacheActivity cache = MineTab.click(settings(), R.id.ly_clear, CacheActivity.class);
+        CacheActivity cache = AppTestSupport.tap(settings(), R.id.ly_clear, CacheActivity.class);
         TextView size = cache.findViewById(R.id.draft_cache);
         assertEquals("0.50M", size.getText().toString());
 

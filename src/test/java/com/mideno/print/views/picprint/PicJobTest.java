@@ -15,10 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.addequitment.MyEquitmentActivity;
-import com.mideno.print.views.errorbook.JobSteps;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.picprint.puzzle.PuzzleActivity;
 import com.mideno.print.views.preprint.PrePrintImgActivity;
@@ -26,11 +24,8 @@ import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.mideno.print.views.share.ShareImgActivity;
 import com.mideno.print.views.sticker.PicCutActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 图片打印: a collage of three album pictures, saved to the album and printed. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,60 +40,46 @@ import stubserver.StubServer;
 public class PicJobTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-        System.setProperty("imgsel.dir", folder.getRoot().getPath());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        JobSteps.closeAll();
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-        System.clearProperty("imgsel.dir");
-    }
+    public final AppTestSupport.Backend backend = AppTestSupport.backendWithPictures();
 
     @Test
     public void collageOfThreePicturesIsSavedAndPrinted() throws Exception {
         block("a.png");
         block("b.png");
         block("c.png");
-        MainActivity main = JobSteps.logInToMain();
-        JobSteps.tap(main.findViewById(R.id.ly_img));
-        PicMainActivity pics = JobSteps.next(main, PicMainActivity.class);
-        JobSteps.tap(pics.findViewById(R.id.ly_puzzle));
-        MendSteps.pickPictures(pics, 3);
-        PuzzleActivity puzzle = JobSteps.next(pics, PuzzleActivity.class);
+        MainActivity main = AppTestSupport.logInToMain("13900000028");
+        AppTestSupport.clickAfterPause(main.findViewById(R.id.ly_img));
+        PicMainActivity pics = AppTestSupport.next(PicMainActivity.class);
+        AppTestSupport.clickAfterPause(pics.findViewById(R.id.ly_puzzle));
+        AppTestSupport.pickPictures(pics, 3);
+        PuzzleActivity puzzle = AppTestSupport.next(PuzzleActivity.class);
         View collage = puzzle.findViewById(R.id.puzzle_view);
         waitUp(puzzle, () -> darkPixels(drawn(collage)) > 100, 30);
 
         // Printing with no printer connected asks to connect one.
-        JobSteps.tap(puzzle.findViewById(R.id.btn_print));
+        AppTestSupport.clickAfterPause(puzzle.findViewById(R.id.btn_print));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_link).performClick();
         assertEquals(MyEquitmentActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
 
         // Share → 保存到相册.
-        MendSteps.click(puzzle.findViewById(R.id.btn_share));
-        JobSteps.waitStarted(puzzle, 20);
-        ShareImgActivity share = JobSteps.next(puzzle, ShareImgActivity.class);
-        MendSteps.click(share.findViewById(R.id.ly_save));
+        AppTestSupport.click(puzzle.findViewById(R.id.btn_share));
+        AppTestSupport.waitStarted(20);
+        ShareImgActivity share = AppTestSupport.next(ShareImgActivity.class);
+        AppTestSupport.click(share.findViewById(R.id.ly_save));
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         share.finish();
 
         // Connected through the Device tab, the collage goes to the preview and to the printer.
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        JobSteps.tap(puzzle.findViewById(R.id.btn_print));
-        JobSteps.waitStarted(puzzle, 20);
-        PrePrintNormalActivity preview = JobSteps.next(puzzle, PrePrintNormalActivity.class);
+        AppTestSupport.clickAfterPause(puzzle.findViewById(R.id.btn_print));
+        AppTestSupport.waitStarted(20);
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
         ImageView shown = preview.findViewById(R.id.iv);
         waitUp(preview, () -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null, 60);
         assertTrue(darkPixels(((BitmapDrawable) shown.getDrawable()).getBitmap()) > 100);
-        JobSteps.tap(preview.findViewById(R.id.btn_print));
+        AppTestSupport.clickAfterPause(preview.findViewById(R.id.btn_print));
         waitUp(preview, () -> !printer.pages().isEmpty(), 60);
         StandInPrinter.Page page = printer.pages().get(0);
         assertTrue(page.height > 100);
@@ -111,17 +91,17 @@ public class PicJobTest {
     @Test
     public void singlePictureFilteredErasedInColumnsCroppedAndPrinted() throws Exception {
         block("photo.jpg");
-        MainActivity main = JobSteps.logInToMain();
-        JobSteps.tap(main.findViewById(R.id.ly_img));
-        PicMainActivity pics = JobSteps.next(main, PicMainActivity.class);
-        JobSteps.tap(pics.findViewById(R.id.ly_single));
+        MainActivity main = AppTestSupport.logInToMain("13900000028");
+        AppTestSupport.clickAfterPause(main.findViewById(R.id.ly_img));
+        PicMainActivity pics = AppTestSupport.next(PicMainActivity.class);
+        AppTestSupport.clickAfterPause(pics.findViewById(R.id.ly_single));
         // The picker in single mode returns the tapped picture at once.
-        android.content.Intent pick = MendSteps.nextIntent(pics, com.yuyh.library.imgsel.ui.ISListActivity.class);
-        Activity picker = JobSteps.open(com.yuyh.library.imgsel.ui.ISListActivity.class, pick);
-        android.widget.ListView album = MendSteps.find(picker.getWindow().getDecorView(), android.widget.ListView.class);
+        android.content.Intent pick = AppTestSupport.nextIntent(com.yuyh.library.imgsel.ui.ISListActivity.class);
+        Activity picker = AppTestSupport.open(com.yuyh.library.imgsel.ui.ISListActivity.class, pick);
+        android.widget.ListView album = AppTestSupport.find(picker.getWindow().getDecorView(), android.widget.ListView.class);
         album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
         shadowOf(pics).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        PicSlicingActivity slicing = JobSteps.next(pics, PicSlicingActivity.class);
+        PicSlicingActivity slicing = AppTestSupport.next(PicSlicingActivity.class);
         ImageView img = slicing.findViewById(R.id.img);
         waitUp(slicing, () -> shown(img) != null && darkPixels(shown(img)) > 100, 30);
         Bitmap original = shown(img);
@@ -129,47 +109,47 @@ public class PicJobTest {
         assertTrue("the block is in colour", Color.red(original.getPixel(cx, cy)) > Color.green(original.getPixel(cx, cy)) + 60);
 
         // 滤镜 → 灰度: the picture turns grey.
-        MendSteps.click(slicing.findViewById(R.id.ly_lvjing));
-        MendSteps.click(JobSteps.row(slicing.findViewById(R.id.recycle_view), "灰度"));
+        AppTestSupport.click(slicing.findViewById(R.id.ly_lvjing));
+        AppTestSupport.clickRow(slicing.findViewById(R.id.recycle_view), "灰度");
         waitUp(slicing, () -> {
             int c = shown(img).getPixel(shown(img).getWidth() / 2, shown(img).getHeight() / 2);
             return Math.abs(Color.red(c) - Color.green(c)) < 10 && Color.red(c) < 120;
         }, 30);
-        MendSteps.click(slicing.findViewById(R.id.right_lvjing));
+        AppTestSupport.click(slicing.findViewById(R.id.right_lvjing));
 
         // 橡皮擦: a stroke across the middle paints it white.
-        MendSteps.click(slicing.findViewById(R.id.ly_xiangpi));
+        AppTestSupport.click(slicing.findViewById(R.id.ly_xiangpi));
         View doodle = ((android.view.ViewGroup) slicing.findViewById(R.id.doodle_container)).getChildAt(0);
         stroke(doodle);
-        MendSteps.click(slicing.findViewById(R.id.right_xiangpi));
+        AppTestSupport.click(slicing.findViewById(R.id.right_xiangpi));
         Bitmap erased = shown(img);
         assertEquals(Color.WHITE, erased.getPixel(erased.getWidth() / 2, erased.getHeight() / 2) | 0xff000000);
 
         // Two columns; the crop keeps the picture.
-        MendSteps.click(slicing.findViewById(R.id.btn_add));
+        AppTestSupport.click(slicing.findViewById(R.id.btn_add));
         assertEquals("2", slicing.<android.widget.TextView>findViewById(R.id.slicing_num).getText().toString());
-        MendSteps.click(slicing.findViewById(R.id.ly_crop));
-        android.content.Intent crop = MendSteps.nextIntent(slicing, PicCutActivity.class);
-        PicCutActivity cut = JobSteps.open(PicCutActivity.class, crop);
-        MendSteps.click(cut.findViewById(R.id.btn_ok));
+        AppTestSupport.click(slicing.findViewById(R.id.ly_crop));
+        android.content.Intent crop = AppTestSupport.nextIntent(PicCutActivity.class);
+        PicCutActivity cut = AppTestSupport.open(PicCutActivity.class, crop);
+        AppTestSupport.click(cut.findViewById(R.id.btn_ok));
         shadowOf(slicing).receiveResult(crop, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
         waitUp(slicing, () -> shown(img) != erased && darkPixels(shown(img)) > 100, 30);
 
         // 打印 with no printer asks to connect one; connected, the picture goes through the
         // preview in two columns to the printer.
-        JobSteps.tap(slicing.findViewById(R.id.btn_print));
+        AppTestSupport.clickAfterPause(slicing.findViewById(R.id.btn_print));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        JobSteps.tap(slicing.findViewById(R.id.btn_print));
+        AppTestSupport.clickAfterPause(slicing.findViewById(R.id.btn_print));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // it captures the picture 500 ms later
-        JobSteps.waitStarted(slicing, 20);
-        android.content.Intent print = MendSteps.nextIntent(slicing, PrePrintImgActivity.class);
+        AppTestSupport.waitStarted(20);
+        android.content.Intent print = AppTestSupport.nextIntent(PrePrintImgActivity.class);
         assertEquals(2, print.getIntExtra("split_num", 0));
-        PrePrintImgActivity preview = JobSteps.open(PrePrintImgActivity.class, print);
+        PrePrintImgActivity preview = AppTestSupport.open(PrePrintImgActivity.class, print);
         ImageView iv = preview.findViewById(R.id.iv);
         waitUp(preview, () -> shown(iv) != null, 60);
-        JobSteps.tap(preview.findViewById(R.id.btn_print));
+        AppTestSupport.clickAfterPause(preview.findViewById(R.id.btn_print));
         // 切割打印: the dialog's 打印 sends the first column, 下一张 the second.
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_print).performClick();
         Dialog next = ShadowDialog.getLatestDialog();
@@ -217,7 +197,7 @@ public class PicJobTest {
         android.graphics.Paint black = new android.graphics.Paint();
         black.setColor(Color.rgb(150, 0, 0));
         canvas.drawRect(150, 100, 450, 300, black);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(folder.getRoot(), name))) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(backend.pictures(), name))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
     }

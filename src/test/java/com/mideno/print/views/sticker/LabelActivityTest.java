@@ -20,8 +20,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.main.PagerActivity;
@@ -29,9 +27,9 @@ import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.xiaopo.flying.exsticker.ExNoScrollSticker;
 import com.xiaopo.flying.sticker.Sticker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,40 +38,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 标签打印 (ly_lable) on label paper: a text and a QR code on a 40 x 30 mm label, printed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelActivityTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
-
     /** Picks a paper on the Device tab's paper screen (选择纸张) and goes back. */
     private static void choosePaper(MainActivity main, int position) throws Exception {
-        PagerActivity papers = DeviceTabSupport.openTile(main, R.id.ly_pagertype, PagerActivity.class);
+        PagerActivity papers = AppTestSupport.openTile(main, R.id.ly_pagertype, PagerActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        DeviceTabSupport.tap(list.findViewHolderForAdapterPosition(position).itemView);
-        DeviceTabSupport.tap(papers.findViewById(R.id.iv_include_back));
+        AppTestSupport.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        AppTestSupport.tap(papers.findViewById(R.id.iv_include_back));
     }
 
     /** Types into the dialog the last tap opened and confirms it. */
     private static void answerDialog(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        MendSteps.find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        AppTestSupport.find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -90,22 +76,25 @@ public class LabelActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Test
     public void aLabelWithTextAndQrCodeIsPrintedOnLabelPaper() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
 
         // On the default thermal paper the tile refuses.
-        DeviceTabSupport.drain(main);
-        DeviceTabSupport.tapPastGuard(main.findViewById(R.id.ly_lable));
+        AppTestSupport.drain();
+        AppTestSupport.click(main.findViewById(R.id.ly_lable));
         assertEquals("抱歉，请选择“标签纸”纸张类型！", ShadowToast.getTextOfLatestToast());
-        assertTrue(DeviceTabSupport.nothingStarted(main));
+        assertTrue(AppTestSupport.nothingStarted());
 
         choosePaper(main, 1);
-        LabelActivity label = DeviceTabSupport.openTile(main, R.id.ly_lable, LabelActivity.class);
-        DeviceTabSupport.tap(label.findViewById(R.id.add_text));
+        LabelActivity label = AppTestSupport.openTile(main, R.id.ly_lable, LabelActivity.class);
+        AppTestSupport.tap(label.findViewById(R.id.add_text));
         answerDialog("收纳盒");
-        DeviceTabSupport.tap(label.findViewById(R.id.add_qrcode));
+        AppTestSupport.tap(label.findViewById(R.id.add_qrcode));
         answerDialog("https://mideno.example/box/1");
         ExNoScrollSticker canvas = label.findViewById(R.id.exsticker);
         assertEquals(2, canvas.getStickers().size());
@@ -114,11 +103,11 @@ public class LabelActivityTest {
         drag(canvas.getStickerView(), canvas.getStickers().get(1), back.getWidth() * 0.28f);
         drag(canvas.getStickerView(), canvas.getStickers().get(0), -back.getWidth() * 0.3f);
 
-        DeviceTabSupport.tap(label.findViewById(R.id.btn_print));
+        AppTestSupport.tap(label.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> shadowOf(label).peekNextStartedActivity() != null);
-        PrePrintNormalActivity preview = DeviceTabSupport.next(label, PrePrintNormalActivity.class);
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
         AppTestSupport.waitFor(() -> preview.<TextView>findViewById(R.id.length).getText().length() > 0);
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         StandInPrinter.Page page = printer.pages().get(0);

@@ -15,19 +15,16 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.xiaopo.flying.exsticker.ExSticker;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 编辑纸条 (ly_sticker): a strip of text, a theme, an emoji and a picture, printed. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +41,10 @@ import stubserver.StubServer;
 public class StickerActivityTest {
 
     @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
+    @Rule
     public TemporaryFolder album = new TemporaryFolder();
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        System.clearProperty("imgsel.dir");
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -77,48 +64,48 @@ public class StickerActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        StickerActivity screen = DeviceTabSupport.openTile(main, R.id.ly_sticker, StickerActivity.class);
+        StickerActivity screen = AppTestSupport.openTile(main, R.id.ly_sticker, StickerActivity.class);
         ExSticker strip = screen.findViewById(R.id.exsticker);
         strip.getEdittext().setText("生日快乐");
 
         // Text tool: bold.
-        DeviceTabSupport.tap(screen.findViewById(R.id.tab_text));
-        DeviceTabSupport.tap(screen.findViewById(R.id.iv_bold));
+        AppTestSupport.tap(screen.findViewById(R.id.tab_text));
+        AppTestSupport.tap(screen.findViewById(R.id.iv_bold));
         assertTrue(strip.getEdittext().getPaint().isFakeBoldText());
 
         // Theme: the first of the server's themes becomes the strip's background.
-        DeviceTabSupport.tap(screen.findViewById(R.id.tab_theme));
+        AppTestSupport.tap(screen.findViewById(R.id.tab_theme));
         RecyclerView themes = screen.findViewById(R.id.rv_theme);
         AppTestSupport.waitFor(() -> themes.getAdapter().getItemCount() > 0);
-        DeviceTabSupport.tap(row(themes, 0));
+        AppTestSupport.tap(row(themes, 0));
         AppTestSupport.waitFor(() -> strip.getBackground() instanceof BitmapDrawable);
 
         // Emoji: the first of the first group, once downloaded.
-        DeviceTabSupport.drain(screen);
-        DeviceTabSupport.tap(screen.findViewById(R.id.tab_emoji));
-        EmojiToolActivity emojis = DeviceTabSupport.next(screen, EmojiToolActivity.class);
+        AppTestSupport.drain();
+        AppTestSupport.tap(screen.findViewById(R.id.tab_emoji));
+        EmojiToolActivity emojis = AppTestSupport.next(EmojiToolActivity.class);
         RecyclerView emojiList = emojis.findViewById(R.id.rv_emoji);
         AppTestSupport.waitFor(() -> emojiList.getAdapter().getItemCount() > 0);
-        DeviceTabSupport.tap(row(emojiList, 0));
+        AppTestSupport.tap(row(emojiList, 0));
         AppTestSupport.waitFor(() -> emojis.isFinishing() && strip.getStickerView().getStickers().size() == 1);
 
         // Picture: the album's square through the picker.
-        DeviceTabSupport.drain(screen);
-        DeviceTabSupport.tap(screen.findViewById(R.id.tab_pic));
+        AppTestSupport.drain();
+        AppTestSupport.tap(screen.findViewById(R.id.tab_pic));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         ISListActivity picker = Robolectric.buildActivity(ISListActivity.class, pick).setup().get();
-        MendSteps.find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        AppTestSupport.find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, strip.getStickerView().getStickers().size());
 
-        DeviceTabSupport.drain(screen);
-        DeviceTabSupport.tap(screen.findViewById(R.id.btn_print));
+        AppTestSupport.drain();
+        AppTestSupport.tap(screen.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
         // The preview has drawn its pictures and measured the strip.
         AppTestSupport.waitFor(() -> ((android.widget.TextView) preview.findViewById(R.id.length)).getText().length() > 0);
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
         StandInPrinter.Page page = printer.pages().get(0);
         assertEquals(576, page.width);

@@ -10,15 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.main.MainActivity;
 import com.xiaopo.flying.exsticker.ExSticker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 /** 编辑纸条 (ly_sticker): a font added from the 字体库, downloaded when chosen, set on the strip's text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerFontTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        StubServer.stop();
-    }
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -52,11 +39,14 @@ public class StickerFontTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Test
     public void aFontFromTheStoreIsDownloadedAndSetOnTheText() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DeviceTabSupport.drain(main);
-        DeviceTabSupport.tapPastGuard(main.findViewById(R.id.ly_sticker));
+        AppTestSupport.drain();
+        AppTestSupport.click(main.findViewById(R.id.ly_sticker));
         Intent open = shadowOf(main).getNextStartedActivity();
         ActivityController<StickerActivity> editor = Robolectric.buildActivity(StickerActivity.class, open).setup();
         StickerActivity screen = editor.get();
@@ -67,20 +57,20 @@ public class StickerFontTest {
         assertTrue(paint.measureText("iiii") != paint.measureText("WWWW"));
 
         // Text tool → 字体库 (the second entry) → add the first font of the server's list.
-        DeviceTabSupport.tap(screen.findViewById(R.id.tab_text));
+        AppTestSupport.tap(screen.findViewById(R.id.tab_text));
         RecyclerView fonts = screen.findViewById(R.id.rv_typeface);
-        DeviceTabSupport.tap(row(fonts, 1));
+        AppTestSupport.tap(row(fonts, 1));
         editor.pause().stop();
-        TextStoreActivity store = DeviceTabSupport.next(screen, TextStoreActivity.class);
+        TextStoreActivity store = AppTestSupport.next(TextStoreActivity.class);
         RecyclerView storeList = store.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> storeList.getAdapter().getItemCount() > 1);
-        DeviceTabSupport.tap(row(storeList, 0));
+        AppTestSupport.tap(row(storeList, 0));
         AppTestSupport.waitFor(() -> new File(Contants.PATH_STICKER_TTF_IMG, "101").exists());
         store.finish();
         editor.restart().resume();
 
         // Back in the editor the added font is the third entry; choosing it downloads its file.
-        DeviceTabSupport.tap(row(fonts, 2));
+        AppTestSupport.tap(row(fonts, 2));
         File saved = new File(Contants.PATH_STICKER_TTF_FILE, "101");
         AppTestSupport.waitFor(() -> paint.measureText("iiii") == paint.measureText("WWWW"));
         File served = new File(getClass().getClassLoader().getResource("data/upload/font.ttf").toURI());

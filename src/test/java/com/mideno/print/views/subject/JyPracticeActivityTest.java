@@ -16,14 +16,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.login.LoginDialog;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +32,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** 真题百科 from the Device tab: stages, subjects, chapters and knowledge points, into a section's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class JyPracticeActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     /** Lays the screen out at a phone's size, so lists make their rows. */
     static void layout(Activity activity) {
@@ -78,7 +65,7 @@ public class JyPracticeActivityTest {
     /** Picks the option named in the picker dialog the screen opened, and confirms. */
     static void pick(String option) {
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView options = MendSteps.find(picker.getWindow().getDecorView(), ListView.class);
+        ListView options = AppTestSupport.find(picker.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
             if (option.equals(options.getAdapter().getItem(i))) {
                 options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
@@ -115,23 +102,26 @@ public class JyPracticeActivityTest {
         throw new AssertionError("no row " + text + " in " + rows(activity, list, textId));
     }
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Test
     public void withoutALoginTheTileAsksForOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MendSteps.click(main.findViewById(R.id.ly_ztbk));
-        MendSteps.nextIntent(main, LoginDialog.class);
+        AppTestSupport.click(main.findViewById(R.id.ly_ztbk));
+        AppTestSupport.nextIntent(LoginDialog.class);
     }
 
     @Test
     public void stagesSubjectsChaptersAndKnowledgePointsOpenTheirQuestions() throws Exception {
-        MainActivity main = MendSteps.logInToMain();
-        MendSteps.click(main.findViewById(R.id.ly_ztbk));
-        JyPracticeActivity screen = MendSteps.next(main, JyPracticeActivity.class);
+        MainActivity main = AppTestSupport.logInToMain("13900000007");
+        AppTestSupport.click(main.findViewById(R.id.ly_ztbk));
+        JyPracticeActivity screen = AppTestSupport.next(JyPracticeActivity.class);
         assertEquals("小学", screen.<TextView>findViewById(R.id.tv_grade).getText().toString());
         assertEquals(Arrays.asList("数学", "语文", "英语", "科学"), tabs(screen.findViewById(R.id.tabLayout)));
 
         // Change stage: 初中, whose subjects' chapters the backend has.
-        MendSteps.click(screen.findViewById(R.id.ly_greed));
+        AppTestSupport.click(screen.findViewById(R.id.ly_greed));
         pick("初中");
         assertEquals("初中", screen.<TextView>findViewById(R.id.tv_grade).getText().toString());
         assertEquals("数学", tabs(screen.findViewById(R.id.tabLayout)).get(0));
@@ -144,12 +134,12 @@ public class JyPracticeActivityTest {
         while (page.findViewById(R.id.chapter_name) == null) page = (ViewGroup) page.getParent();
         assertEquals("当前版本：人教版(七年级上册)", page.<TextView>findViewById(R.id.chapter_name).getText().toString());
         View first = row(screen, chapters, R.id.title, "第一章");
-        MendSteps.click(first.findViewById(R.id.item_ly));
+        AppTestSupport.click(first.findViewById(R.id.item_ly));
         RecyclerView sections = first.findViewById(R.id.child_recycleview);
         assertEquals(Arrays.asList("1.1 正数和负数", "1.2 有理数", "1.3 有理数的加减法"), rows(screen, sections, R.id.content));
-        com.mideno.print.DeviceTabSupport.drain(screen);
-        MendSteps.click(row(screen, sections, R.id.content, "1.2 有理数").findViewById(R.id.iv_lx));
-        TopicActivity topics = MendSteps.next(screen, TopicActivity.class);
+        com.mideno.print.AppTestSupport.drain();
+        AppTestSupport.click(row(screen, sections, R.id.content, "1.2 有理数").findViewById(R.id.iv_lx));
+        TopicActivity topics = AppTestSupport.next(TopicActivity.class);
         TextView count = topics.findViewById(R.id.subject_num);
         AppTestSupport.waitFor(() -> count.getText().toString().startsWith("本次智能推题"));
         assertEquals("本次智能推题：1题", count.getText().toString());
@@ -157,16 +147,16 @@ public class JyPracticeActivityTest {
         topics.finish();
 
         // Knowledge points: the same subject's tree; a point opens its questions.
-        MendSteps.click(screen.findViewById(R.id.tv_zsd));
+        AppTestSupport.click(screen.findViewById(R.id.tv_zsd));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.zsd_ly).getVisibility());
         RecyclerView points = pageList(screen, R.id.zsd_viewpager);
         assertEquals(Arrays.asList("数与式", "方程与不等式", "综合"), rows(screen, points, R.id.title));
         View second = row(screen, points, R.id.title, "数与式");
-        MendSteps.click(second.findViewById(R.id.item_ly));
+        AppTestSupport.click(second.findViewById(R.id.item_ly));
         RecyclerView subPoints = second.findViewById(R.id.child_recycleview);
-        com.mideno.print.DeviceTabSupport.drain(screen);
-        MendSteps.click(row(screen, subPoints, R.id.content, "绝对值").findViewById(R.id.iv_lx));
-        Intent byPoint = MendSteps.nextIntent(screen, TopicActivity.class);
+        com.mideno.print.AppTestSupport.drain();
+        AppTestSupport.click(row(screen, subPoints, R.id.content, "绝对值").findViewById(R.id.iv_lx));
+        Intent byPoint = AppTestSupport.nextIntent(TopicActivity.class);
         assertEquals("2", byPoint.getStringExtra("search_type"));
         TopicActivity pointTopics = Robolectric.buildActivity(TopicActivity.class, byPoint).setup().get();
         AppTestSupport.waitFor(() -> pointTopics.zt_list.size() == 2);

@@ -18,8 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.model.ZtListBO;
 import com.mideno.print.views.MyApplication;
@@ -27,8 +25,9 @@ import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.mideno.print.views.preprint.PrePrintSubjectDetailActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,31 +48,24 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicActivityTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
     /** The question screens a test opened: finished after it, so none stays on EventBus for the next. */
     private static final List<Activity> OPENED = new ArrayList<>();
 
     private StandInPrinter printer;
+
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @After
     public void stopServer() throws Exception {
         for (Activity a : OPENED) a.finish();
         OPENED.clear();
         shadowOf(Looper.getMainLooper()).idle();
-        if (printer != null) {
-            AppTestSupport.forgetPrinters();
-        }
-        StubServer.stop();
     }
 
     /** A user logged in through the login screen, with the X3 stand-in connected from the Device tab. */
     private StandInPrinter logInAndConnect() throws Exception {
-        AppTestSupport.register("13900000029", "secret29");
-        AppTestSupport.logIn("13900000029", "secret29");
+        AppTestSupport.registerAndLogIn("13900000029");
         printer = AppTestSupport.connectPrinter("XiangYinBao_X3");
         return printer;
     }
@@ -87,15 +79,15 @@ public class TopicActivityTest {
 
     /** In the filter drawer (筛选), picks a label of a group, confirms, and waits for the list asked for. */
     private static void filter(TopicActivity activity, int groupId, String label, String... expected) throws Exception {
-        MendSteps.click(activity.findViewById(R.id.btn_tj));
+        AppTestSupport.click(activity.findViewById(R.id.btn_tj));
         ViewGroup group = activity.findViewById(groupId);
         AppTestSupport.waitFor(() -> group.getChildCount() > 0);
         for (int i = 0; i < group.getChildCount(); i++) {
             if (label.contentEquals(((TextView) group.getChildAt(i)).getText())) {
-                MendSteps.click(group.getChildAt(i));
+                AppTestSupport.click(group.getChildAt(i));
             }
         }
-        MendSteps.click(activity.findViewById(R.id.btn_comfirm));
+        AppTestSupport.click(activity.findViewById(R.id.btn_comfirm));
         AppTestSupport.waitFor(() -> ids(activity).equals(Arrays.asList(expected)));
     }
 
@@ -151,28 +143,28 @@ public class TopicActivityTest {
 
         filter(topics, R.id.subject_zt_labels, "真题", "q1001", "q1003");
         filter(topics, R.id.degree_labels, "中档", "q1003");
-        MendSteps.click(topics.findViewById(R.id.btn_tj));
-        MendSteps.click(topics.findViewById(R.id.btn_reset));
+        AppTestSupport.click(topics.findViewById(R.id.btn_tj));
+        AppTestSupport.click(topics.findViewById(R.id.btn_reset));
         filter(topics, R.id.subject_type_labels, "填空题", "q1002");
-        MendSteps.click(topics.findViewById(R.id.btn_tj));
-        MendSteps.click(topics.findViewById(R.id.btn_reset));
+        AppTestSupport.click(topics.findViewById(R.id.btn_tj));
+        AppTestSupport.click(topics.findViewById(R.id.btn_reset));
         filter(topics, R.id.year_labels, "2021", "q1004");
     }
 
     @Test
     public void aQuestionOpensItsDetailAndItsSimilarQuestions() throws Exception {
         TopicActivity topics = chapter("math", "101", "1001");
-        DeviceTabSupport.drain(topics);
-        MendSteps.click(row(topics, 0));
-        TopicDetailActivity detail = MendSteps.next(topics, TopicDetailActivity.class);
+        AppTestSupport.drain();
+        AppTestSupport.click(row(topics, 0));
+        TopicDetailActivity detail = AppTestSupport.next(TopicDetailActivity.class);
         TextView time = detail.findViewById(R.id.time);
         AppTestSupport.waitFor(() -> "2023".equals(time.getText().toString()));
         assertEquals("选择题", detail.<TextView>findViewById(R.id.type).getText().toString());
         assertEquals("容易", detail.<TextView>findViewById(R.id.degree).getText().toString());
         assertEquals("期中", detail.<TextView>findViewById(R.id.subject_type).getText().toString());
 
-        MendSteps.click(detail.findViewById(R.id.similar_ly));
-        SimilarActivity similar = MendSteps.next(detail, SimilarActivity.class);
+        AppTestSupport.click(detail.findViewById(R.id.similar_ly));
+        SimilarActivity similar = AppTestSupport.next(SimilarActivity.class);
         AppTestSupport.waitFor(() -> !similar.zt_list.isEmpty());
         List<String> similarIds = new ArrayList<>();
         for (ZtListBO q : similar.zt_list) similarIds.add(q.getId());
@@ -186,20 +178,20 @@ public class TopicActivityTest {
     public void oneQuestionPrintsAndIsInThePrintHistoryUntilCleared() throws Exception {
         StandInPrinter x3 = logInAndConnect();
         TopicActivity topics = chapter("math", "101", "1001");
-        DeviceTabSupport.drain(topics);
-        DeviceTabSupport.tapPastGuard(row(topics, 0).findViewById(R.id.print_ly));
+        AppTestSupport.drain();
+        AppTestSupport.click(row(topics, 0).findViewById(R.id.print_ly));
         AppTestSupport.waitFor(() -> shadowOf(topics).peekNextStartedActivity() != null);
-        PrePrintSubjectDetailActivity preview = MendSteps.next(topics, PrePrintSubjectDetailActivity.class);
+        PrePrintSubjectDetailActivity preview = AppTestSupport.next(PrePrintSubjectDetailActivity.class);
         previewReady(preview);
 
         // An emptied copies field is set back to 1 and nothing is printed yet.
         EditText copies = preview.findViewById(R.id.print_num);
         copies.setText("");
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         assertEquals("1", copies.getText().toString());
         assertTrue(x3.pages().isEmpty());
 
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> x3.pages().size() == 1);
         assertTrue(x3.pages().get(0).height > 0);
         AppTestSupport.waitFor(() -> StubServer.stored("printlog").size() == 1);
@@ -208,12 +200,12 @@ public class TopicActivityTest {
 
         // 真题百科's history (the clock at the top right) lists it; clearing empties it.
         JyPracticeActivity practice = Robolectric.buildActivity(JyPracticeActivity.class).setup().get();
-        MendSteps.click(practice.findViewById(R.id.right_history));
-        HistoryTopicActivity history = MendSteps.next(practice, HistoryTopicActivity.class);
+        AppTestSupport.click(practice.findViewById(R.id.right_history));
+        HistoryTopicActivity history = AppTestSupport.next(HistoryTopicActivity.class);
         TextView number = history.findViewById(R.id.number);
         AppTestSupport.waitFor(() -> "1".equals(number.getText().toString()));
         assertEquals("q1001", history.zt_list.get(0).getId());
-        MendSteps.click(history.findViewById(R.id.btn_clear));
+        AppTestSupport.click(history.findViewById(R.id.btn_clear));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> "0".equals(number.getText().toString()));
         assertTrue(history.zt_list.isEmpty());
@@ -226,28 +218,28 @@ public class TopicActivityTest {
     public void batchPrintCapturesEachSelectedQuestionThenPrintsThePage() throws Exception {
         StandInPrinter x3 = logInAndConnect();
         TopicActivity topics = chapter("math", "101", "1001");
-        MendSteps.click(topics.findViewById(R.id.btn_print));
+        AppTestSupport.click(topics.findViewById(R.id.btn_print));
         TextView preview = topics.findViewById(R.id.print_pre);
         assertEquals("打印预览(4)", preview.getText().toString());
 
         // Nothing selected: refused.
-        for (int i = 0; i < 4; i++) MendSteps.click(row(topics, i));
+        for (int i = 0; i < 4; i++) AppTestSupport.click(row(topics, i));
         assertEquals("打印预览(0)", preview.getText().toString());
-        MendSteps.click(preview);
+        AppTestSupport.click(preview);
         assertEquals("请选择打印条目", ShadowToast.getTextOfLatestToast());
 
-        MendSteps.click(row(topics, 0));
-        MendSteps.click(row(topics, 2));
-        DeviceTabSupport.drain(topics);
-        MendSteps.click(preview);
+        AppTestSupport.click(row(topics, 0));
+        AppTestSupport.click(row(topics, 2));
+        AppTestSupport.drain();
+        AppTestSupport.click(preview);
         // Each question's page loads in turn, is captured 800 ms later, then the next is asked for.
         for (int i = 0; i < 200 && shadowOf(topics).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        PrePrintNormalActivity normal = MendSteps.next(topics, PrePrintNormalActivity.class);
+        PrePrintNormalActivity normal = AppTestSupport.next(PrePrintNormalActivity.class);
         previewReady(normal);
-        DeviceTabSupport.tapPastGuard(normal.findViewById(R.id.btn_print));
+        AppTestSupport.click(normal.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> x3.pages().size() == 1);
         assertTrue(x3.pages().get(0).height > 0);
         AppTestSupport.waitFor(() -> StubServer.stored("printlog").size() == 2);

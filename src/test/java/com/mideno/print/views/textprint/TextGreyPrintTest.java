@@ -10,60 +10,50 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** Text printed in 灰度 mode, which the preview offers only for an X4. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextGreyPrintTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void anX4PrintsTextInGrey() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "THERMAL PRINTER_X4");
-        TextPrintActivity screen = DeviceTabSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
+        TextPrintActivity screen = AppTestSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
         for (Fragment f : screen.getFragmentManager().getFragments()) {
             if (f instanceof TextNormalFragment) {
                 f.getView().<EditText>findViewById(R.id.text_edit).setText("灰度打印");
             }
         }
-        DeviceTabSupport.drain(screen);
-        DeviceTabSupport.tap(screen.findViewById(R.id.ll_print));
+        AppTestSupport.drain();
+        AppTestSupport.tap(screen.findViewById(R.id.ll_print));
         AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
         TextView length = preview.findViewById(R.id.length);
         AppTestSupport.waitFor(() -> length.getText().toString().startsWith("长度≈"));
 
         View grey = preview.findViewById(R.id.print_mode_gray);
         assertEquals(View.VISIBLE, grey.getVisibility());
-        DeviceTabSupport.tap(grey);
+        AppTestSupport.tap(grey);
         assertTrue(grey.isSelected());
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         StandInPrinter.Page page = printer.pages().get(0);

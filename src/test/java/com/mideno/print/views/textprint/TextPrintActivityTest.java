@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.TextBo;
 import com.mideno.print.tools.shareprefrence.SPUtil;
@@ -24,9 +23,9 @@ import com.mideno.print.views.base.Contants;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 文字打印 (ly_txt): drafts saved and reopened in their tab, and typed text printed through the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextPrintActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
 
     /** The edit field of the screen's page of the given kind. */
     private static EditText edit(TextPrintActivity screen, Class<? extends Fragment> page) {
@@ -68,14 +55,17 @@ public class TextPrintActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Test
-    public void aBannerSavedAsDraftReopensInItsTab() {
-        TextPrintActivity screen = DeviceTabSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
+    public void aBannerSavedAsDraftReopensInItsTab() throws Exception {
+        TextPrintActivity screen = AppTestSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         idle();
         edit(screen, TextWalllFragment.class).setText("新年快乐");
-        DeviceTabSupport.tap(screen.findViewById(R.id.ll_save));
+        AppTestSupport.tap(screen.findViewById(R.id.ll_save));
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         List<TextBo> drafts = (List<TextBo>) SPUtil.readObject(Contants.SP_TEXT_DRAFTS);
@@ -84,9 +74,9 @@ public class TextPrintActivityTest {
         assertEquals(1, drafts.get(0).getType());
 
         // A new session opens the drafts screen and picks the banner.
-        TextPrintActivity again = DeviceTabSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
-        DeviceTabSupport.tap(again.findViewById(R.id.ll_draft));
-        TextdraftActivity draftScreen = DeviceTabSupport.next(again, TextdraftActivity.class);
+        TextPrintActivity again = AppTestSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
+        AppTestSupport.tap(again.findViewById(R.id.ll_draft));
+        TextdraftActivity draftScreen = AppTestSupport.next(TextdraftActivity.class);
         RecyclerView list = draftScreen.findViewById(R.id.rv_draft);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
@@ -101,27 +91,27 @@ public class TextPrintActivityTest {
     public void typedTextIsPrintedThroughThePreview() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        TextPrintActivity screen = DeviceTabSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
+        TextPrintActivity screen = AppTestSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
         edit(screen, TextNormalFragment.class).setText("打印测试\nHello");
-        DeviceTabSupport.drain(screen);
-        DeviceTabSupport.tap(screen.findViewById(R.id.ll_print));
+        AppTestSupport.drain();
+        AppTestSupport.tap(screen.findViewById(R.id.ll_print));
         AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
 
         // The preview has drawn its three pictures of the text and measured the paper.
         TextView length = preview.findViewById(R.id.length);
         AppTestSupport.waitFor(() -> length.getText().toString().startsWith("长度≈"));
 
         // 文字增强 mode shows its two-tone picture: the text dark at the top, the rest white.
-        DeviceTabSupport.tap(preview.findViewById(R.id.print_mode_ruihua));
+        AppTestSupport.tap(preview.findViewById(R.id.print_mode_ruihua));
         assertEquals("文字增强", ((TextView) preview.findViewById(R.id.tv_type)).getText().toString());
         Bitmap enhanced = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.iv)).getDrawable()).getBitmap();
         assertTrue(darkPixels(enhanced, 0, enhanced.getHeight() / 6) > 100);
         assertEquals(0, darkPixels(enhanced, enhanced.getHeight() / 4, enhanced.getHeight()));
         // Dark density (浓), one copy.
-        DeviceTabSupport.tap(preview.findViewById(R.id.print_nd3));
+        AppTestSupport.tap(preview.findViewById(R.id.print_nd3));
         assertEquals("浓度浓、1份", ((TextView) preview.findViewById(R.id.tv_attribute)).getText().toString());
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         assertTrue(printer.log().contains("HP 15 density 95"));
@@ -156,9 +146,9 @@ public class TextPrintActivityTest {
     }
 
     @Test
-    public void savingNothingAsksForContent() {
-        TextPrintActivity screen = DeviceTabSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
-        DeviceTabSupport.tap(screen.findViewById(R.id.ll_save));
+    public void savingNothingAsksForContent() throws Exception {
+        TextPrintActivity screen = AppTestSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
+        AppTestSupport.tap(screen.findViewById(R.id.ll_save));
         assertEquals("请编辑内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, SPUtil.readObject(Contants.SP_TEXT_DRAFTS));
     }

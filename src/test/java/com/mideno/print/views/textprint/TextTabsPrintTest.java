@@ -11,14 +11,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /**
  * The other three kinds of text print (打横幅, 打小字, 横向固定长度), each captured its own way, to
@@ -37,17 +35,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextTabsPrintTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
 
     private static EditText edit(TextPrintActivity screen, Class<? extends Fragment> page) {
         for (Fragment f : screen.getFragmentManager().getFragments()) {
@@ -68,11 +55,14 @@ public class TextTabsPrintTest {
         return n;
     }
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Test
     public void theBannerSmallTextAndFixedLengthTabsPrintTheirOwnPictures() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        TextPrintActivity screen = DeviceTabSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
+        TextPrintActivity screen = AppTestSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
         Object[][] tabs = {{1, TextWalllFragment.class, "新年快乐"}, {2, TextSmallFragment.class, "小字"},
                 {3, TextOrientationFragment.class, "横向固定长度"}};
         List<StandInPrinter.Page> pages = new ArrayList<>();
@@ -80,14 +70,14 @@ public class TextTabsPrintTest {
             ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt((Integer) tab[0]).select();
             shadowOf(Looper.getMainLooper()).idle();
             edit(screen, (Class<? extends Fragment>) tab[1]).setText((String) tab[2]);
-            DeviceTabSupport.drain(screen);
-            DeviceTabSupport.tapPastGuard(screen.findViewById(R.id.ll_print));
+            AppTestSupport.drain();
+            AppTestSupport.click(screen.findViewById(R.id.ll_print));
             AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-            PrePrintNormalActivity preview = DeviceTabSupport.next(screen, PrePrintNormalActivity.class);
+            PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
             TextView length = preview.findViewById(R.id.length);
             AppTestSupport.waitFor(() -> length.getText().toString().startsWith("长度≈"));
             int before = printer.pages().size();
-            DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+            AppTestSupport.click(preview.findViewById(R.id.btn_print));
             AppTestSupport.waitFor(() -> printer.pages().size() > before);
             StandInPrinter.Page page = printer.pages().get(before);
             pages.add(page);

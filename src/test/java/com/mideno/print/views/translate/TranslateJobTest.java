@@ -8,15 +8,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.main.TranslateActivity;
 import com.mideno.print.views.preprint.PrePrintTranslatelActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,46 +23,36 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 在线翻译 (ly_zxfy): a text translated on the backend stand-in and printed with its translation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslateJobTest {
 
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        AppTestSupport.forgetPrinters();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void aTranslationIsPrintedWithItsText() throws Exception {
-        AppTestSupport.register("13800000028", "secret1");
-        AppTestSupport.logIn("13800000028", "secret1");
+        AppTestSupport.registerAndLogIn("13800000028");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
-        TranslateActivity screen = DeviceTabSupport.openTile(main, R.id.ly_zxfy, TranslateActivity.class);
+        TranslateActivity screen = AppTestSupport.openTile(main, R.id.ly_zxfy, TranslateActivity.class);
 
         screen.<EditText>findViewById(R.id.et_content).setText("我爱我的家庭");
-        DeviceTabSupport.tap(screen.findViewById(R.id.btn_translate));
+        AppTestSupport.tap(screen.findViewById(R.id.btn_translate));
         TextView result = screen.findViewById(R.id.tv_result);
         AppTestSupport.waitFor(() -> result.getText().length() > 0);
         assertEquals("I love my family", result.getText().toString());
 
-        DeviceTabSupport.drain(screen);
-        DeviceTabSupport.tap(screen.findViewById(R.id.btn_print));
-        PrePrintTranslatelActivity preview = DeviceTabSupport.next(screen, PrePrintTranslatelActivity.class);
+        AppTestSupport.drain();
+        AppTestSupport.tap(screen.findViewById(R.id.btn_print));
+        PrePrintTranslatelActivity preview = AppTestSupport.next(PrePrintTranslatelActivity.class);
         assertEquals("我爱我的家庭", preview.<TextView>findViewById(R.id.content).getText().toString());
         assertEquals("I love my family", preview.<TextView>findViewById(R.id.result).getText().toString());
         TextView length = preview.findViewById(R.id.length);
         AppTestSupport.waitFor(() -> length.getText().length() > 0);
-        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
         AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
 
         StandInPrinter.Page page = printer.pages().get(0);
@@ -82,12 +71,12 @@ public class TranslateJobTest {
     @Test
     public void nothingToTranslateAndPrintingBeforeTranslating() {
         TranslateActivity screen = Robolectric.buildActivity(TranslateActivity.class, new Intent()).setup().get();
-        DeviceTabSupport.tap(screen.findViewById(R.id.btn_translate));
+        AppTestSupport.tap(screen.findViewById(R.id.btn_translate));
         assertEquals("请输入要翻译的内容", ShadowToast.getTextOfLatestToast());
 
         screen.<EditText>findViewById(R.id.et_content).setText("你好");
-        DeviceTabSupport.tap(screen.findViewById(R.id.btn_print));
+        AppTestSupport.tap(screen.findViewById(R.id.btn_print));
         assertEquals("请先翻译", ShadowToast.getTextOfLatestToast());
-        assertTrue(DeviceTabSupport.nothingStarted(screen));
+        assertTrue(AppTestSupport.nothingStarted());
     }
 }

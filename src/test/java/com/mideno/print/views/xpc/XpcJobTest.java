@@ -16,21 +16,16 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.mideno.print.AppTestSupport;
-import com.mideno.print.MendSteps;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.addequitment.MyEquitmentActivity;
 import com.mideno.print.views.errorbook.AddErrorBookActivity;
 import com.mideno.print.views.errorbook.BoostImageActivity;
-import com.mideno.print.views.errorbook.JobSteps;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.textprint.TextPrintActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,50 +33,35 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** 自动擦除: an album picture is cut, uploaded and erased, then shown on BoostImageActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XpcJobTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-        System.setProperty("imgsel.dir", folder.getRoot().getPath());
-    }
-
-    @After
-    public void stopServer() {
-        JobSteps.closeAll();
-        StubServer.stop();
-        System.clearProperty("imgsel.dir");
-    }
+    public final AppTestSupport.Backend backend = AppTestSupport.backendWithPictures();
 
     /** From the ly_xpc tile through the camera's album, the cut and the upload to the erased answer. */
     private BoostImageActivity erased() throws Exception {
-        MainActivity main = JobSteps.logInToMain();
+        MainActivity main = AppTestSupport.logInToMain("13900000028");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        JobSteps.tap(main.findViewById(R.id.ly_xpc));
-        XpcCameraActivity camera = JobSteps.next(main, XpcCameraActivity.class);
-        MendSteps.click(camera.findViewById(R.id.btn_imglist));
-        MendSteps.pickPictures(camera, 1);
+        AppTestSupport.clickAfterPause(main.findViewById(R.id.ly_xpc));
+        XpcCameraActivity camera = AppTestSupport.next(XpcCameraActivity.class);
+        AppTestSupport.click(camera.findViewById(R.id.btn_imglist));
+        AppTestSupport.pickPictures(camera, 1);
         Object client = MyApplication.oss;
-        XpcPicCutActivity cut = JobSteps.next(camera, XpcPicCutActivity.class);
+        XpcPicCutActivity cut = AppTestSupport.next(XpcPicCutActivity.class);
         AppTestSupport.waitFor(() -> MyApplication.oss != client); // the upload client its get_sts_info answer builds
-        MendSteps.click(cut.findViewById(R.id.btn_ok));
-        JobSteps.waitStarted(cut, 100);
-        BoostImageActivity boost = JobSteps.next(cut, BoostImageActivity.class);
+        AppTestSupport.click(cut.findViewById(R.id.btn_ok));
+        AppTestSupport.waitStarted(100);
+        BoostImageActivity boost = AppTestSupport.next(BoostImageActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return boost;
     }
 
     @Test
     public void erasedPictureIsShownAndItsTextRecognisedAndErasedAgain() throws Exception {
-        MendSteps.picture(folder.getRoot(), "homework.png", "HOMEWORK 42");
+        AppTestSupport.picture(backend.pictures(), "homework.png", "HOMEWORK 42");
         BoostImageActivity boost = erased();
 
         // What the stand-in's getErase answered (the uploaded cut) is the picture shown: white page, dark text.
@@ -92,22 +72,22 @@ public class XpcJobTest {
         assertTrue(darkPixels(shown) > 100);
 
         // 文字识别 opens the text screen with the recognised text.
-        JobSteps.tap(boost.findViewById(R.id.ly_ocr));
-        JobSteps.waitStarted(boost, 60);
-        TextPrintActivity text = JobSteps.next(boost, TextPrintActivity.class);
+        AppTestSupport.clickAfterPause(boost.findViewById(R.id.ly_ocr));
+        AppTestSupport.waitStarted(60);
+        TextPrintActivity text = AppTestSupport.next(TextPrintActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        String texts = MendSteps.texts(text.getWindow().getDecorView());
+        String texts = AppTestSupport.texts(text.getWindow().getDecorView());
         assertTrue(texts, texts.contains("HOMEWORK 42"));
         text.finish();
 
         // 一键擦除笔迹 uploads the shown picture and replaces it by the answer: saving it to a book now takes the new file.
-        JobSteps.tap(boost.findViewById(R.id.ly_xpc));
+        AppTestSupport.clickAfterPause(boost.findViewById(R.id.ly_xpc));
         String before = boost.getIntent().getStringExtra("path");
         String now = before;
         for (int i = 0; i < 100 && now.equals(before); i++) {
             Thread.sleep(100);
-            MendSteps.click(boost.findViewById(R.id.ly_errorbook));
-            Intent save = MendSteps.nextIntent(boost, AddErrorBookActivity.class);
+            AppTestSupport.click(boost.findViewById(R.id.ly_errorbook));
+            Intent save = AppTestSupport.nextIntent(AddErrorBookActivity.class);
             now = save.getStringExtra("path");
         }
         Bitmap again = BitmapFactory.decodeFile(now);
@@ -119,9 +99,9 @@ public class XpcJobTest {
 
     @Test
     public void printWithoutPrinterAsksToConnectOne() throws Exception {
-        MendSteps.picture(folder.getRoot(), "page.png", "PAGE");
+        AppTestSupport.picture(backend.pictures(), "page.png", "PAGE");
         BoostImageActivity boost = erased();
-        MendSteps.click(boost.findViewById(R.id.ic_print));
+        AppTestSupport.click(boost.findViewById(R.id.ic_print));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_link).performClick();

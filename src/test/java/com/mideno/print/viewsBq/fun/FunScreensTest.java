@@ -9,20 +9,22 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
+import com.mideno.print.views.addequitment.BQMyEquitmentActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** The device tab's fun screens (星座运势, 废话文学, 谁是卧底, 心口不一) each print their card on an NS. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,25 +34,20 @@ public class FunScreensTest {
     private StandInPrinter ns;
     private BQMainActivity main;
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void start() throws Exception {
-        StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = LabelLine.open("13800000341");
         ns = LabelLine.connect(main, "NS-Q2");
     }
 
-    @After
-    public void stop() throws Exception {
-        LabelLine.forget();
-        LabelLine.close();
-        StubServer.stop();
-    }
-
     @Test
     public void theConstellationWheelPrintsTodaysFortune() throws Exception {
-        ConstellationActivity screen = LabelLine.click(main, R.id.ly_xzys, ConstellationActivity.class);
+        ConstellationActivity screen = AppTestSupport.tap(main, R.id.ly_xzys, ConstellationActivity.class);
         LabelLine.waitFor(() -> true);
         screen.findViewById(R.id.ly_zp).performClick();
         printed();
@@ -58,14 +55,14 @@ public class FunScreensTest {
 
     @Test
     public void nonsenseLiteraturePrintsAWord() throws Exception {
-        FhwxActivity screen = LabelLine.click(main, R.id.ly_fhwx, FhwxActivity.class);
+        FhwxActivity screen = AppTestSupport.tap(main, R.id.ly_fhwx, FhwxActivity.class);
         screen.findViewById(R.id.btn_pirnt).performClick();
         printed();
     }
 
     @Test
     public void whoIsTheSpyPrintsItsCards() throws Exception {
-        SswdActivity screen = LabelLine.click(main, R.id.ly_sswd, SswdActivity.class);
+        SswdActivity screen = AppTestSupport.tap(main, R.id.ly_sswd, SswdActivity.class);
         LabelLine.waitFor(() -> true);
         screen.findViewById(R.id.btn_pirnt).performClick();
         confirmPaper(screen);
@@ -74,7 +71,7 @@ public class FunScreensTest {
 
     @Test
     public void sayingOneThingPrintsItsCard() throws Exception {
-        HnzxknkActivity screen = LabelLine.click(main, R.id.ly_hnzxknk, HnzxknkActivity.class);
+        HnzxknkActivity screen = AppTestSupport.tap(main, R.id.ly_hnzxknk, HnzxknkActivity.class);
         LabelLine.waitFor(() -> true);
         screen.findViewById(R.id.btn_pirnt).performClick();
         confirmPaper(screen);
@@ -86,7 +83,7 @@ public class FunScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView papers = pop.findViewById(R.id.recycle_view);
-        LabelLine.rowNamed(papers, "");
+        AppTestSupport.layOut(papers);
         papers.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pop.findViewById(R.id.comfirm).performClick();

@@ -9,34 +9,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.tools.shareprefrence.SPUtil;
 import com.mideno.print.views.main.MainActivity;
-import com.mideno.print.views.mine.MineTab;
 import com.mideno.print.viewsBq.LabelLine;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /** The label line's main screen: its four tabs, and 切换机型 back to the mini printers. */
 @RunWith(RobolectricTestRunner.class)
 public class BQMainActivityTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LabelLine.close();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void theTabsShowTheirPagesAndTheMachineTypeSwitchesBack() throws Exception {
@@ -59,11 +49,11 @@ public class BQMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView types = pop.findViewById(R.id.recycle_view);
-        LabelLine.rowNamed(types, "");
+        AppTestSupport.layOut(types);
         types.getChildAt(0).performClick();
         pop.findViewById(R.id.comfirm).performClick();
 
-        MineTab.started(MainActivity.class);
+        AppTestSupport.nextIntent(MainActivity.class);
         assertTrue((boolean) SPUtil.get(main, "select_xyb", false));
         assertTrue(main.isFinishing());
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.MouldListBO;
 import com.mideno.print.viewsBq.LabelLine;
@@ -21,9 +22,9 @@ import com.xiaopo.flying.exsticker.ExNoScrollSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -37,16 +38,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
 
-    @Before
-    public void start() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LabelLine.close();
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
 
     @Test
     public void templatesAreSearchedCollectedAndOpenedForPrinting() throws Exception {
@@ -64,11 +57,11 @@ public class TemplatesTest {
         main.findViewById(R.id.ly_search).performClick();
         LabelLine.waitFor(() -> names(main.findViewById(R.id.rv_common_group)).size() == 2);
 
-        MouldListActivity kind = LabelLine.click(main, R.id.sort_ly, MouldListActivity.class);
+        MouldListActivity kind = AppTestSupport.tap(main, R.id.sort_ly, MouldListActivity.class);
         assertEquals("生活", kind.<TextView>findViewById(R.id.title).getText().toString());
         RecyclerView[] list = {null};
         LabelLine.waitFor(() -> !names(list[0] = kind.findViewById(R.id.rv_common_group)).isEmpty());
-        LabelLine.rowNamed(list[0], "");
+        AppTestSupport.layOut(list[0]);
         View row = list[0].getChildAt(0);
         String first = names(list[0]).get(0);
         assertEquals("收纳分类标签", first);
@@ -76,11 +69,11 @@ public class TemplatesTest {
         LabelLine.waitFor(() -> StubServer.stored("lable").size() == 1);
 
         tabs.getChildAt(3).performClick();
-        ScMouldActivity collected = LabelLine.click(main, R.id.ly_sc, ScMouldActivity.class);
+        ScMouldActivity collected = AppTestSupport.tap(main, R.id.ly_sc, ScMouldActivity.class);
         LabelLine.waitFor(() -> names(collected.findViewById(R.id.rv_common_group)).equals(java.util.Collections.singletonList(first)));
 
         list[0].getChildAt(0).findViewById(R.id.tv_print).performClick();
-        BqStickerActivity editor = LabelLine.follow(BqStickerActivity.class);
+        BqStickerActivity editor = AppTestSupport.next(BqStickerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         boolean text = false;
         for (Sticker sticker : editor.<ExNoScrollSticker>findViewById(R.id.exsticker).getStickers()) {

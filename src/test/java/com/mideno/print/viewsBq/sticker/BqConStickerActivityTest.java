@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
+import com.mideno.print.views.addequitment.BQMyEquitmentActivity;
 import com.mideno.print.viewsBq.BqPrePrintActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
@@ -22,9 +24,10 @@ import com.xiaopo.flying.exsticker.HorizontalExSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,32 +36,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqConStickerActivityTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void start() throws Exception {
-        StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stop() throws Exception {
-        LabelLine.forget();
-        LabelLine.close();
-        StubServer.stop();
     }
 
     @Test
     public void aLabelWithTextAndAQrCodePrintsIsSavedAndReopenedFromDrafts() throws Exception {
         BQMainActivity main = LabelLine.open("13800000331");
         StandInPrinter ns = LabelLine.connect(main, "NS-Q2");
-        BqConStickerActivity editor = LabelLine.click(main, R.id.ly_lx, BqConStickerActivity.class);
+        BqConStickerActivity editor = AppTestSupport.tap(main, R.id.ly_lx, BqConStickerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 
         editor.findViewById(R.id.add_text).performClick();
@@ -79,7 +76,7 @@ public class BqConStickerActivityTest {
 
         editor.findViewById(R.id.btn_print).performClick();
         LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        BqPrePrintActivity preview = LabelLine.follow(BqPrePrintActivity.class);
+        BqPrePrintActivity preview = AppTestSupport.next(BqPrePrintActivity.class);
         preview.findViewById(R.id.btn_print).performClick();
         LabelLine.waitFor(() -> ns.pages().size() == 1);
         StandInPrinter.Page page = ns.pages().get(0);
@@ -108,9 +105,9 @@ public class BqConStickerActivityTest {
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.apartment_main_tab_layout)).getChildAt(0);
         tabs.getChildAt(2).performClick();
-        LabelLine.comeBack(main);
+        AppTestSupport.comeBack(main);
         rowWithName(main.findViewById(R.id.rv_draft), "冷藏标签").performClick();
-        BqConStickerActivity reopened = LabelLine.follow(BqConStickerActivity.class);
+        BqConStickerActivity reopened = AppTestSupport.next(BqConStickerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
 
         boolean text = false;

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.tools.TimeUtils;
 import com.mideno.print.viewsBq.LabelLine;
@@ -17,8 +18,8 @@ import com.xiaopo.flying.exsticker.ExNoScrollSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * 间隙纸标签's editor (BqStickerActivity): 时间 adds today's date, 符号 a symbol picked from its
  * panel, 背景 a label background, 图片 a picture from the picker, 涂鸦 a drawing, 表情 an emoji.
@@ -38,33 +37,24 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerEditorTest {
 
-    @org.junit.Rule
-    public org.junit.rules.TemporaryFolder folder = new org.junit.rules.TemporaryFolder();
+    @Rule
+    public final AppTestSupport.Backend backend = AppTestSupport.backendWithPictures();
 
     @Before
     public void start() throws Exception {
-        StubServer.start();
-        System.setProperty("imgsel.dir", folder.getRoot().getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stop() throws Exception {
-        System.clearProperty("imgsel.dir");
-        LabelLine.close();
-        StubServer.stop();
     }
 
     @Test
     public void eachKindOfStickerIsAdded() throws Exception {
         BQMainActivity main = LabelLine.open("13800000381");
-        PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
+        PagerListActivity papers = AppTestSupport.tap(main, R.id.ly_jx, PagerListActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
         LabelLine.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        LabelLine.rowNamed(list, "");
+        AppTestSupport.layOut(list);
         list.getChildAt(0).performClick();
-        BqStickerActivity editor = LabelLine.follow(BqStickerActivity.class);
+        BqStickerActivity editor = AppTestSupport.next(BqStickerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<Sticker> stickers = editor.<ExNoScrollSticker>findViewById(R.id.exsticker).getStickers();
 
@@ -87,8 +77,8 @@ public class BqStickerEditorTest {
             panel.layout(0, 0, 1080, panel.getMeasuredHeight());
             return (symbols[0] = grid(panel)) != null;
         });
-        LabelLine.rowNamed(symbols[0], "");
-        LabelLine.clickGuardPasses();
+        AppTestSupport.layOut(symbols[0]);
+        AppTestSupport.guardsPass();
         symbols[0].getChildAt(0).findViewById(R.id.img).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 1);
         assertTrue(stickers.get(stickers.size() - 1) instanceof com.xiaopo.flying.sticker.DrawableSticker);
@@ -104,7 +94,7 @@ public class BqStickerEditorTest {
             backs.layout(0, 0, 1080, backs.getMeasuredHeight());
             return (grounds[0] = grid(backs)) != null;
         });
-        LabelLine.rowNamed(grounds[0], "");
+        AppTestSupport.layOut(grounds[0]);
         LabelLine.waitFor(() -> true);
         grounds[0].getChildAt(0).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 2);
@@ -115,13 +105,13 @@ public class BqStickerEditorTest {
         assertTrue("a locked background sticker", background);
         assertEquals(View.GONE, backs.getVisibility());
 
-        com.mideno.print.MendSteps.picture(folder.getRoot(), "photo.png", "P");
-        LabelLine.clickGuardPasses();
+        com.mideno.print.AppTestSupport.picture(backend.pictures(), "photo.png", "P");
+        AppTestSupport.guardsPass();
         editor.findViewById(R.id.add_img).performClick();
-        com.mideno.print.MendSteps.pickPictures(editor, 1);
+        com.mideno.print.AppTestSupport.pickPictures(editor, 1);
         LabelLine.waitFor(() -> stickers.size() == before + 3);
 
-        LabelLine.clickGuardPasses();
+        AppTestSupport.guardsPass();
         editor.findViewById(R.id.add_tuya).performClick();
         idle();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -135,12 +125,12 @@ public class BqStickerEditorTest {
         pop.findViewById(R.id.btn_graffic).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 4);
 
-        LabelLine.clickGuardPasses();
+        AppTestSupport.guardsPass();
         editor.findViewById(R.id.add_emojy).performClick();
-        BqEmojiToolActivity emojis = LabelLine.follow(BqEmojiToolActivity.class);
+        BqEmojiToolActivity emojis = AppTestSupport.next(BqEmojiToolActivity.class);
         RecyclerView faces = emojis.findViewById(R.id.rv_emoji);
         LabelLine.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getItemCount() > 0);
-        LabelLine.rowNamed(faces, "");
+        AppTestSupport.layOut(faces);
         // Until its file has downloaded, a tap is refused (图片下载中); the user taps again.
         LabelLine.waitFor(() -> {
             faces.getChildAt(0).performClick();

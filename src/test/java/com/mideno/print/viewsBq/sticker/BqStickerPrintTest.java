@@ -11,41 +11,37 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
+import com.mideno.print.views.addequitment.BQMyEquitmentActivity;
 import com.mideno.print.tools.TimeUtils;
-import com.mideno.print.views.mine.MineTab;
 import com.mideno.print.viewsBq.BqPrePrintActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubprinter.StandInPrinter;
-import stubserver.StubServer;
 
 /** 间隙纸标签: a label made in BqStickerActivity, printed through BqPrePrintActivity, listed in 打印记录. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerPrintTest {
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Before
     public void start() throws Exception {
-        StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stop() throws Exception {
-        LabelLine.forget();
-        LabelLine.close();
-        StubServer.stop();
     }
 
     @Test
@@ -53,12 +49,12 @@ public class BqStickerPrintTest {
         BQMainActivity main = LabelLine.open("13800000321");
         StandInPrinter ns = LabelLine.connect(main, "NS-Q2");
 
-        PagerListActivity papers = LabelLine.click(main, R.id.ly_jx, PagerListActivity.class);
+        PagerListActivity papers = AppTestSupport.tap(main, R.id.ly_jx, PagerListActivity.class);
         RecyclerView list = papers.findViewById(R.id.recycle_view);
         LabelLine.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        LabelLine.rowNamed(list, "");
+        AppTestSupport.layOut(list);
         list.getChildAt(0).performClick();
-        BqStickerActivity editor = LabelLine.follow(BqStickerActivity.class);
+        BqStickerActivity editor = AppTestSupport.next(BqStickerActivity.class);
 
         editor.findViewById(R.id.add_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +62,7 @@ public class BqStickerPrintTest {
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.btn_print).performClick();
         LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        BqPrePrintActivity preview = LabelLine.follow(BqPrePrintActivity.class);
+        BqPrePrintActivity preview = AppTestSupport.next(BqPrePrintActivity.class);
 
         preview.findViewById(R.id.btn_print).performClick();
         LabelLine.waitFor(() -> ns.pages().size() == 1);
@@ -80,12 +76,12 @@ public class BqStickerPrintTest {
         editor.finish();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.apartment_main_tab_layout)).getChildAt(0);
         tabs.getChildAt(2).performClick();
-        LabelLine.comeBack(main);
+        AppTestSupport.comeBack(main);
         main.findViewById(R.id.history_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView printed = main.findViewById(R.id.rv_history);
         assertEquals(1, printed.getAdapter().getItemCount());
-        LabelLine.rowNamed(printed, "");
+        AppTestSupport.layOut(printed);
         assertEquals(TimeUtils.getCurrentTimeDay(),
                 printed.getChildAt(0).<TextView>findViewById(R.id.tv_name).getText().toString());
     }

@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.mideno.print.MendSteps;
+import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.utils.FileUtil;
 import com.mideno.print.views.SelectActivity;
@@ -24,9 +24,9 @@ import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,29 +38,17 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelPictureTest {
-
-    @Before
-    public void server() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     /** SelectActivity → 标签打印机 → BQMainActivity, with the storage the label editors need. */
     private static BQMainActivity labelLine() throws Exception {
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
         shadowOf(select.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MendSteps.click(select.findViewById(R.id.ly_bq));
-        return MendSteps.next(select, BQMainActivity.class);
+        AppTestSupport.click(select.findViewById(R.id.ly_bq));
+        return AppTestSupport.next(BQMainActivity.class);
     }
 
     private static void idle(int millis) {
@@ -69,9 +57,9 @@ public class LabelPictureTest {
 
     /** Saves the label under its offered name and returns the picture the save made. */
     private static Bitmap save(android.app.Activity editor) throws Exception {
-        MendSteps.click(editor.findViewById(R.id.btn_save));
+        AppTestSupport.click(editor.findViewById(R.id.btn_save));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        MendSteps.click(dialog.findViewById(R.id.comfirm));
+        AppTestSupport.click(dialog.findViewById(R.id.comfirm));
         for (int i = 0; i < 100 && !"保存成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle(100);
             Thread.sleep(50);
@@ -97,18 +85,21 @@ public class LabelPictureTest {
         return count;
     }
 
+    @Rule
+    public final TestRule backend = AppTestSupport.backend();
+
     @Test
     public void theContinuousLabelPictureHoldsTheTypedTextAndTheBarCode() throws Exception {
         BQMainActivity main = labelLine();
-        MendSteps.click(main.findViewById(R.id.ly_lx));
-        BqConStickerActivity editor = MendSteps.next(main, BqConStickerActivity.class);
+        AppTestSupport.click(main.findViewById(R.id.ly_lx));
+        BqConStickerActivity editor = AppTestSupport.next(BqConStickerActivity.class);
         idle(500);
 
-        MendSteps.click(editor.findViewById(R.id.add_text));
+        AppTestSupport.click(editor.findViewById(R.id.add_text));
         editor.<EditText>findViewById(R.id.text_edit).setText("MILK 2L COLD");
-        MendSteps.click(editor.findViewById(R.id.add_barcocode));
+        AppTestSupport.click(editor.findViewById(R.id.add_barcocode));
         editor.<EditText>findViewById(R.id.code_edit).setText("6901234567892");
-        MendSteps.click(editor.findViewById(R.id.code_comfirm));
+        AppTestSupport.click(editor.findViewById(R.id.code_comfirm));
         idle(500);
 
         List<Sticker> stickers = editor.<HorizontalExSticker>findViewById(R.id.exsticker).getStickers();
@@ -137,17 +128,17 @@ public class LabelPictureTest {
     @Test
     public void theGapLabelPictureIsNotBlank() throws Exception {
         BQMainActivity main = labelLine();
-        MendSteps.click(main.findViewById(R.id.ly_jx));
-        PagerListActivity papers = MendSteps.next(main, PagerListActivity.class);
+        AppTestSupport.click(main.findViewById(R.id.ly_jx));
+        PagerListActivity papers = AppTestSupport.next(PagerListActivity.class);
         android.support.v7.widget.RecyclerView list = papers.findViewById(R.id.recycle_view);
         com.mideno.print.AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        MendSteps.click(list.getChildAt(0));
-        BqStickerActivity editor = MendSteps.next(papers, BqStickerActivity.class);
+        AppTestSupport.click(list.getChildAt(0));
+        BqStickerActivity editor = AppTestSupport.next(BqStickerActivity.class);
         idle(500);
 
-        MendSteps.click(editor.findViewById(R.id.add_text));
+        AppTestSupport.click(editor.findViewById(R.id.add_text));
         editor.<EditText>findViewById(R.id.text_edit).setText("MILK 2L");
         idle(500);
         Bitmap picture = save(editor);
@@ -158,14 +149,14 @@ public class LabelPictureTest {
     @Test
     public void textTypedAfterTurningItUprightReachesThePicture() throws Exception {
         BQMainActivity main = labelLine();
-        MendSteps.click(main.findViewById(R.id.ly_lx));
-        BqConStickerActivity editor = MendSteps.next(main, BqConStickerActivity.class);
+        AppTestSupport.click(main.findViewById(R.id.ly_lx));
+        BqConStickerActivity editor = AppTestSupport.next(BqConStickerActivity.class);
         idle(500);
 
-        MendSteps.click(editor.findViewById(R.id.add_text));
+        AppTestSupport.click(editor.findViewById(R.id.add_text));
         EditText field = editor.findViewById(R.id.text_edit);
         field.setText("AB");
-        MendSteps.click(editor.findViewById(R.id.btn_rotatescreen));
+        AppTestSupport.click(editor.findViewById(R.id.btn_rotatescreen));
         field.setText("MILK 2L COLD");
         idle(500);
 
