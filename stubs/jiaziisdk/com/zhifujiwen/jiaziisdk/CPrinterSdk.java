@@ -73,7 +73,7 @@ public class CPrinterSdk {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final LinkedBlockingQueue<byte[]> printReplies = new LinkedBlockingQueue<>();
     private boolean log;
-    private FramedSocket link;
+    private volatile FramedSocket link;
 
     public interface Interface {
         void ConnectStatus_String(String status);

@@ -89,9 +89,9 @@ public class AppTestSupport {
     private static int users;
 
     /**
-     * The backend stand-in for each test (@Rule): started before it; after it, the printers forgotten
-     * (if any is in range), the screens the steps opened closed, the stand-in stopped and the picker's
-     * folder (imgsel.dir) cleared.
+     * The backend stand-in for each test (@Rule): started before it, no user logged in (the app's
+     * statics outlive a test); after it, the printers forgotten (if any is in range), the screens
+     * the steps opened closed, the stand-in stopped and the picker's folder (imgsel.dir) cleared.
      */
     public static Backend backend() {
         return new Backend(false);
@@ -118,6 +118,7 @@ public class AppTestSupport {
         @Override
         protected void before() throws Throwable {
             StubServer.start();
+            MyApplication.mUser = null;
             if (withPictures) {
                 pictures.create();
                 System.setProperty("imgsel.dir", pictures().getPath());
@@ -215,10 +216,10 @@ public class AppTestSupport {
         waitFor(() -> !nothingStarted());
         Intent next = shadowOf(login).getNextStartedActivity();
         if (!SelectActivity.class.getName().equals(next.getComponent().getClassName())) {
-            return open(main, next);
+            return build(main, next);
         }
-        click(open(SelectActivity.class, next).findViewById(line));
-        return next(main);
+        click(build(SelectActivity.class, next).findViewById(line));
+        return build(main, nextIntent(main));
     }
 
     /** Logged in, the mini-printer line (SelectActivity's 小白) chosen: its MainActivity. */
@@ -263,18 +264,19 @@ public class AppTestSupport {
 
     /** The launcher's MainActivity, as the start opens it. */
     public static MainActivity launch() {
-        return open(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+        return build(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
-    /** Builds the screen with this intent as Android would, kept for closeAll; it settles (its short start-up posts run). */
+    /** As build, then the screen settles (its short start-up posts run) before the user acts on it. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T screen = build(cls, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen;
     }
 
-    private static <T extends Activity> T build(Class<T> cls, Intent intent) {
+    /** Builds the screen with this intent as Android would, kept for closeAll. */
+    public static <T extends Activity> T build(Class<T> cls, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
         OPENED.add(screen);
         return screen.get();
@@ -638,7 +640,6 @@ public class AppTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
 
@@ -660,6 +661,17 @@ public class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The list's row at this position. */
+    public static View row(RecyclerView list, int position) {
+        return rows(list).get(position);
+    }
+
+    /** The list's row at this position, once the list shows it. */
+    public static View waitForRow(RecyclerView list, int position) throws Exception {
+        waitFor(() -> rows(list).size() > position);
+        return list.getChildAt(position);
     }
 
     /** Lets the click guards pass, then taps the list's row that shows the text. */

@@ -40,12 +40,13 @@ public class PrinterSettingsTest {
     @Test
     public void theAutoOffTimeChosenOnTheDeviceScreenIsSetOnThePrinter() throws Exception {
         StandInPrinter x3 = AppTestSupport.connectPrinter("XiangYinBao_X3");
-        View row = savedRow(openDeviceScreen());
+        View row = AppTestSupport.row(AppTestSupport.build(MyEquitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyEquitmentActivity.class)).findViewById(R.id.equitment_recycle_view), 0);
 
         row.findViewById(R.id.edit_time).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView times = dialog.findViewById(R.id.recycle_view);
-        layout(times);
+        AppTestSupport.layOut(times);
         times.getChildAt(2).performClick(); // 1小时
         dialog.findViewById(R.id.comfirm).performClick();
 
@@ -85,29 +86,13 @@ public class PrinterSettingsTest {
     @Test
     public void unlinkingClosesThePrintersPort() throws Exception {
         StandInPrinter x3 = AppTestSupport.connectPrinter("XiangYinBao_X3");
-        View row = savedRow(openDeviceScreen());
+        View row = AppTestSupport.row(AppTestSupport.build(MyEquitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyEquitmentActivity.class)).findViewById(R.id.equitment_recycle_view), 0);
 
         row.findViewById(R.id.btn_close_device).performClick();
 
         AppTestSupport.waitFor(() -> !x3.connected());
         assertFalse(MyApplication.isConnected);
         assertEquals("设备未连接", ((TextView) row.findViewById(R.id.status)).getText().toString());
-    }
-
-    private static MyEquitmentActivity openDeviceScreen() {
-        return Robolectric.buildActivity(MyEquitmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyEquitmentActivity.class)).setup().get();
-    }
-
-    private static View savedRow(MyEquitmentActivity screen) {
-        RecyclerView mine = screen.findViewById(R.id.equitment_recycle_view);
-        layout(mine);
-        return mine.getChildAt(0);
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
@@ -43,7 +42,7 @@ public class AYConnectTest {
         MyEquitmentActivity screen = AppTestSupport.next(MyEquitmentActivity.class);
         RecyclerView found = screen.findViewById(R.id.new_recycle_view);
         View[] row = {null};
-        for (int i = 0; i < 60 && (row[0] = rowNamed(found, "X1B_0A1B")) == null; i++) {
+        for (int i = 0; i < 60 && (row[0] = AppTestSupport.row(found, "X1B_0A1B")) == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         }
         AppTestSupport.click(row[0]);
@@ -56,18 +55,5 @@ public class AYConnectTest {
         assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
         assertFalse(MyApplication.isConnected);
         assertEquals("", MyApplication.device_address);
-    }
-
-    private static View rowNamed(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.equipment_name);
-            if (text != null && name.contentEquals(text.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

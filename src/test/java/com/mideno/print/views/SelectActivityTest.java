@@ -1,7 +1,6 @@
 package com.mideno.print.views;
 
 import static org.junit.Assert.assertEquals;
-
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
@@ -22,8 +21,7 @@ public class SelectActivityTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
+    public void register() throws Exception {
         AppTestSupport.register("13800000041", "secret1");
     }
 

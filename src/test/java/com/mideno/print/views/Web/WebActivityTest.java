@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.login.LoginDialog;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
@@ -45,9 +44,8 @@ public class WebActivityTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
+    public void address() throws Exception {
         base = System.getProperty("mideno.api.url").replace("/api/", "");
-        MyApplication.mUser = null;
     }
 
     /** The Device tab's 网页打印, past its 500 ms guard (wall clock) against quick repeats. */
@@ -76,21 +74,11 @@ public class WebActivityTest {
         AppTestSupport.waitFor(() -> true);
     }
 
-    private static View row(RecyclerView list, int position) throws Exception {
-        AppTestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() > position;
-        });
-        return list.getChildAt(position);
-    }
-
     /** Clicks the add tile of the first tag and adds a site (name, address). */
     private static void addSite(WebActivity web, String name, String address) throws Exception {
-        RecyclerView sites = row(web.findViewById(R.id.rv_web_tag), 0).findViewById(R.id.rv_web);
+        RecyclerView sites = AppTestSupport.waitForRow(web.findViewById(R.id.rv_web_tag), 0).findViewById(R.id.rv_web);
         AppTestSupport.waitFor(() -> true);
-        row(sites, sites.getAdapter().getItemCount() - 1).findViewById(R.id.web_add).performClick();
+        AppTestSupport.waitForRow(sites, sites.getAdapter().getItemCount() - 1).findViewById(R.id.web_add).performClick();
         answer(name, address);
     }
 
@@ -118,11 +106,11 @@ public class WebActivityTest {
         AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 2);
         // The list refreshes after each add: wait until it shows both sites and the add tile.
         RecyclerView tags = web.findViewById(R.id.rv_web_tag);
-        AppTestSupport.waitFor(() -> ((RecyclerView) row(tags, 0).findViewById(R.id.rv_web)).getAdapter().getItemCount() == 3);
+        AppTestSupport.waitFor(() -> ((RecyclerView) AppTestSupport.waitForRow(tags, 0).findViewById(R.id.rv_web)).getAdapter().getItemCount() == 3);
 
         web.findViewById(R.id.tv_manage).performClick();
-        RecyclerView sites = row(tags, 0).findViewById(R.id.rv_web);
-        row(sites, 0).findViewById(R.id.iv_delete).performClick();
+        RecyclerView sites = AppTestSupport.waitForRow(tags, 0).findViewById(R.id.rv_web);
+        AppTestSupport.waitForRow(sites, 0).findViewById(R.id.iv_delete).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.showedToast("删除成功"));
         assertEquals(1, StubServer.stored("web").size());
     }

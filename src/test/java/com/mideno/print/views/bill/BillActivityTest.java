@@ -104,7 +104,7 @@ public class BillActivityTest {
             }
         }
         AppTestSupport.drain();
-        AppTestSupport.click(row(tables, 1));
+        AppTestSupport.click(AppTestSupport.row(tables, 1));
         Table1Activity table = AppTestSupport.next(Table1Activity.class);
         RecyclerView cells = table.findViewById(R.id.table_recycle_view);
         // 星期一's first period (早读) takes the subject picked, 语文.
@@ -141,12 +141,5 @@ public class BillActivityTest {
             }
         }
         return n;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -42,8 +42,8 @@ public class BillEditorsTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> editors() {
-        Consumer<Activity> tapCell = a -> tap(row(a.findViewById(R.id.table_recycle_view), firstFreeCell(a)));
-        Function<Activity, String> cell = a -> text(row(a.findViewById(R.id.table_recycle_view), firstFreeCell(a)), R.id.text);
+        Consumer<Activity> tapCell = a -> tap(AppTestSupport.row(a.findViewById(R.id.table_recycle_view), firstFreeCell(a)));
+        Function<Activity, String> cell = a -> text(AppTestSupport.row(a.findViewById(R.id.table_recycle_view), firstFreeCell(a)), R.id.text);
         return Arrays.asList(new Object[][]{
                 {"EditBill", 0, 0, EditBillActivity.class, true,
                         (Consumer<Activity>) a -> type(a, R.id.et_content, "买菜\n洗衣"),
@@ -108,7 +108,7 @@ public class BillEditorsTest {
         BilldraftActivity drafts = AppTestSupport.next(BilldraftActivity.class);
         ((TabLayout) drafts.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(row(draftList(drafts), 0));
+        tap(AppTestSupport.row(draftList(drafts), 0));
         Activity reopened = AppTestSupport.next(editor);
 
         assertEquals(expected, shown.apply(reopened));
@@ -123,7 +123,7 @@ public class BillEditorsTest {
             Class<? extends Fragment> page = tab == 0 ? BillFragment.class : CourseFragment.class;
             RecyclerView list = page(bills, page).getView().findViewById(R.id.rv_more);
             AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > pick);
-            AppTestSupport.click(row(list, pick));
+            AppTestSupport.click(AppTestSupport.row(list, pick));
         } else {
             tap(bills.findViewById(pick));
         }
@@ -161,14 +161,6 @@ public class BillEditorsTest {
             }
         }
         throw new AssertionError("no free cell");
-    }
-
-    /** The row of a list at a position, laid out as on a phone screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void tap(View view) {

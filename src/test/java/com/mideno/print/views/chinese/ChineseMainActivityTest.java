@@ -15,14 +15,11 @@ import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.views.SelectActivity;
-import com.mideno.print.views.login.LoginActivity;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.preprint.PrePrintChineseDetailActivity;
 import com.mideno.print.views.preprint.PrePrintNormalActivity;
 import com.mideno.print.views.preprint.PrePrintPoeticDetailActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -33,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubprinter.StandInPrinter;
 

@@ -2,12 +2,12 @@ package com.mideno.print.views.english;
 
 import static com.mideno.print.AppTestSupport.next;
 import static com.mideno.print.AppTestSupport.waitForRow;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 

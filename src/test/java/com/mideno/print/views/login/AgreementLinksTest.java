@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.tools.shareprefrence.SPUtil;
-import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.mine.Html2Activity;
 
@@ -32,8 +31,7 @@ public class AgreementLinksTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
+    public void openLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> !SPUtil.get(main, "system_set", "").toString().isEmpty());
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();

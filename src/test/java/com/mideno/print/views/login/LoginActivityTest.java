@@ -31,9 +31,8 @@ public class LoginActivityTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
+    public void register() throws Exception {
         AppTestSupport.register("13800000001", "secret1");
-        MyApplication.mUser = null;
     }
 
     private LoginActivity logIn(String phone, String password) {

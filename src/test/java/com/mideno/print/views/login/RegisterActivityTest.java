@@ -10,7 +10,6 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -28,11 +27,6 @@ public class RegisterActivityTest {
 
     @Rule
     public final TestRule backend = AppTestSupport.backend();
-
-    @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
-    }
 
     /** Asks a code, types it with the new password, submits; the screen hands both back. */
     private void submitWithCode(Class<? extends RegisterActivity> screen, String phone, String password) throws Exception {

@@ -12,11 +12,9 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.UserBean;
 import com.mideno.print.tools.shareprefrence.SPUtil;
-import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.SelectActivity;
 import com.mideno.print.views.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -32,11 +30,6 @@ public class ThirdPartyLoginTest {
 
     @Rule
     public final TestRule backend = AppTestSupport.backend();
-
-    @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
-    }
 
     private static void click(View view) throws Exception {
         AppTestSupport.waitFor(() -> true);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.material.DrxDetailActivity;
 
@@ -30,8 +29,7 @@ public class FollowTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
+    public void logIn() throws Exception {
         AppTestSupport.registerAndLogIn("13800000081");
     }
 
@@ -44,14 +42,14 @@ public class FollowTest {
         AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_drx) != null);
         DrxDetailActivity ranks = AppTestSupport.tap(main, R.id.ly_drx, DrxDetailActivity.class);
 
-        View member = HelpAndFeedbackTest.row(ranks.findViewById(R.id.rv_common_group), 0);
+        View member = AppTestSupport.waitForRow(ranks.findViewById(R.id.rv_common_group), 0);
         assertEquals("小象手账", member.<TextView>findViewById(R.id.nick_name).getText().toString());
         member.findViewById(R.id.btn_att).performClick();
         AppTestSupport.waitFor(() -> StubServer.stored("concern").size() == 1);
         AppTestSupport.waitFor(() -> "1".equals(mine.<TextView>findViewById(R.id.tv_att).getText().toString()));
 
         AttrActivity follows = AppTestSupport.tap(mine, R.id.ly_att, AttrActivity.class);
-        View followed = HelpAndFeedbackTest.row(follows.findViewById(R.id.recycle_view), 0);
+        View followed = AppTestSupport.waitForRow(follows.findViewById(R.id.recycle_view), 0);
         assertEquals("小象手账", followed.<TextView>findViewById(R.id.name).getText().toString());
 
         FriendDetailActivity friend = AppTestSupport.tap(member, R.id.iv_avatar, FriendDetailActivity.class);

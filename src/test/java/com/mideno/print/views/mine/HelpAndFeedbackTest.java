@@ -17,7 +17,6 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -36,27 +35,11 @@ public class HelpAndFeedbackTest {
     @Rule
     public final TestRule backend = AppTestSupport.backend();
 
-    @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
-    }
-
-    /** Lays the list out and answers its row at the position, once the row is there. */
-    static View row(RecyclerView list, int position) throws Exception {
-        AppTestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() > position;
-        });
-        return list.getChildAt(position);
-    }
-
     @Test
     public void aCommonProblemShowsItsAnswerAndDeviceHelpItsManual() throws Exception {
         CommonProListActivity help = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_help, CommonProListActivity.class);
 
-        row(help.findViewById(R.id.recycle_view), 1).performClick();
+        AppTestSupport.waitForRow(help.findViewById(R.id.recycle_view), 1).performClick();
         CommonProActivity answer = AppTestSupport.next(CommonProActivity.class);
         assertEquals("打印出来是空白的？", answer.<TextView>findViewById(R.id.tv_title).getText().toString());
         assertTrue(answer.<TextView>findViewById(R.id.tv_content).getText().toString().contains("热敏纸是否装反"));
@@ -82,14 +65,14 @@ public class HelpAndFeedbackTest {
         feedback.<EditText>findViewById(R.id.set_phone_edit).setText("13900000007");
         AppTestSupport.waitFor(() -> true);
         feedback.findViewById(R.id.tv_machine).performClick();
-        row(feedback.findViewById(R.id.mode_recycle_view), 0).findViewById(R.id.item_ly).performClick();
+        AppTestSupport.waitForRow(feedback.findViewById(R.id.mode_recycle_view), 0).findViewById(R.id.item_ly).performClick();
         submit(feedback);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         TextView thanks = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals("感谢您的反馈，我们会尽快处理！", thanks.getText().toString());
 
         FeedLogActivity log = AppTestSupport.tap(help, R.id.ly_log, FeedLogActivity.class);
-        row(log.findViewById(R.id.recycle_view), 0).performClick();
+        AppTestSupport.waitForRow(log.findViewById(R.id.recycle_view), 0).performClick();
         FeedLogDetailActivity detail = AppTestSupport.next(FeedLogDetailActivity.class);
         assertEquals("打印有白线", detail.<TextView>findViewById(R.id.tv_title).getText().toString());
         assertEquals("机器型号：X1", detail.<TextView>findViewById(R.id.tv_machine).getText().toString());

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
-import com.mideno.print.views.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,13 +31,7 @@ public class IntegralActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        AppTestSupport.register("13800000031", "secret31");
-        MyApplication.mUser = null;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.<EditText>findViewById(R.id.et_phone).setText("13800000031");
-        login.<EditText>findViewById(R.id.et_password).setText("secret31");
-        login.<CheckBox>findViewById(R.id.btn_agree).setChecked(true);
-        login.findViewById(R.id.login).performClick();
+        AppTestSupport.registerAndLogIn("13800000031");
         AppTestSupport.waitFor(() -> MyApplication.mUser != null);
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.material.MaterialDetailActivity;
 
 import org.junit.Before;
@@ -32,9 +31,8 @@ public class MessagesTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
+    public void logIn() throws Exception {
         base = System.getProperty("mideno.api.url").replace("/api/", "");
-        MyApplication.mUser = null;
         AppTestSupport.registerAndLogIn("13800000061");
         AppTestSupport.publish("我的手账");
     }
@@ -51,7 +49,7 @@ public class MessagesTest {
         assertEquals("1", review.getText().toString());
 
         OfficialMessageActivity list = AppTestSupport.tap(messages.get(), R.id.ly_official, OfficialMessageActivity.class);
-        HelpAndFeedbackTest.row(list.findViewById(R.id.recycle_view), 0).performClick();
+        AppTestSupport.waitForRow(list.findViewById(R.id.recycle_view), 0).performClick();
         HtmlActivity page = AppTestSupport.next(HtmlActivity.class);
         assertEquals("消息内容", page.<TextView>findViewById(R.id.tv_include_title).getText().toString());
         String url = shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
@@ -66,7 +64,7 @@ public class MessagesTest {
         MessageActivity messages = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_message, MessageActivity.class);
         ExamineMessageActivity reviews = AppTestSupport.tap(messages, R.id.ly_examine, ExamineMessageActivity.class);
 
-        HelpAndFeedbackTest.row(reviews.findViewById(R.id.recycle_view), 0).performClick();
+        AppTestSupport.waitForRow(reviews.findViewById(R.id.recycle_view), 0).performClick();
         MaterialDetailActivity material = AppTestSupport.next(MaterialDetailActivity.class);
         TextView title = material.findViewById(R.id.tv_title);
         AppTestSupport.waitFor(() -> "我的手账".equals(title.getText().toString()));

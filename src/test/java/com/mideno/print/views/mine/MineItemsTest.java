@@ -36,8 +36,7 @@ public class MineItemsTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
+    public void logIn() throws Exception {
         AppTestSupport.registerAndLogIn("13800000091");
     }
 
@@ -50,7 +49,7 @@ public class MineItemsTest {
         AppTestSupport.publish("厨房标签");
 
         MyMaterialActivity mine = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_sucai, MyMaterialActivity.class);
-        View row = HelpAndFeedbackTest.row(mine.findViewById(R.id.recycle_view), 0);
+        View row = AppTestSupport.waitForRow(mine.findViewById(R.id.recycle_view), 0);
         assertEquals("厨房标签", text(row, R.id.tv_title).getText().toString());
         assertEquals("手账贴纸", text(row, R.id.sort_name).getText().toString());
     }
@@ -67,12 +66,12 @@ public class MineItemsTest {
         AppTestSupport.post("Collect/add_mc_image", params, MyApplication.mUser.getSessid());
 
         MyCollectMaterialActivity folders = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_sc, MyCollectMaterialActivity.class);
-        View row = HelpAndFeedbackTest.row(folders.findViewById(R.id.recycle_view), 0);
+        View row = AppTestSupport.waitForRow(folders.findViewById(R.id.recycle_view), 0);
         assertEquals("厨房", text(row, R.id.name).getText().toString());
         row.performClick();
         MyCollectMaterialDetailActivity pictures = AppTestSupport.next(MyCollectMaterialDetailActivity.class);
         assertEquals("厨房", pictures.<TextView>findViewById(R.id.title_tv).getText().toString());
-        HelpAndFeedbackTest.row(pictures.findViewById(R.id.recycle_view), 1);
+        AppTestSupport.waitForRow(pictures.findViewById(R.id.recycle_view), 1);
     }
 
     @Test
@@ -88,7 +87,7 @@ public class MineItemsTest {
         CourseActivity courses = AppTestSupport.tap(AppTestSupport.mineTab(AppTestSupport.launch()), R.id.ly_lc, CourseActivity.class);
         TextView myRank = courses.findViewById(R.id.rank_num);
         AppTestSupport.waitFor(() -> "2".equals(myRank.getText().toString()));
-        View first = HelpAndFeedbackTest.row(courses.findViewById(R.id.recycle_view), 0);
+        View first = AppTestSupport.waitForRow(courses.findViewById(R.id.recycle_view), 0);
         assertEquals("用户0092", text(first, R.id.name).getText().toString());
         assertEquals("2.5m", text(first, R.id.length).getText().toString());
     }

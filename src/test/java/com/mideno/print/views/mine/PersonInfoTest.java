@@ -21,7 +21,6 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.UserBean;
 import com.mideno.print.tools.shareprefrence.SPUtil;
-import com.mideno.print.views.MyApplication;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Before;
@@ -51,9 +50,8 @@ public class PersonInfoTest {
     private String base;
 
     @Before
-    public void server() throws Exception {
+    public void logIn() throws Exception {
         base = System.getProperty("mideno.api.url").replace("/api/", "");
-        MyApplication.mUser = null;
         AppTestSupport.registerAndLogIn("13800000021");
     }
 

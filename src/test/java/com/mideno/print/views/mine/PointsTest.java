@@ -1,14 +1,13 @@
 package com.mideno.print.views.mine;
 
+
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.views.MyApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,8 +24,7 @@ public class PointsTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
+    public void logIn() throws Exception {
         AppTestSupport.registerAndLogIn("13800000071");
     }
 
@@ -37,7 +35,7 @@ public class PointsTest {
         AppTestSupport.waitFor(() -> "5".equals(score.getText().toString()));
 
         IntegralLogActivity log = AppTestSupport.tap(points, R.id.ly_log, IntegralLogActivity.class);
-        View row = HelpAndFeedbackTest.row(log.findViewById(R.id.recycle_view), 0);
+        View row = AppTestSupport.waitForRow(log.findViewById(R.id.recycle_view), 0);
         assertEquals("每日签到", row.<TextView>findViewById(R.id.tv_title).getText().toString());
         assertEquals("+5", row.<TextView>findViewById(R.id.tv_score).getText().toString());
     }

@@ -42,8 +42,7 @@ public class SettingActivityTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
+    public void logIn() throws Exception {
         AppTestSupport.registerAndLogIn("13800000011");
     }
 

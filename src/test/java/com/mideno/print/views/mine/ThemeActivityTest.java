@@ -7,9 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.views.MyApplication;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -23,11 +21,6 @@ public class ThemeActivityTest {
 
     @Rule
     public final TestRule backend = AppTestSupport.backend();
-
-    @Before
-    public void server() throws Exception {
-        MyApplication.mUser = null;
-    }
 
     @Test
     public void theChosenThemeIsUsedByTheMineTab() throws Exception {

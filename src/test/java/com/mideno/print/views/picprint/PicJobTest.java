@@ -97,7 +97,7 @@ public class PicJobTest {
         AppTestSupport.clickAfterPause(pics.findViewById(R.id.ly_single));
         // The picker in single mode returns the tapped picture at once.
         android.content.Intent pick = AppTestSupport.nextIntent(com.yuyh.library.imgsel.ui.ISListActivity.class);
-        Activity picker = AppTestSupport.open(com.yuyh.library.imgsel.ui.ISListActivity.class, pick);
+        Activity picker = AppTestSupport.build(com.yuyh.library.imgsel.ui.ISListActivity.class, pick);
         android.widget.ListView album = AppTestSupport.find(picker.getWindow().getDecorView(), android.widget.ListView.class);
         album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
         shadowOf(pics).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -130,7 +130,7 @@ public class PicJobTest {
         assertEquals("2", slicing.<android.widget.TextView>findViewById(R.id.slicing_num).getText().toString());
         AppTestSupport.click(slicing.findViewById(R.id.ly_crop));
         android.content.Intent crop = AppTestSupport.nextIntent(PicCutActivity.class);
-        PicCutActivity cut = AppTestSupport.open(PicCutActivity.class, crop);
+        PicCutActivity cut = AppTestSupport.build(PicCutActivity.class, crop);
         AppTestSupport.click(cut.findViewById(R.id.btn_ok));
         shadowOf(slicing).receiveResult(crop, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
         waitUp(slicing, () -> shown(img) != erased && darkPixels(shown(img)) > 100, 30);
@@ -146,7 +146,7 @@ public class PicJobTest {
         AppTestSupport.waitStarted(20);
         android.content.Intent print = AppTestSupport.nextIntent(PrePrintImgActivity.class);
         assertEquals(2, print.getIntExtra("split_num", 0));
-        PrePrintImgActivity preview = AppTestSupport.open(PrePrintImgActivity.class, print);
+        PrePrintImgActivity preview = AppTestSupport.build(PrePrintImgActivity.class, print);
         ImageView iv = preview.findViewById(R.id.iv);
         waitUp(preview, () -> shown(iv) != null, 60);
         AppTestSupport.clickAfterPause(preview.findViewById(R.id.btn_print));

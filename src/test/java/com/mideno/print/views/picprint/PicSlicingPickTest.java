@@ -10,8 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -64,7 +62,7 @@ public class PicSlicingPickTest {
         main.findViewById(R.id.ly_single).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(ISListActivity.class, pick).setup().get();
-        ListView list = find(picker.getWindow().getDecorView());
+        ListView list = AppTestSupport.find(picker.getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -77,20 +75,5 @@ public class PicSlicingPickTest {
         assertEquals(3 * shown.getHeight(), 2 * shown.getWidth(), shown.getWidth() / 50);
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

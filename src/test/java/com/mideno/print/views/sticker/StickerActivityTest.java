@@ -46,13 +46,6 @@ public class StickerActivityTest {
     @Rule
     public TemporaryFolder album = new TemporaryFolder();
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void aStripWithThemeEmojiAndPictureIsPrinted() throws Exception {
         Bitmap square = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -77,7 +70,7 @@ public class StickerActivityTest {
         AppTestSupport.tap(screen.findViewById(R.id.tab_theme));
         RecyclerView themes = screen.findViewById(R.id.rv_theme);
         AppTestSupport.waitFor(() -> themes.getAdapter().getItemCount() > 0);
-        AppTestSupport.tap(row(themes, 0));
+        AppTestSupport.tap(AppTestSupport.row(themes, 0));
         AppTestSupport.waitFor(() -> strip.getBackground() instanceof BitmapDrawable);
 
         // Emoji: the first of the first group, once downloaded.
@@ -86,7 +79,7 @@ public class StickerActivityTest {
         EmojiToolActivity emojis = AppTestSupport.next(EmojiToolActivity.class);
         RecyclerView emojiList = emojis.findViewById(R.id.rv_emoji);
         AppTestSupport.waitFor(() -> emojiList.getAdapter().getItemCount() > 0);
-        AppTestSupport.tap(row(emojiList, 0));
+        AppTestSupport.tap(AppTestSupport.row(emojiList, 0));
         AppTestSupport.waitFor(() -> emojis.isFinishing() && strip.getStickerView().getStickers().size() == 1);
 
         // Picture: the album's square through the picker.

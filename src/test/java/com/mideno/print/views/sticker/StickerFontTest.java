@@ -32,13 +32,6 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerFontTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Rule
     public final TestRule backend = AppTestSupport.backend();
 
@@ -59,18 +52,18 @@ public class StickerFontTest {
         // Text tool → 字体库 (the second entry) → add the first font of the server's list.
         AppTestSupport.tap(screen.findViewById(R.id.tab_text));
         RecyclerView fonts = screen.findViewById(R.id.rv_typeface);
-        AppTestSupport.tap(row(fonts, 1));
+        AppTestSupport.tap(AppTestSupport.row(fonts, 1));
         editor.pause().stop();
         TextStoreActivity store = AppTestSupport.next(TextStoreActivity.class);
         RecyclerView storeList = store.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> storeList.getAdapter().getItemCount() > 1);
-        AppTestSupport.tap(row(storeList, 0));
+        AppTestSupport.tap(AppTestSupport.row(storeList, 0));
         AppTestSupport.waitFor(() -> new File(Contants.PATH_STICKER_TTF_IMG, "101").exists());
         store.finish();
         editor.restart().resume();
 
         // Back in the editor the added font is the third entry; choosing it downloads its file.
-        AppTestSupport.tap(row(fonts, 2));
+        AppTestSupport.tap(AppTestSupport.row(fonts, 2));
         File saved = new File(Contants.PATH_STICKER_TTF_FILE, "101");
         AppTestSupport.waitFor(() -> paint.measureText("iiii") == paint.measureText("WWWW"));
         File served = new File(getClass().getClassLoader().getResource("data/upload/font.ttf").toURI());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
-import com.mideno.print.views.addequitment.BQMyEquitmentActivity;
 import com.mideno.print.tools.TimeUtils;
 import com.mideno.print.viewsBq.BqPrePrintActivity;
 import com.mideno.print.viewsBq.LabelLine;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -16,7 +15,6 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.MouldListBO;
 import com.mideno.print.views.MyApplication;
-import com.mideno.print.views.login.LoginActivity;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 import com.mideno.print.viewsBq.mould.MouldListActivity;
 import com.mideno.print.viewsBq.mould.ScMouldActivity;
@@ -26,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,20 +41,14 @@ public class PushActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        AppTestSupport.register("13800000032", "secret32");
-        MyApplication.mUser = null;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.<EditText>findViewById(R.id.et_phone).setText("13800000032");
-        login.<EditText>findViewById(R.id.et_password).setText("secret32");
-        login.<CheckBox>findViewById(R.id.btn_agree).setChecked(true);
-        login.findViewById(R.id.login).performClick();
+        AppTestSupport.registerAndLogIn("13800000032");
         AppTestSupport.waitFor(() -> MyApplication.mUser != null);
     }
 
     @Test
     public void aPublishedLabelAppearsInTheLabelList() throws Exception {
         // The label line's main screen gets the upload credentials, as SelectActivity's 标签打印机 leads there.
-        AppTestSupport.open(BQMainActivity.class, new Intent(MyApplication.context, BQMainActivity.class));
+        AppTestSupport.build(BQMainActivity.class, new Intent(MyApplication.context, BQMainActivity.class));
         AppTestSupport.waitFor(() -> MyApplication.oss != null);
 
         // What BqStickerActivity hands over on 发布: the draft as JSON, the paper and the drawn label.
@@ -71,7 +62,7 @@ public class PushActivityTest {
                 + "\"pager_type\":\"1\",\"draftStickers\":[{\"type\":1,\"editContent\":\"书架\",\"textSize\":48,\"width\":300}]}";
         Intent intent = new Intent(MyApplication.context, PushActivity.class)
                 .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
-        PushActivity push = AppTestSupport.open(PushActivity.class, intent);
+        PushActivity push = AppTestSupport.build(PushActivity.class, intent);
         Spinner kinds = push.findViewById(R.id.sort_spinner);
         AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
 
@@ -81,7 +72,7 @@ public class PushActivityTest {
         assertEquals(1, StubServer.stored("published_lable").size());
 
         // The type's template list (BQMaterialFragment opens it with the type's key) shows it first.
-        MouldListActivity list = AppTestSupport.open(MouldListActivity.class,
+        MouldListActivity list = AppTestSupport.build(MouldListActivity.class,
                 new Intent(MyApplication.context, MouldListActivity.class).putExtra("course_id", "1").putExtra("title", "生活"));
         AppTestSupport.waitFor(() -> {
             RecyclerView rv = list.findViewById(R.id.rv_common_group);
@@ -93,7 +84,7 @@ public class PushActivityTest {
         assertTrue(((MouldListBO) shown.get(0)).getCover().startsWith("http://127.0.0.1:"));
 
         // And the user's own template list (我的 → ScMouldActivity) holds it.
-        ScMouldActivity mine = AppTestSupport.open(ScMouldActivity.class, new Intent(MyApplication.context, ScMouldActivity.class));
+        ScMouldActivity mine = AppTestSupport.build(ScMouldActivity.class, new Intent(MyApplication.context, ScMouldActivity.class));
         RecyclerView own = mine.findViewById(R.id.rv_common_group);
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) own.getAdapter()).getData().size() == 1);
         assertEquals("书架标签", ((MouldListBO) ((BaseQuickAdapter<?, ?>) own.getAdapter()).getData().get(0)).getLable_name());
@@ -104,7 +95,7 @@ public class PushActivityTest {
         String draft = "{\"id\":8,\"time\":8,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
                 + "\"pager_type\":\"1\",\"draftStickers\":[]}";
         Object earlier = MyApplication.oss;
-        AppTestSupport.open(BQMainActivity.class, new Intent(MyApplication.context, BQMainActivity.class));
+        AppTestSupport.build(BQMainActivity.class, new Intent(MyApplication.context, BQMainActivity.class));
         AppTestSupport.waitFor(() -> MyApplication.oss != null && MyApplication.oss != earlier);
         File picture = new File(MyApplication.context.getCacheDir(), "unnamed.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -112,7 +103,7 @@ public class PushActivityTest {
         }
         Intent intent = new Intent(MyApplication.context, PushActivity.class)
                 .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
-        PushActivity push = AppTestSupport.open(PushActivity.class, intent);
+        PushActivity push = AppTestSupport.build(PushActivity.class, intent);
         Spinner kinds = push.findViewById(R.id.sort_spinner);
         AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
 
