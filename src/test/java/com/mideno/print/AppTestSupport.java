@@ -359,18 +359,18 @@ public class AppTestSupport {
     }
 
     /**
-     * Lets the click guards pass: ButterKnife's debounce (the main looper) and ClickUtils' 500 ms
-     * (it reads System.currentTimeMillis, the host's clock).
+     * Lets the click guards pass: ButterKnife's debounce (the main looper, its clock moved on by
+     * looperMillis) and ClickUtils' 500 ms (it reads System.currentTimeMillis, the host's clock).
      */
-    public static void guardsPass() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    public static void guardsPass(long looperMillis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(looperMillis));
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap after the app's click guards have passed. */
+    /** A tap after the app's click guards have passed (the looper's clock 1.1 s on). */
     public static void click(View view) throws InterruptedException {
-        guardsPass();
+        guardsPass(1100);
         tap(view);
     }
 
@@ -417,7 +417,7 @@ public class AppTestSupport {
         waitFor(() -> main.<TabLayout>findViewById(R.id.tabLayout).getTabCount() > 1
                 && groupList(main).getAdapter() != null && groupList(main).getAdapter().getItemCount() > 0);
         // The tab colours its first category a moment later (it selects the second, then the first).
-        guardsPass();
+        guardsPass(1100);
         waitFor(() -> groupList(main).getAdapter().getItemCount() > 0);
         return main;
     }
@@ -515,13 +515,15 @@ public class AppTestSupport {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         wait.until(() -> main.findViewById(R.id.btn_mydevice) != null);
         drain();
-        click(main.findViewById(R.id.btn_mydevice));
+        guardsPass(600);
+        tap(main.findViewById(R.id.btn_mydevice));
         A screen = next(devicesClass);
         devices = devicesClass;
         RecyclerView found = screen.findViewById(R.id.new_recycle_view);
         View[] row = {null};
         wait.until(() -> (row[0] = row(found, name)) != null);
-        click(row[0]);
+        guardsPass(600);
+        tap(row[0]);
         wait.until(() -> MyApplication.isConnected && printer.address.equals(MyApplication.device_address)
                 && printer.connected());
         return screen;
@@ -676,7 +678,7 @@ public class AppTestSupport {
 
     /** Lets the click guards pass, then taps the list's row that shows the text. */
     public static void clickRow(RecyclerView list, String text) throws InterruptedException {
-        guardsPass();
+        guardsPass(1100);
         tap(row(list, text));
     }
 

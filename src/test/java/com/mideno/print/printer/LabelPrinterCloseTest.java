@@ -42,7 +42,7 @@ public class LabelPrinterCloseTest {
         LabelLine.waitFor(() -> !ns.connected() && !MyApplication.isConnected);
         assertEquals("设备未连接", row.<TextView>findViewById(R.id.status).getText().toString());
 
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(600);
         row.performClick();
         LabelLine.waitFor(() -> MyApplication.isConnected && ns.connected());
     }

@@ -51,7 +51,7 @@ public class MaterialPrintTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
         RecyclerView pictures = detail.findViewById(R.id.rv_pic);
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(1100);
         AppTestSupport.layOut(pictures).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog browser = ShadowDialog.getLatestDialog();
@@ -80,7 +80,7 @@ public class MaterialPrintTest {
     @Test
     public void withoutStorageAccessAPictureTapAsksForIt() throws Exception {
         MaterialDetailActivity detail = AppTestSupport.loggedInDetail("生日祝福卡片边框");
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(1100);
         AppTestSupport.layOut(detail.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ask = ShadowDialog.getLatestDialog();

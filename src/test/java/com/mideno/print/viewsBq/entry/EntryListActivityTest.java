@@ -93,7 +93,7 @@ public class EntryListActivityTest {
 
     /** Taps the first quote, picks this paper in the popup, 确定. */
     private static void choosePaper(RecyclerView list, int paper) throws Exception {
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(600);
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -52,7 +52,7 @@ public class BqCommonProListActivityTest {
         AppTestSupport.layOut(machines);
         machines.getChildAt(0).findViewById(R.id.item_ly).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(600);
         feedback.findViewById(R.id.iv_include_right).performClick();
 
         LabelLine.waitFor(() -> JSON.toJSONString(StubServer.stored("feedback")).contains("标签打印不全"));

@@ -78,7 +78,7 @@ public class BqStickerEditorTest {
             return (symbols[0] = grid(panel)) != null;
         });
         AppTestSupport.layOut(symbols[0]);
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(600);
         symbols[0].getChildAt(0).findViewById(R.id.img).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 1);
         assertTrue(stickers.get(stickers.size() - 1) instanceof com.xiaopo.flying.sticker.DrawableSticker);
@@ -106,12 +106,12 @@ public class BqStickerEditorTest {
         assertEquals(View.GONE, backs.getVisibility());
 
         com.mideno.print.AppTestSupport.picture(backend.pictures(), "photo.png", "P");
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(600);
         editor.findViewById(R.id.add_img).performClick();
         com.mideno.print.AppTestSupport.pickPictures(editor, 1);
         LabelLine.waitFor(() -> stickers.size() == before + 3);
 
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(600);
         editor.findViewById(R.id.add_tuya).performClick();
         idle();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -125,7 +125,7 @@ public class BqStickerEditorTest {
         pop.findViewById(R.id.btn_graffic).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 4);
 
-        AppTestSupport.guardsPass();
+        AppTestSupport.guardsPass(600);
         editor.findViewById(R.id.add_emojy).performClick();
         BqEmojiToolActivity emojis = AppTestSupport.next(BqEmojiToolActivity.class);
         RecyclerView faces = emojis.findViewById(R.id.rv_emoji);
