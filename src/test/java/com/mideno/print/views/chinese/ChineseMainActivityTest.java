@@ -140,6 +140,9 @@ public class ChineseMainActivityTest {
         assertEquals("静夜思", text(poem, R.id.name));
         assertEquals("[唐] 李白", text(poem, R.id.auth));
         assertTrue(text(poem, R.id.content).contains("床前明月光"));
+        for (int id : new int[] {R.id.name, R.id.auth, R.id.content}) {
+            assertTrue("a text size on the phone's screen", poem.<TextView>findViewById(id).getTextSize() > 0);
+        }
 
         PrePrintPoeticDetailActivity preview = open(poem, R.id.print, PrePrintPoeticDetailActivity.class);
         StandInPrinter.Page page = print(preview);

@@ -80,8 +80,9 @@ public class TopicActivityTest {
 
     /** The row of the question list at a position, the screen laid out. */
     private static View row(TopicActivity activity, int position) {
-        JyPracticeActivityTest.layout(activity);
         RecyclerView list = activity.findViewById(R.id.recycle_view);
+        list.scrollToPosition(position);
+        JyPracticeActivityTest.layout(activity);
         return list.getLayoutManager().findViewByPosition(position);
     }
 

@@ -132,6 +132,18 @@ public class LabelPictureTest {
             changes = Math.max(changes, row);
         }
         assertTrue("bars: " + changes, changes > 30);
+
+        // The number under the bars reads whole (Tesseract on the strip below them).
+        int top = (int) (bar.bottom - bar.height() * 0.3f);
+        Bitmap digits = Bitmap.createBitmap(picture, (int) bar.left, top, (int) bar.width(), (int) bar.bottom - top);
+        File strip = File.createTempFile("digits", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(strip)) {
+            digits.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Process ocr = new ProcessBuilder("tesseract", strip.getPath(), "stdout", "--psm", "7",
+                "-c", "tessedit_char_whitelist=0123456789").start();
+        String read = new String(ocr.getInputStream().readAllBytes()).replaceAll("\\s", "");
+        assertEquals("6901234567892", read);
     }
 
     @Test
