@@ -1,6 +1,8 @@
 package stubhost;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -25,6 +27,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,14 +37,19 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Host stand-in for the device's web renderer behind android.webkit.WebView (Robolectric's own
- * WebView loads nothing, never calls back and is laid out 0x0). PAGES ARE NOT DRAWN: a capture of
- * a WebView shows its background only. Each load completes as on a device: the page is read
+ * WebView loads nothing, never calls back and is laid out 0x0). A plain renderer, as a browser
+ * without styles: it draws a white page and the page's visible text (the body's text, tags
+ * dropped, a line break at block tags and <br>, images left out) in black at 16px, from the body's
+ * 8px margin, times the view's scale; getTitle gives the page's <title> (the address when it has
+ * none). Each load completes as on a device: the page is read
  * (loadData, base64 decoded, and loadDataWithBaseURL as given; loadUrl reads file: and asset
  * pages, and http(s) pages over the network off the main thread, a failed fetch giving
  * onReceivedError as on a device), then on the main thread the WebViewClient gets
  * onPageStarted, the WebChromeClient onProgressChanged 10 and 100, and the WebViewClient
- * onPageFinished. The page's content height (getContentHeight, CSS pixels) is its body text laid
- * out at 16px over the view's width, plus the body's 8px margins; a wrap_content WebView
+ * onPageFinished. The app's own pages, at hosts under .example, are fetched from the address the
+ * system property mideno.web.url names (the backend stand-in: stubs/server sets it), same path and
+ * query, when it is set. The page's content height (getContentHeight, CSS pixels) is the drawn
+ * text's height plus the body's 8px margins; a wrap_content WebView
  * measures to that height times its scale (setInitialScale percent, else the screen density),
  * which getScale gives. getProgress reports the load's progress as the WebChromeClient gets it
  * (100 once the page is complete).
@@ -110,17 +119,45 @@ public class ShadowLoadingWebView extends ShadowWebView {
 
     @Implementation
     protected int getContentHeight() {
+        return layout().getHeight() + BODY_MARGINS_CSS_PX;
+    }
+
+    /** The white page and its text in black, at the view's scale. */
+    @Implementation
+    protected void onDraw(Canvas canvas) {
+        canvas.drawColor(Color.WHITE);
+        canvas.save();
+        canvas.scale(getScale(), getScale());
+        canvas.translate(BODY_MARGINS_CSS_PX / 2f, BODY_MARGINS_CSS_PX / 2f);
+        layout().draw(canvas);
+        canvas.restore();
+    }
+
+    /** The page's <title>, else (as a device) its address. */
+    @Implementation
+    @Override
+    protected String getTitle() {
+        Matcher title = Pattern.compile("(?is)<title[^>]*>(.*?)</title>").matcher(html);
+        return title.find() ? Html.fromHtml(title.group(1), Html.FROM_HTML_MODE_LEGACY).toString().trim() : super.getTitle();
+    }
+
+    /** The text the page shows, as drawn: the body's text, not the head, styles, scripts or images. */
+    public String getShownText() {
+        String shown = html.replaceAll("(?is)<(head|style|script)[^>]*>.*?</\\1>", "").replaceAll("(?i)<img[^>]*>", "");
+        return Html.fromHtml(shown, Html.FROM_HTML_MODE_LEGACY).toString();
+    }
+
+    /** The shown text laid out at 16px over the view's width, less the body's margins. */
+    private StaticLayout layout() {
         float scale = getScale();
         int viewWidth = realView.getWidth() > 0 ? realView.getWidth() : realView.getResources().getDisplayMetrics().widthPixels;
         int cssWidth = Math.max(1, (int) (viewWidth / scale) - BODY_MARGINS_CSS_PX);
-        // What the page shows: the body's text, not the head, styles or scripts.
-        String shown = html.replaceAll("(?is)<(head|style|script)[^>]*>.*?</\\1>", "");
-        CharSequence text = Html.fromHtml(shown, Html.FROM_HTML_MODE_LEGACY);
+        String text = getShownText();
         TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize(FONT_CSS_PX);
-        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, cssWidth)
+        paint.setColor(Color.BLACK);
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, cssWidth)
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
-        return layout.getHeight() + BODY_MARGINS_CSS_PX;
     }
 
     @Implementation
@@ -177,6 +214,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
     private void load(String url, String data) {
         final int load = ++loads;
         progress = 0;
+        realView.setWillNotDraw(false); // the renderer draws the page, as WebView's provider sets up on a device
         Handler main = new Handler(Looper.getMainLooper());
         if (data != null) {
             main.post(() -> complete(load, url, data, null));
@@ -235,7 +273,17 @@ public class ShadowLoadingWebView extends ShadowWebView {
             return new String(Files.readAllBytes(new File(new URL(url).getPath()).toPath()), StandardCharsets.UTF_8);
         }
         if (url.startsWith("http:") || url.startsWith("https:")) {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            URL address = new URL(url);
+            String served = System.getProperty("mideno.web.url");
+            if (served != null && address.getHost().endsWith(".example")) {
+                address = new URL(served + address.getFile());
+            }
+            // As a device's browser, characters a URL can't hold go as UTF-8 %XX escapes.
+            StringBuilder ascii = new StringBuilder();
+            for (byte b : address.toString().getBytes(StandardCharsets.UTF_8)) {
+                ascii.append(b < 0x21 || b > 0x7e ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(ascii.toString()).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             try (InputStream in = connection.getInputStream()) {
