@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.mideno.print.AppTestSupport;
+import com.mideno.print.DeviceTabSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.login.LoginDialog;
@@ -28,15 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
 /** Device tab → 网页打印: the login gate, bookmarks, a typed address collected, the page printed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebActivityTest {
 
     private String base;
@@ -50,6 +54,9 @@ public class WebActivityTest {
     @After
     public void stopServer() throws Exception {
         AppTestSupport.waitFor(() -> true);
+        if (printer != null) {
+            AppTestSupport.forgetPrinters();
+        }
         StubServer.stop();
     }
 
@@ -60,10 +67,16 @@ public class WebActivityTest {
         main.findViewById(R.id.ly_web).performClick();
     }
 
-    private static WebActivity openLoggedIn() throws Exception {
+    private StandInPrinter printer;
+
+    /** A user logged in, the printer of this name (if any) connected, and 网页打印 opened. */
+    private WebActivity openLoggedIn(String printerName) throws Exception {
         AppTestSupport.register("13800000101", "secret1");
         AppTestSupport.logIn("13800000101", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (printerName != null) {
+            printer = AppTestSupport.connectPrinter(main, printerName);
+        }
         clickWeb(main);
         return MineTab.follow(WebActivity.class);
     }
@@ -106,7 +119,7 @@ public class WebActivityTest {
 
     @Test
     public void bookmarksATagTwoSitesAndOneDeleted() throws Exception {
-        WebActivity web = openLoggedIn();
+        WebActivity web = openLoggedIn(null);
         web.findViewById(R.id.add_tag_ly).performClick();
         answer(" ");
         assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
@@ -133,7 +146,7 @@ public class WebActivityTest {
 
     @Test
     public void aTypedAddressOpensIsCollectedAndPrinted() throws Exception {
-        WebActivity web = openLoggedIn();
+        WebActivity web = openLoggedIn("XiangYinBao_X3");
         web.findViewById(R.id.add_tag_ly).performClick();
         answer("常用");
         AppTestSupport.waitFor(() -> StubServer.stored("tag").size() == 1);
@@ -152,6 +165,7 @@ public class WebActivityTest {
         shadowOf(tags).clickOnItem(0);
         AppTestSupport.waitFor(() -> StubServer.stored("web").size() == 1);
         assertEquals("http://" + address, StubServer.stored("web").get(0).getString("website"));
+        assertEquals("欢迎使用", StubServer.stored("web").get(0).getString("web_name"));
 
         AppTestSupport.waitFor(() -> page.getWidth() > 0 && page.getHeight() > 0);
         web.findViewById(R.id.iv_print).performClick();
@@ -159,5 +173,8 @@ public class WebActivityTest {
         assertTrue(new File(preview.getIntent().getStringExtra("path")).length() > 0);
         ImageView shown = preview.findViewById(R.id.iv);
         AppTestSupport.waitFor(() -> shown.getDrawable() != null);
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+        assertTrue(printer.pages().get(0).darkDots() > 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.mideno.print.views.chinese;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubhost.ShadowLoadingWebView;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
@@ -156,18 +159,26 @@ public class ChineseMainActivityTest {
         MendSteps.click(search.findViewById(R.id.btn_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        search.<EditText>findViewById(R.id.edit_search).setText("明月");
+        search.<EditText>findViewById(R.id.edit_search).setText("明");
         SearchDetailActivity detail = open(search, R.id.btn_search, SearchDetailActivity.class);
-        assertEquals("明月", detail.getIntent().getStringExtra("value"));
+        assertEquals("明", detail.getIntent().getStringExtra("value"));
+        AppTestSupport.waitFor(() -> shown(detail).contains("míng") && shown(detail).contains("释义：亮，光明"));
         PrePrintChineseDetailActivity preview = open(detail, R.id.print, PrePrintChineseDetailActivity.class);
-        assertEquals("明月", preview.getIntent().getStringExtra("value"));
-        assertTrue(print(preview).height > 0);
+        assertEquals("明", preview.getIntent().getStringExtra("value"));
+        assertTrue(print(preview).darkDots() > 0);
 
-        // An idiom of the list opens the same detail for its word.
+        // An idiom of the list opens the same detail for its word, with its own meaning.
         IdiomActivity idioms = open(chinese, R.id.idiom_ly, IdiomActivity.class);
         AppTestSupport.waitFor(() -> !idioms.idiom_list.isEmpty());
         SearchDetailActivity idiom = openRow(idioms, 0, SearchDetailActivity.class);
-        assertEquals(idioms.idiom_list.get(0).getTitle(), idiom.getIntent().getStringExtra("value"));
+        assertEquals("画蛇添足", idiom.getIntent().getStringExtra("value"));
+        AppTestSupport.waitFor(() -> shown(idiom).contains("释义：画蛇时给蛇添上脚"));
+        assertFalse(shown(idiom).contains("光明"));
+    }
+
+    /** The text the detail's page shows. */
+    private static String shown(SearchDetailActivity detail) {
+        return Shadow.<ShadowLoadingWebView>extract(detail.findViewById(R.id.web_view)).getShownText();
     }
 
     @Test
