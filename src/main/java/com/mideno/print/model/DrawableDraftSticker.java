@@ -1,13 +1,21 @@
 package com.mideno.print.model;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
+
+import com.mideno.print.views.base.Contants;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerUtils;
 
+import java.io.File;
 import java.util.UUID;
 
 /**
  * 草稿里的图片贴纸 (picture, emoji, symbol, QR code / bar code, shape): what DraftSticker keeps of
- * it, plus the code it was made from, so a reopened QR code or bar code can be edited again.
+ * it, plus the code it was made from, so a reopened QR code or bar code can be edited again. A
+ * picture made in the editor without a file (QR code, bar code) is saved to one, whose path the
+ * draft keeps, so showDraft rebuilds it from that file.
  */
 public class DrawableDraftSticker extends DraftSticker {
 
@@ -23,6 +31,11 @@ public class DrawableDraftSticker extends DraftSticker {
         setPath(sticker.getPath());
         // names the file a draft from the server is downloaded to
         setSticker_id(UUID.randomUUID().toString());
+        if (TextUtils.isEmpty(getPath()) && sticker.getDrawable() instanceof BitmapDrawable) {
+            File file = new File(Contants.PATH_STICKER, getSticker_id() + ".png");
+            StickerUtils.saveImageToGallery(file, ((BitmapDrawable) sticker.getDrawable()).getBitmap());
+            setPath(file.getPath());
+        }
         setWidth(sticker.getWidth());
         setHeight(sticker.getHeight());
         if (sticker instanceof DrawableSticker) {

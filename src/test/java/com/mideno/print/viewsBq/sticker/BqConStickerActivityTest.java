@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿. */
+/**
+ * 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿
+ * and printed again with its QR code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqConStickerActivityTest {
@@ -85,13 +88,7 @@ public class BqConStickerActivityTest {
         StandInPrinter.Page page = ns.pages().get(0);
         assertEquals(96, page.width);
         assertTrue(page.darkDots() > page.width * 10);
-        int qr = 0;
-        for (int y = page.height * 4 / 5; y < page.height; y++) {
-            for (int x = 0; x < page.width; x++) {
-                qr += page.dark(x, y) ? 1 : 0;
-            }
-        }
-        assertTrue("the QR code at the label's end: " + qr, qr > 500);
+        assertTrue("the QR code at the label's end: " + qrDots(page), qrDots(page) > 500);
         preview.finish();
 
         editor.findViewById(R.id.btn_save).performClick();
@@ -118,6 +115,23 @@ public class BqConStickerActivityTest {
             text |= sticker instanceof TextSticker && "冷藏 4℃".equals(((TextSticker) sticker).getText());
         }
         assertTrue("the draft's text is back in the editor", text);
+
+        reopened.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LabelLine.follow(BqPrePrintActivity.class).findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> ns.pages().size() == 2);
+        assertTrue("the reopened draft's QR code: " + qrDots(ns.pages().get(1)), qrDots(ns.pages().get(1)) > 500);
+    }
+
+    /** The dark dots in the last fifth of the page, where the QR code stands. */
+    private static int qrDots(StandInPrinter.Page page) {
+        int qr = 0;
+        for (int y = page.height * 4 / 5; y < page.height; y++) {
+            for (int x = 0; x < page.width; x++) {
+                qr += page.dark(x, y) ? 1 : 0;
+            }
+        }
+        return qr;
     }
 
     private static void idle() {
