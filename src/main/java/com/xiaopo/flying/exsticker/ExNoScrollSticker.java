@@ -32,7 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The label canvas of the label editor: a StickerView over a fixed area. The label itself is the
  * back view (its background is the paper picture); placing, centring and saving refer to it.
- * save renders the label to a PNG file and posts the file under the given event id.
+ * Sticker coordinates are the label's own: the sticker view's content is scrolled so that (0, 0)
+ * is the label's left-top corner wherever the label stands on the screen, so a sticker saved at
+ * (x, y) stands at (x, y) of the label on any screen. save renders the label to a PNG file and
+ * posts the file under the given event id.
  */
 public class ExNoScrollSticker extends FrameLayout implements StickerView.OnStickerOperationListener {
 
@@ -123,7 +126,20 @@ public class ExNoScrollSticker extends FrameLayout implements StickerView.OnStic
     }
 
     private void updateArea() {
-        stickerView.setArea(labelRect());
+        RectF label = labelRect();
+        stickerView.scrollTo(-Math.round(label.left), -Math.round(label.top));
+        stickerView.setArea(new RectF(0, 0, label.width(), label.height()));
+    }
+
+    /** Gives a text the room from its left-top corner to the label's right and bottom edges. */
+    private void fitText(Sticker sticker) {
+        RectF label = labelRect();
+        float[] corner = sticker.getMappedBoundPoints();
+        float scale = sticker.getCurrentScale();
+        if (sticker instanceof TextSticker && scale > 0 && label.width() > 0 && label.height() > 0) {
+            ((TextSticker) sticker).setBounds((label.width() - corner[0]) / scale,
+                    (label.height() - corner[1]) / scale).resizeText();
+        }
     }
 
     // ---------------------------------------------------------------- touches beside the stickers
@@ -242,9 +258,10 @@ public class ExNoScrollSticker extends FrameLayout implements StickerView.OnStic
         stickerView.setSelect(false);
     }
 
-    /** Redraws the sticker after its content changed (text, font, size). */
+    /** Redraws the sticker after its content changed (text, font, size); a text fits the label. */
     public void replace(Sticker sticker) {
         stickerView.replace(sticker);
+        fitText(sticker);
     }
 
     public List<Sticker> getStickers() {
@@ -373,7 +390,6 @@ public class ExNoScrollSticker extends FrameLayout implements StickerView.OnStic
             canvas.drawBitmap(paper, null, new Rect(0, 0, width, height), null);
         }
         canvas.scale(scale, scale);
-        canvas.translate(-label.left, -label.top);
         stickerView.drawContent(canvas);
         StickerUtils.saveImageToGallery(file, bitmap);
         EventBus.getDefault().post(new EventBusEntity(event, file));

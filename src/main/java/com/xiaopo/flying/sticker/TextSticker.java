@@ -16,8 +16,9 @@ import android.util.TypedValue;
 
 /**
  * Text laid out in a box of scaleTextWidth pixels: lines wrap at that width and the height follows
- * the text. maxTextSizePixels is the text size. An optional drawable (a bubble) is drawn behind
- * the text. Italic is a skew of -0.5; align 0 = left, 1 = center, 2 = right.
+ * the text. maxTextSizePixels is the text size, shrunk by resizeText as far as the bounds (setBounds)
+ * need. An optional drawable (a bubble) is drawn behind the text. Italic is a skew of -0.5; align
+ * 0 = left, 1 = center, 2 = right.
  */
 public class TextSticker extends Sticker {
 
@@ -27,6 +28,8 @@ public class TextSticker extends Sticker {
     private String text = "";
     public float maxTextSizePixels;
     private float scaleTextWidth;
+    private float boundsWidth;
+    private float boundsHeight;
     private int textAlign = 0;
     private float lineSpacingMultiplier = 1.0f;
     private float lineSpacingExtra = 0.0f;
@@ -97,14 +100,30 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    /** Lays the text out again at the box width and the current settings. */
+    /** The room the text has, in its own pixels (0: no limit); resizeText fits the text into it. */
+    public TextSticker setBounds(float width, float height) {
+        boundsWidth = width;
+        boundsHeight = height;
+        return this;
+    }
+
+    /**
+     * Lays the text out again at the box width (no wider than the bounds) and the current
+     * settings, shrinking the text size until its height fits the bounds.
+     */
     public TextSticker resizeText() {
         init();
-        int width = (int) Math.ceil(scaleTextWidth > 0 ? scaleTextWidth : getTextLength() + 1);
+        float box = scaleTextWidth > 0 ? scaleTextWidth : getTextLength() + 1;
+        int width = (int) Math.ceil(boundsWidth > 0 ? Math.min(box, boundsWidth) : box);
         Layout.Alignment alignment = textAlign == 1 ? Layout.Alignment.ALIGN_CENTER
                 : textAlign == 2 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL;
         staticLayout = new StaticLayout(text, textPaint, width, alignment, lineSpacingMultiplier,
                 lineSpacingExtra, true);
+        while (boundsHeight > 0 && staticLayout.getHeight() > boundsHeight && textPaint.getTextSize() > 1) {
+            textPaint.setTextSize(textPaint.getTextSize() - 1);
+            staticLayout = new StaticLayout(text, textPaint, width, alignment, lineSpacingMultiplier,
+                    lineSpacingExtra, true);
+        }
         return this;
     }
 

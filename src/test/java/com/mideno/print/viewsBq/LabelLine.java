@@ -124,6 +124,18 @@ public class LabelLine {
         Thread.sleep(600);
     }
 
+    /** The dark dots on the page's outermost rows and columns: none when the print lies within the label. */
+    public static int edgeDots(StandInPrinter.Page page) {
+        int dots = 0;
+        for (int x = 0; x < page.width; x++) {
+            for (int y = 0; y < page.height; y++) {
+                boolean edge = x == 0 || y == 0 || x == page.width - 1 || y == page.height - 1;
+                dots += edge && page.dark(x, y) ? 1 : 0;
+            }
+        }
+        return dots;
+    }
+
     /** Lays the list out and answers its row showing this name (equipment_name). */
     public static View rowNamed(RecyclerView list, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -98,6 +98,7 @@ public class EntryListActivityTest {
         StandInPrinter.Page page = q1a.pages().get(0);
         assertEquals(96, page.width);
         assertTrue(page.darkDots() > 500);
+        assertEquals("the quote lies within the label", 0, LabelLine.edgeDots(page));
     }
 
     /** Taps the first quote, picks this paper in the popup, 确定. */

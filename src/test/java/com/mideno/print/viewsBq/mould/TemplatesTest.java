@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.mideno.print.R;
 import com.mideno.print.model.MouldListBO;
+import com.mideno.print.viewsBq.BqPrePrintActivity;
 import com.mideno.print.viewsBq.LabelLine;
 import com.mideno.print.viewsBq.main.BQMainActivity;
 import com.mideno.print.viewsBq.sticker.BqStickerActivity;
@@ -26,15 +28,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 发现: the templates of a kind, a search, the kind's list (MouldListActivity), collect and 去打印. */
+/**
+ * 发现: the templates of a kind, a search, the kind's list (MouldListActivity), collect and 去打印:
+ * the template's text printed on the label on an NS.
+ */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TemplatesTest {
 
     @Before
@@ -44,6 +52,7 @@ public class TemplatesTest {
 
     @After
     public void stop() throws Exception {
+        LabelLine.forget();
         LabelLine.close();
         StubServer.stop();
     }
@@ -51,6 +60,9 @@ public class TemplatesTest {
     @Test
     public void templatesAreSearchedCollectedAndOpenedForPrinting() throws Exception {
         BQMainActivity main = LabelLine.open("13800000371");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StandInPrinter ns = LabelLine.connect(main, "NS-Q2");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.apartment_main_tab_layout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         LabelLine.waitFor(() -> names(main.findViewById(R.id.rv_common_group)).contains("调料瓶标签"));
@@ -87,6 +99,14 @@ public class TemplatesTest {
             text |= sticker instanceof TextSticker && "收纳盒".equals(((TextSticker) sticker).getText());
         }
         assertTrue("the template's text is in the editor", text);
+
+        editor.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LabelLine.follow(BqPrePrintActivity.class).findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> ns.pages().size() == 1);
+        StandInPrinter.Page page = ns.pages().get(0);
+        assertTrue("the template's text on the label: " + page.darkDots(), page.darkDots() > 200);
+        assertEquals("nothing cut at the label's edges", 0, LabelLine.edgeDots(page));
     }
 
     /** The template names a list shows. */

@@ -29,7 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 间隙纸标签: a label made in BqStickerActivity, printed through BqPrePrintActivity, listed in 打印记录. */
+/**
+ * 间隙纸标签: a label made in BqStickerActivity (a text longer than the label fits into it), printed
+ * through BqPrePrintActivity, listed in 打印记录.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqStickerPrintTest {
@@ -62,7 +65,7 @@ public class BqStickerPrintTest {
 
         editor.findViewById(R.id.add_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        editor.<EditText>findViewById(R.id.text_edit).setText("鸡蛋 5元");
+        editor.<EditText>findViewById(R.id.text_edit).setText("茶叶 龙井 250g");
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.btn_print).performClick();
         LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -74,6 +77,7 @@ public class BqStickerPrintTest {
         StandInPrinter.Page page = ns.pages().get(0);
         assertEquals(96, page.width);
         assertTrue(page.darkDots() > 500);
+        assertEquals("the long text lies within the label", 0, LabelLine.edgeDots(page));
 
         // 草稿 → 打印记录 lists the label printed.
         preview.finish();
