@@ -81,6 +81,8 @@ public class LabelActivityTest {
     /** Drags a sticker sideways with a finger, from its centre. */
     private static void drag(View stickers, Sticker sticker, float dx) {
         PointF from = sticker.getMappedCenterPoint();
+        // where it shows: its coordinates are the label's, the view's content scrolled to the label
+        from.offset(-stickers.getScrollX(), -stickers.getScrollY());
         long t = SystemClock.uptimeMillis();
         stickers.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
         for (int i = 1; i <= 5; i++) {
