@@ -88,7 +88,7 @@ public class BqConStickerActivityTest {
         StandInPrinter.Page page = ns.pages().get(0);
         assertEquals(96, page.width);
         assertTrue(page.darkDots() > page.width * 10);
-        assertTrue("the QR code at the label's end: " + qrDots(page), qrDots(page) > 500);
+        assertEquals("https://shop.example/item/1", code(page));
         preview.finish();
 
         editor.findViewById(R.id.btn_save).performClick();
@@ -120,18 +120,18 @@ public class BqConStickerActivityTest {
         LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         LabelLine.follow(BqPrePrintActivity.class).findViewById(R.id.btn_print).performClick();
         LabelLine.waitFor(() -> ns.pages().size() == 2);
-        assertTrue("the reopened draft's QR code: " + qrDots(ns.pages().get(1)), qrDots(ns.pages().get(1)) > 500);
+        assertEquals("the reopened draft's QR code", "https://shop.example/item/1", code(ns.pages().get(1)));
     }
 
-    /** The dark dots in the last fifth of the page, where the QR code stands. */
-    private static int qrDots(StandInPrinter.Page page) {
-        int qr = 0;
-        for (int y = page.height * 4 / 5; y < page.height; y++) {
-            for (int x = 0; x < page.width; x++) {
-                qr += page.dark(x, y) ? 1 : 0;
-            }
+    /** What the QR code printed on the page reads. */
+    private static String code(StandInPrinter.Page page) throws Exception {
+        int[] argb = new int[page.grey.length];
+        for (int i = 0; i < argb.length; i++) {
+            argb[i] = 0xff000000 | page.grey[i] * 0x010101;
         }
-        return qr;
+        return new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        page.width, page.height, argb)))).getText();
     }
 
     private static void idle() {
