@@ -107,6 +107,7 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
 
     @Override
     public void onDisconnected() {
+        MyApplication.isConnected = false;
     }
 
     @Override

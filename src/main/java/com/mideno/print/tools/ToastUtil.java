@@ -1,6 +1,7 @@
 package com.mideno.print.tools;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.mideno.print.views.MyApplication;
@@ -12,6 +13,7 @@ public class ToastUtil {
     }
 
     public static void toast(Context context, String msg) {
+        if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -114,7 +114,10 @@ public class ExSticker extends FrameLayout {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        CharSequence hint = editText.getHint();
+        editText.setHint(null); // the hint is for the screen only
         draw(canvas);
+        editText.setHint(hint);
         StickerUtils.saveImageToGallery(file, bitmap);
         EventBus.getDefault().post(new EventBusEntity(event, file));
     }

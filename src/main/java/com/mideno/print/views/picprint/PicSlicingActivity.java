@@ -496,6 +496,7 @@ public class PicSlicingActivity extends BaseActivity {
                 xiangpiEditLy.setVisibility(View.GONE);
                 if (mDoodleView != null) {
                     doodleContainer.removeView(mDoodleView);
+                    mDoodleView = null;
                 }
                 // The 500 ms delay lets the doodle save, the panel changes and the layout from
                 // setSize settle before printImg captures img.
@@ -579,6 +580,7 @@ public class PicSlicingActivity extends BaseActivity {
             case R.id.close_xiangpi_ly:
                 if (mDoodleView != null) {
                     doodleContainer.removeView(mDoodleView);
+                    mDoodleView = null;
                 }
                 img.setVisibility(View.VISIBLE);
                 xiangpiEditLy.setVisibility(View.GONE);
@@ -613,6 +615,7 @@ public class PicSlicingActivity extends BaseActivity {
                     // before the view is removed.
                     mDoodleView.save();
                     doodleContainer.removeView(mDoodleView);
+                    mDoodleView = null;
                 }
                 break;
             default:

@@ -880,7 +880,7 @@ public class PrePrintNormalActivity extends BaseActivity {
         if (mPrintType == PRINT_MODE_IMG_TEXT) {
             tvType.setText("图文打印");
         } else if (mPrintType == PRINT_MODE_GREY) {
-            tvType.setText("文本打印");
+            tvType.setText("灰阶打印");
         } else if (mPrintType == PRINT_MODE_ENHANCE_TEXT) {
             tvType.setText("文字增强");
         }

@@ -466,7 +466,8 @@ public class SimilarActivity extends BaseActivity {
                                     jumpToOtherActivity(new Intent(SimilarActivity.this, TopicDetailActivity.class)
                                             .putExtra("id", item.getId())
                                             .putExtra("en_name", en_name)
-                                            .putExtra("similar", true), false);
+                                            .putExtra("similar", true)
+                                            .putExtra("subject_json", JSON.toJSONString(datajson_list)), false);
                                 } else if (fingerState == FINGER_DRAGGING) {
                                     fingerState = FINGER_RELEASED;
                                 } else {
@@ -486,7 +487,8 @@ public class SimilarActivity extends BaseActivity {
                         jumpToOtherActivity(new Intent(SimilarActivity.this, TopicDetailActivity.class)
                                 .putExtra("id", item.getId())
                                 .putExtra("en_name", en_name)
-                                .putExtra("similar", true), false);
+                                .putExtra("similar", true)
+                                .putExtra("subject_json", JSON.toJSONString(datajson_list)), false);
                     }
                 });
 

@@ -319,7 +319,8 @@ public class TopicActivity extends BaseActivity {
 
                     jumpToOtherActivity(new Intent(TopicActivity.this, TopicDetailActivity.class)
                             .putExtra("id", zt_list.get(position).getId())
-                            .putExtra("en_name", getIntent().getStringExtra("en_name")), false);
+                            .putExtra("en_name", getIntent().getStringExtra("en_name"))
+                            .putExtra("subject_json", JSON.toJSONString(datajson_list)), false);
                 }
             }
         });
@@ -1251,7 +1252,8 @@ public class TopicActivity extends BaseActivity {
                         AddHistory(item);
                         jumpToOtherActivity(new Intent(TopicActivity.this, TopicDetailActivity.class)
                                 .putExtra("id", item.getId())
-                                .putExtra("en_name", getIntent().getStringExtra("en_name")), false);
+                                .putExtra("en_name", getIntent().getStringExtra("en_name"))
+                                .putExtra("subject_json", JSON.toJSONString(datajson_list)), false);
                     }
                 });
 
@@ -1286,7 +1288,8 @@ public class TopicActivity extends BaseActivity {
                                     AddHistory(item);
                                     jumpToOtherActivity(new Intent(TopicActivity.this, TopicDetailActivity.class)
                                             .putExtra("id", item.getId())
-                                            .putExtra("en_name", getIntent().getStringExtra("en_name")), false);
+                                            .putExtra("en_name", getIntent().getStringExtra("en_name"))
+                                            .putExtra("subject_json", JSON.toJSONString(datajson_list)), false);
                                 } else if (fingerState == FINGER_DRAGGING) fingerState = FINGER_RELEASED;
                                 else fingerState = FINGER_UNDEFINED;
 

@@ -1097,6 +1097,13 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                 Log.e("SELECTED_FH", (String) eventbus.getData());
                 mExSticker.addSticker(new DrawableSticker((String) eventbus.getData(), (int) screen_width / 4, 0), mLockWidht);
                 break;
+            case "ADD_BQBK"://标签底片添加
+                hava_save = false;
+                mExSticker.addSticker(new DrawableSticker((String) eventbus.getData(), height / 12 * 26, Sticker.ELE_BK));
+                mExSticker.getCurrentSticker().setIs_lock(true);
+                mExSticker.moveDownSticker();
+                bkLy.setVisibility(View.GONE);
+                break;
             case "REFRESH_WIDHT":
                 refreshWidth();
 
