@@ -223,6 +223,32 @@ public class TopicActivityTest {
     }
 
     @Test
+    public void aQuestionPrintedFromItsDetailIsInThePrintHistory() throws Exception {
+        StandInPrinter x3 = logInAndConnect();
+        TopicActivity topics = chapter("math", "101", "1001");
+        DeviceTabSupport.drain(topics);
+        MendSteps.click(row(topics, 1));
+        TopicDetailActivity detail = MendSteps.next(topics, TopicDetailActivity.class);
+        OPENED.add(detail);
+        AppTestSupport.waitFor(() -> !detail.<TextView>findViewById(R.id.time).getText().toString().isEmpty());
+        DeviceTabSupport.tapPastGuard(detail.findViewById(R.id.btn_print));
+        PrePrintSubjectDetailActivity preview = MendSteps.next(detail, PrePrintSubjectDetailActivity.class);
+        OPENED.add(preview);
+        previewReady(preview);
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> x3.pages().size() == 1);
+
+        JyPracticeActivity practice = Robolectric.buildActivity(JyPracticeActivity.class).setup().get();
+        OPENED.add(practice);
+        MendSteps.click(practice.findViewById(R.id.right_history));
+        HistoryTopicActivity history = MendSteps.next(practice, HistoryTopicActivity.class);
+        OPENED.add(history);
+        TextView number = history.findViewById(R.id.number);
+        AppTestSupport.waitFor(() -> "1".equals(number.getText().toString()));
+        assertEquals("q1002", history.zt_list.get(0).getId());
+    }
+
+    @Test
     public void batchPrintCapturesEachSelectedQuestionThenPrintsThePage() throws Exception {
         StandInPrinter x3 = logInAndConnect();
         TopicActivity topics = chapter("math", "101", "1001");
