@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.edmodo.cropper.cropwindow.edge.Edge;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.MendSteps;
 import com.mideno.print.R;
@@ -145,12 +146,14 @@ public class PicJobTest {
         Bitmap erased = shown(img);
         assertEquals(Color.WHITE, erased.getPixel(erased.getWidth() / 2, erased.getHeight() / 2) | 0xff000000);
 
-        // Two columns; the crop keeps the picture.
+        // Two columns; the crop's right edge dragged to the middle cuts off the right half.
         MendSteps.click(slicing.findViewById(R.id.btn_add));
         assertEquals("2", slicing.<android.widget.TextView>findViewById(R.id.slicing_num).getText().toString());
         MendSteps.click(slicing.findViewById(R.id.ly_crop));
         android.content.Intent crop = MendSteps.nextIntent(slicing, PicCutActivity.class);
         PicCutActivity cut = JobSteps.open(PicCutActivity.class, crop);
+        View frame = ((android.view.ViewGroup) cut.findViewById(R.id.img)).getChildAt(1);
+        drag(frame, Edge.RIGHT.getCoordinate(), (Edge.TOP.getCoordinate() + Edge.BOTTOM.getCoordinate()) / 2, frame.getWidth() / 2f);
         MendSteps.click(cut.findViewById(R.id.btn_ok));
         shadowOf(slicing).receiveResult(crop, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
         waitUp(slicing, () -> shown(img) != erased && darkPixels(shown(img)) > 100, 30);
@@ -179,6 +182,8 @@ public class PicJobTest {
         for (StandInPrinter.Page page : printer.pages()) {
             assertTrue("each column is printed with the picture", page.darkDots() > 100);
         }
+        // The cropped picture, not the one before the crop stretched: its block is mostly in the right column.
+        assertTrue(printer.pages().get(1).darkDots() > 3 * printer.pages().get(0).darkDots());
         preview.finish();
         slicing.finish();
     }
@@ -193,6 +198,14 @@ public class PicJobTest {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 5000, android.view.MotionEvent.ACTION_UP, view.getWidth() - 2, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger dragging from (x, y) sideways to toX. */
+    private static void drag(View view, float x, float y, float toX) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, toX, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, toX, y, 0));
     }
 
     /** The bitmap an ImageView shows, or null. */
