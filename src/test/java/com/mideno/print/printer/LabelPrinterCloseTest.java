@@ -22,7 +22,7 @@ import stubprinter.StandInPrinter;
 import stubprinter.StandInPrinters;
 import stubserver.StubServer;
 
-/** 断开 on a connected NS's row in 我的设备: the app is unconnected, and a tap on the row connects it again. */
+/** 断开 on a connected NS's or Q1A's row in 我的设备: the app is unconnected, and a tap on the row connects it again. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelPrinterCloseTest {
 
@@ -40,19 +40,28 @@ public class LabelPrinterCloseTest {
 
     @Test
     public void anNsClosedOnItsRowIsUnconnectedAndConnectsAgain() throws Exception {
-        StandInPrinter ns = StandInPrinters.add("NS-Q2");
-        BQMainActivity main = LabelLine.open("13800000303");
-        LabelLine.connect(main, "NS-Q2");
+        closedOnItsRowIsUnconnectedAndConnectsAgain("NS-Q2", "13800000303");
+    }
+
+    @Test
+    public void aQ1aClosedOnItsRowIsUnconnectedAndConnectsAgain() throws Exception {
+        closedOnItsRowIsUnconnectedAndConnectsAgain("Q1A_B12", "13800000304");
+    }
+
+    private static void closedOnItsRowIsUnconnectedAndConnectsAgain(String name, String phone) throws Exception {
+        StandInPrinter printer = StandInPrinters.add(name);
+        BQMainActivity main = LabelLine.open(phone);
+        LabelLine.connect(main, name);
 
         BQMyEquitmentActivity devices = LabelLine.devices(main);
         RecyclerView mine = devices.findViewById(R.id.equitment_recycle_view);
-        View row = LabelLine.rowNamed(mine, "NS-Q2");
+        View row = LabelLine.rowNamed(mine, name);
         row.findViewById(R.id.btn_close_device).performClick();
-        LabelLine.waitFor(() -> !ns.connected() && !MyApplication.isConnected);
+        LabelLine.waitFor(() -> !printer.connected() && !MyApplication.isConnected);
         assertEquals("设备未连接", row.<TextView>findViewById(R.id.status).getText().toString());
 
         LabelLine.clickGuardPasses();
         row.performClick();
-        LabelLine.waitFor(() -> MyApplication.isConnected && ns.connected());
+        LabelLine.waitFor(() -> MyApplication.isConnected && printer.connected());
     }
 }
