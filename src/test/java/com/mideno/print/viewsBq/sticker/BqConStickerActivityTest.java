@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
-/** 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿. */
+/** 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿; 背景 adds a locked background. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqConStickerActivityTest {
@@ -118,6 +118,31 @@ public class BqConStickerActivityTest {
             text |= sticker instanceof TextSticker && "冷藏 4℃".equals(((TextSticker) sticker).getText());
         }
         assertTrue("the draft's text is back in the editor", text);
+    }
+
+    @Test
+    public void aBackgroundIsAddedLockedToTheLabel() throws Exception {
+        BQMainActivity main = LabelLine.open("13800000332");
+        BqConStickerActivity editor = LabelLine.click(main, R.id.ly_lx, BqConStickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        java.util.List<Sticker> stickers = editor.<HorizontalExSticker>findViewById(R.id.exsticker).getStickers();
+        int before = stickers.size();
+
+        editor.findViewById(R.id.add_bk).performClick();
+        View backs = editor.findViewById(R.id.bk_ly);
+        RecyclerView[] grounds = {null};
+        LabelLine.waitFor(() -> {
+            backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            backs.layout(0, 0, 1080, backs.getMeasuredHeight());
+            return (grounds[0] = BqStickerEditorTest.grid(backs)) != null;
+        });
+        LabelLine.rowNamed(grounds[0], "");
+        grounds[0].getChildAt(0).performClick();
+        LabelLine.waitFor(() -> stickers.size() == before + 1);
+        assertTrue("a locked background sticker", stickers.get(0) instanceof com.xiaopo.flying.sticker.DrawableSticker && stickers.get(0).is_lock());
+        assertEquals(View.GONE, backs.getVisibility());
+        editor.finish();
     }
 
     private static void idle() {

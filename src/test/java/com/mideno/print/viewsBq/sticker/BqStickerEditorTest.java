@@ -150,7 +150,7 @@ public class BqStickerEditorTest {
     }
 
     /** The first list with items in the panel. */
-    private static RecyclerView grid(View panel) {
+    static RecyclerView grid(View panel) {
         if (panel instanceof RecyclerView && ((RecyclerView) panel).getAdapter() != null
                 && ((RecyclerView) panel).getAdapter().getItemCount() > 0) {
             return (RecyclerView) panel;
