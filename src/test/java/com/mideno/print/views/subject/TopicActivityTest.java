@@ -78,10 +78,11 @@ public class TopicActivityTest {
         return printer;
     }
 
-    /** The row of the question list at a position, the screen laid out. */
+    /** The row of the question list at a position, scrolled to and the screen laid out. */
     private static View row(TopicActivity activity, int position) {
-        JyPracticeActivityTest.layout(activity);
         RecyclerView list = activity.findViewById(R.id.recycle_view);
+        list.scrollToPosition(position);
+        JyPracticeActivityTest.layout(activity);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
