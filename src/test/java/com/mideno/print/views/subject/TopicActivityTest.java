@@ -78,7 +78,7 @@ public class TopicActivityTest {
         return printer;
     }
 
-    /** The row of the question list at a position, the screen laid out. */
+    /** The row of the question list at a position, scrolled to and the screen laid out. */
     private static View row(TopicActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         list.scrollToPosition(position);
@@ -221,6 +221,32 @@ public class TopicActivityTest {
         assertTrue(StubServer.stored("printlog").isEmpty());
         history.finish();
         practice.finish();
+    }
+
+    @Test
+    public void aQuestionPrintedFromItsDetailIsInThePrintHistory() throws Exception {
+        StandInPrinter x3 = logInAndConnect();
+        TopicActivity topics = chapter("math", "101", "1001");
+        DeviceTabSupport.drain(topics);
+        MendSteps.click(row(topics, 1));
+        TopicDetailActivity detail = MendSteps.next(topics, TopicDetailActivity.class);
+        OPENED.add(detail);
+        AppTestSupport.waitFor(() -> !detail.<TextView>findViewById(R.id.time).getText().toString().isEmpty());
+        DeviceTabSupport.tapPastGuard(detail.findViewById(R.id.btn_print));
+        PrePrintSubjectDetailActivity preview = MendSteps.next(detail, PrePrintSubjectDetailActivity.class);
+        OPENED.add(preview);
+        previewReady(preview);
+        DeviceTabSupport.tapPastGuard(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> x3.pages().size() == 1);
+
+        JyPracticeActivity practice = Robolectric.buildActivity(JyPracticeActivity.class).setup().get();
+        OPENED.add(practice);
+        MendSteps.click(practice.findViewById(R.id.right_history));
+        HistoryTopicActivity history = MendSteps.next(practice, HistoryTopicActivity.class);
+        OPENED.add(history);
+        TextView number = history.findViewById(R.id.number);
+        AppTestSupport.waitFor(() -> "1".equals(number.getText().toString()));
+        assertEquals("q1002", history.zt_list.get(0).getId());
     }
 
     @Test

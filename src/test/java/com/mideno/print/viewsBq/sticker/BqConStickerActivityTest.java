@@ -37,7 +37,7 @@ import stubserver.StubServer;
 
 /**
  * 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿
- * and printed again with its QR code.
+ * and printed again with its QR code; 背景 adds a locked background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,6 +132,31 @@ public class BqConStickerActivityTest {
         return new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
                         page.width, page.height, argb)))).getText();
+    }
+
+    @Test
+    public void aBackgroundIsAddedLockedToTheLabel() throws Exception {
+        BQMainActivity main = LabelLine.open("13800000332");
+        BqConStickerActivity editor = LabelLine.click(main, R.id.ly_lx, BqConStickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        java.util.List<Sticker> stickers = editor.<HorizontalExSticker>findViewById(R.id.exsticker).getStickers();
+        int before = stickers.size();
+
+        editor.findViewById(R.id.add_bk).performClick();
+        View backs = editor.findViewById(R.id.bk_ly);
+        RecyclerView[] grounds = {null};
+        LabelLine.waitFor(() -> {
+            backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            backs.layout(0, 0, 1080, backs.getMeasuredHeight());
+            return (grounds[0] = BqStickerEditorTest.grid(backs)) != null;
+        });
+        LabelLine.rowNamed(grounds[0], "");
+        grounds[0].getChildAt(0).performClick();
+        LabelLine.waitFor(() -> stickers.size() == before + 1);
+        assertTrue("a locked background sticker", stickers.get(0) instanceof com.xiaopo.flying.sticker.DrawableSticker && stickers.get(0).is_lock());
+        assertEquals(View.GONE, backs.getVisibility());
+        editor.finish();
     }
 
     private static void idle() {
