@@ -140,9 +140,10 @@ public class LabelPictureTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(strip)) {
             digits.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Process ocr = new ProcessBuilder("tesseract", strip.getPath(), "stdout", "--psm", "7",
-                "-c", "tessedit_char_whitelist=0123456789").start();
-        String read = new String(ocr.getInputStream().readAllBytes()).replaceAll("\\s", "");
+        new ProcessBuilder("tesseract", strip.getPath(), strip.getPath(), "--psm", "7",
+                "-c", "tessedit_char_whitelist=0123456789").start().waitFor();
+        String read = new String(java.nio.file.Files.readAllBytes(new File(strip.getPath() + ".txt").toPath()))
+                .replaceAll("\\s", "");
         assertEquals("6901234567892", read);
     }
 
