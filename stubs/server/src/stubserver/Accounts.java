@@ -188,6 +188,8 @@ class Accounts {
     private JSONObject newUser() {
         JSONObject u = new JSONObject(true);
         u.put("id", String.valueOf(server.nextId()));
+        // The member's own number (小象号), fixed at sign-up and different for each member.
+        u.put("note_num", String.valueOf(100000 + Long.parseLong(u.getString("id"))));
         u.put("screen_name", "");
         u.put("profile_image_url", "");
         u.put("sex", "0");

@@ -580,10 +580,13 @@ class Records {
         JSONObject u = server.accounts.byId(c.p("member_id"));
         if (u == null) {
             Object data = server.data(c.model, c.action);
-            // The file holds one member; another id is a member the backend does not have.
+            // The file holds one member; another listed 达人 gets a page from the list, any other id
+            // is a member the backend does not have.
             if (data instanceof JSONObject && !c.p("member_id").isEmpty()
                     && !same(((JSONObject) data).getJSONObject("info").get("id"), c.p("member_id"))) {
-                return StubServer.fail("用户不存在");
+                JSONObject daren = find(server.data("material", "get_daren_list"), "member_id", c.p("member_id"));
+                if (daren == null) return StubServer.fail("用户不存在");
+                data = darenPage(daren, c);
             }
             if (data instanceof JSONObject && ((JSONObject) data).get("info") instanceof JSONObject) {
                 JSONObject info = ((JSONObject) data).getJSONObject("info");
@@ -614,6 +617,28 @@ class Records {
         v.put("info", info);
         v.put("material_list", StubServer.page(groups, c));
         return StubServer.ok(v);
+    }
+
+    /** A listed 达人's page: the profile from get_daren_list; type 2 also their groups of data/get_material_list.json. */
+    private JSONObject darenPage(JSONObject daren, Call c) {
+        JSONObject info = new JSONObject(true);
+        info.put("id", daren.getString("member_id"));
+        for (String key : new String[]{"screen_name", "profile_image_url", "signature", "is_concern", "concern_count", "fans_count", "be_print_count", "be_collect_count"}) {
+            info.put(key, daren.getString(key));
+        }
+        info.put("is_daren", "1");
+        info.put("total_mileage", 0);
+        List<Object> groups = new ArrayList<>();
+        Object data = server.data(c.model, "get_material_list");
+        if (c.p("type").equals("2") && data instanceof JSONArray) {
+            for (Object g : (JSONArray) data) {
+                if (g instanceof JSONObject && same(((JSONObject) g).get("member_id"), info.getString("id"))) groups.add(groupView((JSONObject) g, c));
+            }
+        }
+        JSONObject v = new JSONObject(true);
+        v.put("info", info);
+        v.put("material_list", StubServer.page(groups, c));
+        return v;
     }
 
     private List<JSONObject> topComments(String mmId) {
@@ -1037,7 +1062,6 @@ class Records {
             if (same(r.get("id"), userId)) rankNum = r.getString("rank_num");
         }
         JSONObject v = new JSONObject(true);
-        v.put("note_num", String.valueOf(count("wrong", "member_id", userId)));
         v.put("no_read_count", String.valueOf(unread(userId, "1") + unread(userId, "2")));
         v.put("score", server.points.score(userId));
         v.put("rank_num", rankNum);

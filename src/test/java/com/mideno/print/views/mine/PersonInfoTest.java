@@ -1,6 +1,7 @@
 package com.mideno.print.views.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,16 @@ public class PersonInfoTest {
         personal = MineTab.click(main, R.id.head_ly, PersonalActivity.class);
         assertEquals("女", personal.<TextView>findViewById(R.id.personal_sex).getText().toString());
         assertEquals("天天打印", personal.<TextView>findViewById(R.id.personal_sign).getText().toString());
+    }
+
+    @Test
+    public void eachMemberIsShownTheirOwnNumber() throws Exception {
+        String first = MineTab.open().<TextView>findViewById(R.id.note_num).getText().toString();
+        AppTestSupport.register("13800000022", "secret1");
+        AppTestSupport.logIn("13800000022", "secret1");
+        String second = MineTab.open().<TextView>findViewById(R.id.note_num).getText().toString();
+        assertTrue(first + " " + second, first.matches("小象号：\\d+") && second.matches("小象号：\\d+"));
+        assertNotEquals(first, second);
     }
 
     @Test
