@@ -30,8 +30,9 @@ import stubserver.StubServer.Call;
  * entries holding the word, none when nothing does. online_translation is a dictionary stand-in,
  * not a translation service: word by word with data/words/dictionary.json. aft/search_questions
  * reads the picture with Tesseract and answers the closest question, getJx its analysis.
- * getWdWords / getXinkouWords draw count words; get_today_lucky gives a sign's fortune for the
- * day. Lists go 10 a page by page.
+ * getWdWords / getXinkouWords draw count words, getFHWXWords one sentence; get_today_lucky gives
+ * a sign's fortune for the day. Lists go 10 a page by page. A formula's picture is drawn from its
+ * name (formulaPicture).
  */
 class Contents {
     private static final String CJK = "[\\u2e80-\\u9fff\\u3000-\\u303f\\uff00-\\uffef]";
@@ -108,6 +109,12 @@ class Contents {
             case "getWdWords":
             case "getXinkouWords":
                 return draw(c);
+            case "getFHWXWords": {
+                // One of the file's sentences, picked at random (a random sentence service).
+                Object data = server.data(c.model, c.action);
+                if (!(data instanceof JSONArray) || ((JSONArray) data).isEmpty()) return null;
+                return StubServer.ok(((JSONArray) data).getString(new java.util.Random().nextInt(((JSONArray) data).size())));
+            }
             case "get_today_lucky":
                 return lucky(c);
             case "online_translation":
@@ -517,5 +524,36 @@ class Contents {
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A formula's picture (data/get_formula_list.json's cover, served at upload/formula/<id>.png):
+     * the formula's name drawn dark on white, 576 dots wide, with the font the server ships
+     * (data/upload/font.ttf), which draws the formula itself; the name's characters it has no
+     * glyph for (the Chinese title) are left out.
+     */
+    static byte[] formulaPicture(String name) throws java.io.IOException {
+        java.awt.Font font;
+        try (InputStream in = new java.io.ByteArrayInputStream(StubServer.resourceBytes("data/upload/font.ttf"))) {
+            font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(64f);
+        } catch (java.awt.FontFormatException e) {
+            throw new java.io.IOException(e);
+        }
+        StringBuilder text = new StringBuilder();
+        name.codePoints().filter(font::canDisplay).forEach(text::appendCodePoint);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(576, 144, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 576, 144);
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        java.awt.FontMetrics m = g.getFontMetrics(font);
+        g.setFont(font.deriveFont(Math.min(64f, 64f * 536 / Math.max(1, m.stringWidth(text.toString().trim())))));
+        m = g.getFontMetrics();
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(text.toString().trim(), 20, (144 - m.getHeight()) / 2 + m.getAscent());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        return png.toByteArray();
     }
 }

@@ -18,8 +18,8 @@ import stubserver.StubServer.Call;
  * books and their questions (get_topic_subject_list, add_member_subject, change_member_subject,
  * delete_member_subject, add_wrong_subject, get_my_wrong_list, change_wrong_subject,
  * delete_member_wrong, transfer_ct), the real-name check (idcheckv2 / check_membervalid), the
- * picture clean-up (getErase, getEraseZy: handwriting removal needs a model no served package
- * gives, so this plain stand-in answers the picture as uploaded), the printed-question history (batch_add_print_log /
+ * picture clean-up (getErase, getEraseZy: a plain handwriting removal, the coloured ink turned
+ * white), the printed-question history (batch_add_print_log /
  * my_print_log, del_print_log) and English study plans and word books (get_member_study,
  * update_study_plan, continue_study; get_member_word_book, add_member_word_study,
  * del_member_word_book, add_word_to_book, del_my_book_words, and the word books in get_study_list,
@@ -73,13 +73,8 @@ class Studies {
             case "check_membervalid":
                 return r.mine("idcheck", c).isEmpty() ? StubServer.fail("请先完成实名认证") : StubServer.ok("");
             case "getErase":
-            case "getEraseZy": {
-                // A plain stand-in: the handwriting stays; the answer is the uploaded picture itself.
-                if (c.p("imgurl").isEmpty()) return StubServer.fail("图片不存在");
-                JSONObject v = new JSONObject(true);
-                v.put("show_url", server.url(c.p("imgurl")));
-                return StubServer.ok(v);
-            }
+            case "getEraseZy":
+                return erase(c);
             case "batch_add_print_log":
                 return addPrintLog(c);
             case "my_print_log":
@@ -108,11 +103,40 @@ class Studies {
             case "get_study_list":
                 return c.user == null || !c.p("type").equals("0") ? null : bookBanks(c);
             case "get_word_list":
-                return c.user == null ? null : bookWords(c);
+                return bookWords(c);
             case "get_word_detail":
                 return c.user == null ? null : wordDetail(c);
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The uploaded picture (imgurl) with the handwriting removed in a plain way: coloured
+     * (saturated) ink turned white, the dark printed text and the page kept; answered as a new
+     * object's show_url.
+     */
+    private Answer erase(Call c) {
+        byte[] uploaded = server.object(server.url(c.p("imgurl")));
+        java.awt.image.BufferedImage picture = null;
+        try {
+            if (uploaded != null) picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(uploaded));
+            if (picture == null) return StubServer.fail("图片不存在");
+            for (int y = 0; y < picture.getHeight(); y++) {
+                for (int x = 0; x < picture.getWidth(); x++) {
+                    int rgb = picture.getRGB(x, y);
+                    int max = Math.max(rgb >> 16 & 0xff, Math.max(rgb >> 8 & 0xff, rgb & 0xff));
+                    int min = Math.min(rgb >> 16 & 0xff, Math.min(rgb >> 8 & 0xff, rgb & 0xff));
+                    if (max - min > 60) picture.setRGB(x, y, 0xffffffff);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", png);
+            JSONObject v = new JSONObject(true);
+            v.put("show_url", server.keep("erase/" + server.nextId() + ".png", png.toByteArray()));
+            return StubServer.ok(v);
+        } catch (java.io.IOException e) {
+            return StubServer.fail("图片不存在");
         }
     }
 
@@ -399,18 +423,29 @@ class Studies {
         return StubServer.ok(v);
     }
 
-    /** A word book's words (NewWordBO groups): the added ones, then for a book from the file, the file's words. */
+    /** A bank's or word book's words (NewWordBO groups), by study_id and type. */
     private Answer bookWords(Call c) {
-        if (!c.p("type").isEmpty() && !c.p("type").equals("0")) return null;
+        return StubServer.ok(groups(c.p("study_id"), c.p("type"), c));
+    }
+
+    /**
+     * The words of bank or word book studyId: a word book (type "" or "0") lists the words added to
+     * it, then for a book from the file its own words of data/get_word_list.json (keyed by id); a
+     * bank lists its own words of that file; another id none.
+     */
+    private List<Object> groups(String studyId, String type, Call c) {
         JSONObject book = null;
-        for (JSONObject b : seeded("wbook", "get_member_word_book", c)) {
-            if (Records.same(b.get("id"), c.p("study_id"))) book = b;
+        if (c.user != null && (type.isEmpty() || type.equals("0"))) {
+            for (JSONObject b : seeded("wbook", "get_member_word_book", c)) {
+                if (Records.same(b.get("id"), studyId)) book = b;
+            }
         }
-        if (book == null) return null;
         List<Object> groups = new ArrayList<>();
         List<JSONObject> words = new ArrayList<>();
-        for (JSONObject w : Records.newestFirst(r.mine("bword", c))) {
-            if (Records.same(w.get("study_id"), c.p("study_id"))) words.add(w);
+        if (book != null) {
+            for (JSONObject w : Records.newestFirst(r.mine("bword", c))) {
+                if (Records.same(w.get("study_id"), studyId)) words.add(w);
+            }
         }
         if (!words.isEmpty()) {
             JSONObject group = new JSONObject(true);
@@ -418,14 +453,15 @@ class Studies {
             group.put("value_data", words);
             groups.add(group);
         }
-        Object data = server.data(c.model, c.action);
-        if ("1".equals(book.getString("from_file")) && data instanceof JSONArray) groups.addAll((JSONArray) data);
-        return StubServer.ok(groups);
+        Object data = server.data("Yy", "get_word_list");
+        Object own = data instanceof JSONObject ? ((JSONObject) data).get(studyId) : null;
+        if ((book == null || "1".equals(book.getString("from_file"))) && own instanceof JSONArray) groups.addAll((JSONArray) own);
+        return groups;
     }
 
     /**
-     * Today's words of the member's plan id: day_count (the daily amount) words, taken
-     * from the bank's words (data/get_word_list.json) from the words already studied on.
+     * Today's words of the member's plan id: day_count (the daily amount) words, taken from the
+     * words of the plan's bank or word book (ws_id) from the words already studied on.
      */
     private Answer dayWords(Call c) {
         JSONObject plan = null;
@@ -434,13 +470,10 @@ class Studies {
         }
         if (plan == null) return StubServer.fail("学习计划不存在");
         List<JSONObject> bank = new ArrayList<>();
-        Object data = server.data("Yy", "get_word_list");
-        if (data instanceof JSONArray) {
-            for (Object g : (JSONArray) data) {
-                Object words = g instanceof JSONObject ? ((JSONObject) g).get("value_data") : null;
-                if (words instanceof JSONArray) {
-                    for (Object w : (JSONArray) words) bank.add((JSONObject) w);
-                }
+        for (Object g : groups(plan.getString("ws_id"), plan.getString("type"), c)) {
+            Object words = g instanceof JSONObject ? ((JSONObject) g).get("value_data") : null;
+            if (words instanceof List) {
+                for (Object w : (List<?>) words) bank.add((JSONObject) w);
             }
         }
         int perDay = Math.max(1, plan.getIntValue("day_count"));
@@ -461,12 +494,12 @@ class Studies {
         JSONObject word = (JSONObject) data;
         String asked = c.p("words");
         if (!asked.isEmpty() && !asked.equalsIgnoreCase(word.getString("word"))) {
-            // Another word: the bank's (data/get_word_list.json) or a member's book word, else none.
+            // Another word: a bank's (data/get_word_list.json) or a member's book word, else none.
             word = null;
             List<JSONObject> known = new ArrayList<>(r.mine("bword", c));
-            Object bank = server.data("Yy", "get_word_list");
-            if (bank instanceof JSONArray) {
-                for (Object g : (JSONArray) bank) {
+            Object banks = server.data("Yy", "get_word_list");
+            for (Object bank : banks instanceof JSONObject ? ((JSONObject) banks).values() : new JSONArray()) {
+                for (Object g : bank instanceof JSONArray ? (JSONArray) bank : new JSONArray()) {
                     Object words = g instanceof JSONObject ? ((JSONObject) g).get("value_data") : null;
                     if (words instanceof JSONArray) {
                         for (Object w : (JSONArray) words) known.add((JSONObject) w);

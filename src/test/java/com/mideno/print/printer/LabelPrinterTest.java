@@ -3,6 +3,9 @@ package com.mideno.print.printer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.mideno.print.tools.shareprefrence.SPUtil;
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import stubprinter.StandInPrinter;
 import stubprinter.StandInPrinters;
@@ -80,6 +86,11 @@ public class LabelPrinterTest {
         assertEquals(q1a.address, MyApplication.device_sn);
         assertEquals("1.25", MyApplication.device_version);
         assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment_bq", "").toString().contains(q1a.address));
+        // Back on the main screen, the firmware check finds the stand-in's newer Q1A version (1.27).
+        LabelLine.comeBack(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        LabelLine.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发现新固件，是否立即升级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         LabelLine.forget();
         assertFalse(MyApplication.isConnected);

@@ -111,6 +111,12 @@ public class EnglishStudyTest {
         row(list, R.id.word, "water");
         assertEquals(Arrays.asList("apple", "book", "happy", "school", "friend", "water"), texts(list, R.id.word));
         assertEquals(Arrays.asList("Unit 1", "Unit 2"), texts(list, R.id.group_name));
+        // Another bank lists its own words.
+        MendSteps.click(row(banks.findViewById(R.id.wordbank_view), R.id.now_study_tv, "人教版小学英语三年级下册"));
+        WordListActivity other = next(banks, WordListActivity.class);
+        row(other.findViewById(R.id.recycle_view), R.id.word, "blue");
+        assertEquals(Arrays.asList("cat", "dog", "red", "blue"), texts(other.findViewById(R.id.recycle_view), R.id.word));
+        other.finish();
 
         MendSteps.click(row(list, R.id.word, "friend"));
         WordDetailActivity detail = next(words, WordDetailActivity.class);

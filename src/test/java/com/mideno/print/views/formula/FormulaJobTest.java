@@ -4,6 +4,7 @@ import static com.mideno.print.views.english.StudySteps.next;
 import static com.mideno.print.views.english.StudySteps.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -31,8 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
@@ -121,13 +120,11 @@ public class FormulaJobTest {
         PrePrintNormalActivity preview = next(search, PrePrintNormalActivity.class);
         File picture = new File(preview.getIntent().getStringExtra("path"));
         assertEquals("f1", picture.getName());
-        assertArrayEquals(Files.readAllBytes(Paths.get(getClass().getResource("/data/upload/formula.png").toURI())),
-                Files.readAllBytes(picture.toPath()));
 
-        // The square picture (a light solid one) fills the paper's width.
+        // The formula's picture (its text, dark on white) fills the paper's width and prints.
         StandInPrinter.Page page = StudySteps.printFrom(preview, x3);
         assertEquals(576, page.width);
-        assertEquals(576, page.height);
+        assertTrue("the formula is on the page: " + page.darkDots(), page.darkDots() > 500);
         preview.finish();
     }
 }
