@@ -6,10 +6,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.Locale;
 
@@ -20,7 +22,8 @@ import java.util.Locale;
  * title, _display_name, mime_type, media_type, size, date_added, date_modified), then runs the
  * caller's projection, selection, arguments and sort order on it, as the device's provider does.
  * content://media/<volume>/file lists every file; .../images/media, .../audio/media and
- * .../video/media only their media type. Read-only: inserts, updates and deletes change nothing.
+ * .../video/media only their media type. An insert makes the file on the volume and answers its
+ * row's uri, which openFile opens; updates and deletes change nothing.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -125,9 +128,58 @@ public class MediaStoreProvider extends ContentProvider {
         return null;
     }
 
+    /**
+     * As the device's index does: a new (empty) file on the mounted volume, in relative_path or the
+     * collection's folder (Pictures, Movies, Music, else Download), named _display_name (the
+     * mime_type's extension added when it has none), and the uri of its row; null when no volume is
+     * mounted. The caller writes the file through openFile.
+     */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
+        List<String> segments = uri.getPathSegments();
+        String collection = segments.size() >= 2 ? segments.get(1) : "";
+        String folder = values.getAsString("relative_path");
+        if (folder == null) {
+            folder = collection.equals("images") ? Environment.DIRECTORY_PICTURES : collection.equals("video")
+                    ? Environment.DIRECTORY_MOVIES : collection.equals("audio") ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_DOWNLOADS;
+        }
+        String name = values.getAsString("_display_name");
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(values.getAsString("mime_type"));
+        if (name == null || name.isEmpty()) {
+            name = String.valueOf(System.currentTimeMillis());
+        }
+        if (extension != null && !name.contains(".")) {
+            name += "." + extension;
+        }
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        File file = new File(dir, name);
+        for (int n = 1; file.exists(); n++) {
+            int dot = name.lastIndexOf('.');
+            file = new File(dir, dot < 0 ? name + " (" + n + ")" : name.substring(0, dot) + " (" + n + ")" + name.substring(dot));
+        }
+        try {
+            dir.mkdirs();
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        try (Cursor row = query(uri, new String[]{"_id"}, "_data = ?", new String[]{file.getAbsolutePath()}, null)) {
+            return row.moveToFirst() ? Uri.withAppendedPath(uri, row.getString(0)) : null;
+        }
+    }
+
+    /** The file of the row uri names (.../<_id>), opened in the mode asked. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[]{"_data"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null)) {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Override

@@ -37,6 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import stubhost.HostStorage;
 import stubprinter.StandInPrinter;
 import stubserver.StubServer;
 
@@ -67,6 +70,7 @@ public class PicJobTest {
         block("a.png");
         block("b.png");
         block("c.png");
+        File storage = HostStorage.mount();
         MainActivity main = JobSteps.logInToMain();
         JobSteps.tap(main.findViewById(R.id.ly_img));
         PicMainActivity pics = JobSteps.next(main, PicMainActivity.class);
@@ -89,6 +93,7 @@ public class PicJobTest {
         ShareImgActivity share = JobSteps.next(puzzle, ShareImgActivity.class);
         MendSteps.click(share.findViewById(R.id.ly_save));
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(storage, "Pictures/拼图.jpg").length() > 0);
         share.finish();
 
         // Connected through the Device tab, the collage goes to the preview and to the printer.
