@@ -23,7 +23,8 @@ import stubserver.StubServer.Call;
  * my_print_log, del_print_log) and English study plans and word books (get_member_study,
  * update_study_plan, continue_study; get_member_word_book, add_member_word_study,
  * del_member_word_book, add_word_to_book, del_my_book_words, and the word books in get_study_list,
- * get_word_list and get_word_detail; a plan's words of the day, member_day_study). A member's plans and word books start from
+ * get_word_list and get_word_detail; each bank's own words in get_word_list; a plan's words of
+ * the day, member_day_study). A member's plans and word books start from
  * data/get_member_study.json and data/get_member_word_book.json.
  */
 class Studies {
