@@ -80,8 +80,12 @@ public class MaterialPrintTest {
 
         StandInPrinter.Page page = printer.pages().get(0);
         assertEquals(576, page.width);
-        // The group's picture, a dark diamond on white, fills the page's width.
-        assertTrue("centre printed", page.dark(page.width / 2, page.height / 2));
+        // The group's picture, a grey diamond on white, fills the page's width (dithered: about half its dots dark).
+        int centre = 0;
+        for (int i = 0; i < 400; i++) {
+            centre += page.dark(page.width / 2 - 10 + i % 20, page.height / 2 - 10 + i / 20) ? 1 : 0;
+        }
+        assertTrue("centre printed: " + centre, centre > 100);
         assertTrue("corner blank", !page.dark(10, 10));
         JSONObject counted = StubServer.stored("print").get(0);
         assertEquals("1003", counted.getString("target_id"));
