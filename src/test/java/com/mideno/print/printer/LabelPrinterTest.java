@@ -89,7 +89,9 @@ public class LabelPrinterTest {
         // Back on the main screen, the firmware check finds the stand-in's newer Q1A version (1.27).
         LabelLine.comeBack(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        LabelLine.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // An earlier dialog may be the latest until the check's answer arrives.
+        LabelLine.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "发现新固件，是否立即升级".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("发现新固件，是否立即升级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         LabelLine.forget();

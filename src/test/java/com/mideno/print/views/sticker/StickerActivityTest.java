@@ -99,6 +99,8 @@ public class StickerActivityTest {
         EmojiToolActivity emojis = DeviceTabSupport.next(screen, EmojiToolActivity.class);
         RecyclerView emojiList = emojis.findViewById(R.id.rv_emoji);
         AppTestSupport.waitFor(() -> emojiList.getAdapter().getItemCount() > 0);
+        row(emojiList, 0);
+        AppTestSupport.waitFor(() -> ((EmojiToolActivity.EmojiAdapter) emojiList.getAdapter()).getData().get(0).getUrl() != null);
         DeviceTabSupport.tap(row(emojiList, 0));
         AppTestSupport.waitFor(() -> emojis.isFinishing() && strip.getStickerView().getStickers().size() == 1);
 
