@@ -3,6 +3,9 @@ package com.mideno.print.printer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.mideno.print.AppTestSupport;
@@ -18,6 +21,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import stubprinter.StandInPrinter;
 import stubprinter.StandInPrinters;
@@ -74,6 +80,13 @@ public class LabelPrinterTest {
         assertEquals(q1a.address, MyApplication.device_sn);
         assertEquals("1.25", MyApplication.device_version);
         assertTrue(SPUtil.get(RuntimeEnvironment.getApplication(), "equitment_bq", "").toString().contains(q1a.address));
+        // Back on the main screen, the firmware check finds the stand-in's newer Q1A version (1.27).
+        AppTestSupport.comeBack(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // An earlier dialog may be the latest until the check's answer arrives.
+        LabelLine.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "发现新固件，是否立即升级".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("发现新固件，是否立即升级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         AppTestSupport.forget(BQMyEquitmentActivity.class);
         assertFalse(MyApplication.isConnected);

@@ -14,7 +14,7 @@ import stubprinter.StandInPrinters;
 /**
  * The label line's steps where they differ from AppTestSupport's: the line as a new user reaches it
  * (log in, SelectActivity, 标签打印机), its device screen (BQMyEquitmentActivity), and waits that move
- * the looper's clock, as its printer SDKs post delayed steps.
+ * the looper's clock, as its printer SDKs post delayed steps; and a printed label's edges.
  */
 public class LabelLine {
 
@@ -45,5 +45,17 @@ public class LabelLine {
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         AppTestSupport.waitFor(15, Duration.ofMillis(20), condition);
+    }
+
+    /** The dark dots on the page's outermost rows and columns: none when the print lies within the label. */
+    public static int edgeDots(StandInPrinter.Page page) {
+        int dots = 0;
+        for (int x = 0; x < page.width; x++) {
+            for (int y = 0; y < page.height; y++) {
+                boolean edge = x == 0 || y == 0 || x == page.width - 1 || y == page.height - 1;
+                dots += edge && page.dark(x, y) ? 1 : 0;
+            }
+        }
+        return dots;
     }
 }

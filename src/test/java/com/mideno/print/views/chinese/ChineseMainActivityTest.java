@@ -1,6 +1,7 @@
 package com.mideno.print.views.chinese;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubhost.ShadowLoadingWebView;
 import stubprinter.StandInPrinter;
 
 /** 学汉语 from the Device tab: poems, the dictionary and idioms, compositions and strokes, each printed. */
@@ -101,6 +104,9 @@ public class ChineseMainActivityTest {
         assertEquals("静夜思", text(poem, R.id.name));
         assertEquals("[唐] 李白", text(poem, R.id.auth));
         assertTrue(text(poem, R.id.content).contains("床前明月光"));
+        for (int id : new int[] {R.id.name, R.id.auth, R.id.content}) {
+            assertTrue("a text size on the phone's screen", poem.<TextView>findViewById(id).getTextSize() > 0);
+        }
 
         PrePrintPoeticDetailActivity preview = AppTestSupport.openTile(poem, R.id.print, PrePrintPoeticDetailActivity.class);
         StandInPrinter.Page page = print(preview);
@@ -117,18 +123,26 @@ public class ChineseMainActivityTest {
         AppTestSupport.click(search.findViewById(R.id.btn_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        search.<EditText>findViewById(R.id.edit_search).setText("明月");
+        search.<EditText>findViewById(R.id.edit_search).setText("明");
         SearchDetailActivity detail = AppTestSupport.openTile(search, R.id.btn_search, SearchDetailActivity.class);
-        assertEquals("明月", detail.getIntent().getStringExtra("value"));
+        assertEquals("明", detail.getIntent().getStringExtra("value"));
+        AppTestSupport.waitFor(() -> shown(detail).contains("míng") && shown(detail).contains("释义：亮，光明"));
         PrePrintChineseDetailActivity preview = AppTestSupport.openTile(detail, R.id.print, PrePrintChineseDetailActivity.class);
-        assertEquals("明月", preview.getIntent().getStringExtra("value"));
-        assertTrue(print(preview).height > 0);
+        assertEquals("明", preview.getIntent().getStringExtra("value"));
+        assertTrue(print(preview).darkDots() > 0);
 
-        // An idiom of the list opens the same detail for its word.
+        // An idiom of the list opens the same detail for its word, with its own meaning.
         IdiomActivity idioms = AppTestSupport.openTile(chinese, R.id.idiom_ly, IdiomActivity.class);
         AppTestSupport.waitFor(() -> !idioms.idiom_list.isEmpty());
         SearchDetailActivity idiom = openRow(idioms, 0, SearchDetailActivity.class);
-        assertEquals(idioms.idiom_list.get(0).getTitle(), idiom.getIntent().getStringExtra("value"));
+        assertEquals("画蛇添足", idiom.getIntent().getStringExtra("value"));
+        AppTestSupport.waitFor(() -> shown(idiom).contains("释义：画蛇时给蛇添上脚"));
+        assertFalse(shown(idiom).contains("光明"));
+    }
+
+    /** The text the detail's page shows. */
+    private static String shown(SearchDetailActivity detail) {
+        return Shadow.<ShadowLoadingWebView>extract(detail.findViewById(R.id.web_view)).getShownText();
     }
 
     @Test

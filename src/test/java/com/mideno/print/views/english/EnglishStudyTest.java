@@ -107,6 +107,12 @@ public class EnglishStudyTest {
         waitForRow(list, "water");
         assertEquals(Arrays.asList("apple", "book", "happy", "school", "friend", "water"), texts(list, R.id.word));
         assertEquals(Arrays.asList("Unit 1", "Unit 2"), texts(list, R.id.group_name));
+        // Another bank lists its own words.
+        AppTestSupport.click(waitForRow(banks.findViewById(R.id.wordbank_view), "人教版小学英语三年级下册"));
+        WordListActivity other = next(WordListActivity.class);
+        waitForRow(other.findViewById(R.id.recycle_view), "blue");
+        assertEquals(Arrays.asList("cat", "dog", "red", "blue"), texts(other.findViewById(R.id.recycle_view), R.id.word));
+        other.finish();
 
         AppTestSupport.click(waitForRow(list, "friend"));
         WordDetailActivity detail = next(WordDetailActivity.class);

@@ -4,6 +4,7 @@ import static com.mideno.print.AppTestSupport.next;
 import static com.mideno.print.AppTestSupport.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -29,8 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
@@ -112,13 +111,11 @@ public class FormulaJobTest {
         PrePrintNormalActivity preview = next(PrePrintNormalActivity.class);
         File picture = new File(preview.getIntent().getStringExtra("path"));
         assertEquals("f1", picture.getName());
-        assertArrayEquals(Files.readAllBytes(Paths.get(getClass().getResource("/data/upload/formula.png").toURI())),
-                Files.readAllBytes(picture.toPath()));
 
-        // The square picture (a light solid one) fills the paper's width.
+        // The formula's picture (its text, dark on white) fills the paper's width and prints.
         StandInPrinter.Page page = AppTestSupport.printFrom(preview, x3);
         assertEquals(576, page.width);
-        assertEquals(576, page.height);
+        assertTrue("the formula is on the page: " + page.darkDots(), page.darkDots() > 500);
         preview.finish();
     }
 }

@@ -79,6 +79,8 @@ public class StickerActivityTest {
         EmojiToolActivity emojis = AppTestSupport.next(EmojiToolActivity.class);
         RecyclerView emojiList = emojis.findViewById(R.id.rv_emoji);
         AppTestSupport.waitFor(() -> emojiList.getAdapter().getItemCount() > 0);
+        AppTestSupport.row(emojiList, 0);
+        AppTestSupport.waitFor(() -> ((EmojiToolActivity.EmojiAdapter) emojiList.getAdapter()).getData().get(0).getUrl() != null);
         AppTestSupport.tap(AppTestSupport.row(emojiList, 0));
         AppTestSupport.waitFor(() -> emojis.isFinishing() && strip.getStickerView().getStickers().size() == 1);
 

@@ -70,10 +70,11 @@ public class TopicActivityTest {
         return printer;
     }
 
-    /** The row of the question list at a position, the screen laid out. */
+    /** The row of the question list at a position, scrolled to and the screen laid out. */
     private static View row(TopicActivity activity, int position) {
-        JyPracticeActivityTest.layout(activity);
         RecyclerView list = activity.findViewById(R.id.recycle_view);
+        list.scrollToPosition(position);
+        JyPracticeActivityTest.layout(activity);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
@@ -212,6 +213,32 @@ public class TopicActivityTest {
         assertTrue(StubServer.stored("printlog").isEmpty());
         history.finish();
         practice.finish();
+    }
+
+    @Test
+    public void aQuestionPrintedFromItsDetailIsInThePrintHistory() throws Exception {
+        StandInPrinter x3 = logInAndConnect();
+        TopicActivity topics = chapter("math", "101", "1001");
+        AppTestSupport.drain();
+        AppTestSupport.click(row(topics, 1));
+        TopicDetailActivity detail = AppTestSupport.next(TopicDetailActivity.class);
+        OPENED.add(detail);
+        AppTestSupport.waitFor(() -> !detail.<TextView>findViewById(R.id.time).getText().toString().isEmpty());
+        AppTestSupport.click(detail.findViewById(R.id.btn_print));
+        PrePrintSubjectDetailActivity preview = AppTestSupport.next(PrePrintSubjectDetailActivity.class);
+        OPENED.add(preview);
+        previewReady(preview);
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> x3.pages().size() == 1);
+
+        JyPracticeActivity practice = Robolectric.buildActivity(JyPracticeActivity.class).setup().get();
+        OPENED.add(practice);
+        AppTestSupport.click(practice.findViewById(R.id.right_history));
+        HistoryTopicActivity history = AppTestSupport.next(HistoryTopicActivity.class);
+        OPENED.add(history);
+        TextView number = history.findViewById(R.id.number);
+        AppTestSupport.waitFor(() -> "1".equals(number.getText().toString()));
+        assertEquals("q1002", history.zt_list.get(0).getId());
     }
 
     @Test

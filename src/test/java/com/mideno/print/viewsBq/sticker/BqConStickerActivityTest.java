@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -33,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubprinter.StandInPrinter;
 
-/** 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿. */
+/**
+ * 连续纸标签 (BqConStickerActivity): text and a QR code printed, saved as a draft, reopened from 草稿
+ * and printed again with its QR code; 背景 adds a locked background.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BqConStickerActivityTest {
@@ -78,13 +83,7 @@ public class BqConStickerActivityTest {
         StandInPrinter.Page page = ns.pages().get(0);
         assertEquals(96, page.width);
         assertTrue(page.darkDots() > page.width * 10);
-        int qr = 0;
-        for (int y = page.height * 4 / 5; y < page.height; y++) {
-            for (int x = 0; x < page.width; x++) {
-                qr += page.dark(x, y) ? 1 : 0;
-            }
-        }
-        assertTrue("the QR code at the label's end: " + qr, qr > 500);
+        assertEquals("https://shop.example/item/1", code(page));
         preview.finish();
 
         editor.findViewById(R.id.btn_save).performClick();
@@ -111,6 +110,48 @@ public class BqConStickerActivityTest {
             text |= sticker instanceof TextSticker && "冷藏 4℃".equals(((TextSticker) sticker).getText());
         }
         assertTrue("the draft's text is back in the editor", text);
+
+        reopened.findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AppTestSupport.next(BqPrePrintActivity.class).findViewById(R.id.btn_print).performClick();
+        LabelLine.waitFor(() -> ns.pages().size() == 2);
+        assertEquals("the reopened draft's QR code", "https://shop.example/item/1", code(ns.pages().get(1)));
+    }
+
+    /** What the QR code printed on the page reads. */
+    private static String code(StandInPrinter.Page page) throws Exception {
+        int[] argb = new int[page.grey.length];
+        for (int i = 0; i < argb.length; i++) {
+            argb[i] = 0xff000000 | page.grey[i] * 0x010101;
+        }
+        return new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        page.width, page.height, argb)))).getText();
+    }
+
+    @Test
+    public void aBackgroundIsAddedLockedToTheLabel() throws Exception {
+        BQMainActivity main = LabelLine.open("13800000332");
+        BqConStickerActivity editor = AppTestSupport.tap(main, R.id.ly_lx, BqConStickerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        java.util.List<Sticker> stickers = editor.<HorizontalExSticker>findViewById(R.id.exsticker).getStickers();
+        int before = stickers.size();
+
+        editor.findViewById(R.id.add_bk).performClick();
+        View backs = editor.findViewById(R.id.bk_ly);
+        RecyclerView[] grounds = {null};
+        LabelLine.waitFor(() -> {
+            backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            backs.layout(0, 0, 1080, backs.getMeasuredHeight());
+            return (grounds[0] = BqStickerEditorTest.grid(backs)) != null;
+        });
+        AppTestSupport.layOut(grounds[0]);
+        grounds[0].getChildAt(0).performClick();
+        LabelLine.waitFor(() -> stickers.size() == before + 1);
+        assertTrue("a locked background sticker", stickers.get(0) instanceof com.xiaopo.flying.sticker.DrawableSticker && stickers.get(0).is_lock());
+        assertEquals(View.GONE, backs.getVisibility());
+        editor.finish();
     }
 
     private static void idle() {

@@ -123,6 +123,19 @@ public class LabelPictureTest {
             changes = Math.max(changes, row);
         }
         assertTrue("bars: " + changes, changes > 30);
+
+        // The number under the bars reads whole (Tesseract on the strip below them).
+        int top = (int) (bar.bottom - bar.height() * 0.3f);
+        Bitmap digits = Bitmap.createBitmap(picture, (int) bar.left, top, (int) bar.width(), (int) bar.bottom - top);
+        File strip = File.createTempFile("digits", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(strip)) {
+            digits.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new ProcessBuilder("tesseract", strip.getPath(), strip.getPath(), "--psm", "7",
+                "-c", "tessedit_char_whitelist=0123456789").start().waitFor();
+        String read = new String(java.nio.file.Files.readAllBytes(new File(strip.getPath() + ".txt").toPath()))
+                .replaceAll("\\s", "");
+        assertEquals("6901234567892", read);
     }
 
     @Test
