@@ -58,7 +58,8 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
-        System.out.println("screen: " + activity.getClass().getName() + " (application " + app.getClass().getName() + ")");
+        System.out.println("screen: " + activity.getClass().getName() + " (application " + app.getClass().getName() + "), "
+                + root.getWidth() + "x" + root.getHeight() + " px");
         System.out.print(texts);
 
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
