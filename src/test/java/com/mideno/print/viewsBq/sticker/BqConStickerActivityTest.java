@@ -139,15 +139,8 @@ public class BqConStickerActivityTest {
 
         editor.findViewById(R.id.add_bk).performClick();
         View backs = editor.findViewById(R.id.bk_ly);
-        RecyclerView[] grounds = {null};
-        LabelLine.waitFor(() -> {
-            backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-            backs.layout(0, 0, 1080, backs.getMeasuredHeight());
-            return (grounds[0] = BqStickerEditorTest.grid(backs)) != null;
-        });
-        AppTestSupport.layOut(grounds[0]);
-        grounds[0].getChildAt(0).performClick();
+        RecyclerView grounds = BqStickerEditorTest.panelGrid(backs);
+        grounds.getChildAt(0).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 1);
         assertTrue("a locked background sticker", stickers.get(0) instanceof com.xiaopo.flying.sticker.DrawableSticker && stickers.get(0).is_lock());
         assertEquals(View.GONE, backs.getVisibility());

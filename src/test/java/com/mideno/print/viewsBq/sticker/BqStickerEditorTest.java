@@ -70,16 +70,9 @@ public class BqStickerEditorTest {
         idle();
         editor.findViewById(R.id.add_fuhao).performClick();
         View panel = editor.findViewById(R.id.fh_ly);
-        RecyclerView[] symbols = {null};
-        LabelLine.waitFor(() -> {
-            panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-            panel.layout(0, 0, 1080, panel.getMeasuredHeight());
-            return (symbols[0] = grid(panel)) != null;
-        });
-        AppTestSupport.layOut(symbols[0]);
+        RecyclerView symbols = panelGrid(panel);
         AppTestSupport.guardsPass(600);
-        symbols[0].getChildAt(0).findViewById(R.id.img).performClick();
+        symbols.getChildAt(0).findViewById(R.id.img).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 1);
         assertTrue(stickers.get(stickers.size() - 1) instanceof com.xiaopo.flying.sticker.DrawableSticker);
         editor.findViewById(R.id.fh_comfirm).performClick();
@@ -87,16 +80,9 @@ public class BqStickerEditorTest {
 
         editor.findViewById(R.id.add_bk).performClick();
         View backs = editor.findViewById(R.id.bk_ly);
-        RecyclerView[] grounds = {null};
-        LabelLine.waitFor(() -> {
-            backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-            backs.layout(0, 0, 1080, backs.getMeasuredHeight());
-            return (grounds[0] = grid(backs)) != null;
-        });
-        AppTestSupport.layOut(grounds[0]);
+        RecyclerView grounds = panelGrid(backs);
         LabelLine.waitFor(() -> true);
-        grounds[0].getChildAt(0).performClick();
+        grounds.getChildAt(0).performClick();
         LabelLine.waitFor(() -> stickers.size() == before + 2);
         boolean background = false;
         for (Sticker sticker : stickers) {
@@ -140,6 +126,19 @@ public class BqStickerEditorTest {
     }
 
     /** The first list with items in the panel. */
+    /** Lays a panel out until its grid has items, and lays the grid out. */
+    static RecyclerView panelGrid(View panel) throws Exception {
+        RecyclerView[] found = {null};
+        LabelLine.waitFor(() -> {
+            panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            panel.layout(0, 0, 1080, panel.getMeasuredHeight());
+            return (found[0] = grid(panel)) != null;
+        });
+        AppTestSupport.layOut(found[0]);
+        return found[0];
+    }
+
     static RecyclerView grid(View panel) {
         if (panel instanceof RecyclerView && ((RecyclerView) panel).getAdapter() != null
                 && ((RecyclerView) panel).getAdapter().getItemCount() > 0) {
