@@ -2,8 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,12 +24,10 @@ class Pages {
     }
 
     /** The page at this path (no leading slash) for this raw query, as UTF-8 HTML; null if none. */
-    byte[] page(String path, String rawQuery, String[] type) throws UnsupportedEncodingException {
+    byte[] page(String path, String rawQuery, String[] type) throws IOException {
         Map<String, String> q = new HashMap<>();
-        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8").trim());
-        }
+        StubServer.parseForm(rawQuery == null ? "" : rawQuery, q);
+        q.replaceAll((key, value) -> value.trim());
         String word = q.getOrDefault("value", "");
         String html;
         if (path.equals("api/lang/index")) {
@@ -57,7 +54,7 @@ class Pages {
         } else if (idiom != null) {
             body.append("<p>成语</p><p>释义：").append(idiom.getString("meaning")).append("</p>");
         } else {
-            body.append("<p>字典里没有收录“").append(escape(word)).append("”。</p>");
+            body.append(missing(word));
         }
         return page(word + " - 字典", body);
     }
@@ -70,7 +67,7 @@ class Pages {
         JSONObject ch = entry("dictionary", "characters", word);
         JSONObject idiom = entry("dictionary", "idioms", word);
         if (ch == null && idiom == null) {
-            return page(word, new StringBuilder("<h2>" + escape(word) + "</h2><p>字典里没有收录“" + escape(word) + "”。</p>"));
+            return page(word, new StringBuilder("<h2>" + escape(word) + "</h2>" + missing(word)));
         }
         StringBuilder body = new StringBuilder("<h2>" + escape(word) + "</h2>");
         if (ch != null) body.append("<p>").append(ch.getString("pinyin")).append("　").append(ch.getString("strokes")).append("画</p>");
@@ -100,6 +97,11 @@ class Pages {
     private JSONObject entry(String file, String group, String key) {
         JSONObject g = ((JSONObject) server.data("pages", file)).getJSONObject(group);
         return g == null ? null : g.getJSONObject(key);
+    }
+
+    /** The line saying the dictionary holds no entry for W. */
+    private static String missing(String word) {
+        return "<p>字典里没有收录“" + escape(word) + "”。</p>";
     }
 
     private static String page(String title, StringBuilder body) {
