@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowWebView;
  * Host stand-in for the device's web renderer behind android.webkit.WebView (Robolectric's own
  * WebView loads nothing, never calls back and is laid out 0x0). A plain renderer, as a browser
  * without styles: it draws a white page and the page's visible text (the body's text, tags
- * dropped, a line break at block tags and <br>, images left out) in black at 16px, from the body's
+ * dropped, a line break at block tags and <br>, images and elements whose style attribute sets
+ * display:none left out) in black at 16px, from the body's
  * 8px margin, times the view's scale; getTitle gives the page's <title> (the address when it has
  * none). Each load completes as on a device: the page is read
  * (loadData, base64 decoded, and loadDataWithBaseURL as given; loadUrl reads file: and asset
@@ -59,6 +60,11 @@ public class ShadowLoadingWebView extends ShadowWebView {
 
     private static final float FONT_CSS_PX = 16;
     private static final int BODY_MARGINS_CSS_PX = 16;
+    /** An opening tag with a style attribute: its name, then the attribute's quoted value. */
+    private static final Pattern HIDING_TAG =
+            Pattern.compile("(?is)<([a-z][a-z0-9]*)(\\s[^>]*?)?\\sstyle\\s*=\\s*(\"[^\"]*\"|'[^']*')[^>]*>");
+    private static final java.util.Set<String> VOID_TAGS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "area", "br", "col", "embed", "hr", "img", "input", "link", "meta", "source", "wbr"));
 
     @RealObject
     private WebView realView;
@@ -141,10 +147,45 @@ public class ShadowLoadingWebView extends ShadowWebView {
         return title.find() ? Html.fromHtml(title.group(1), Html.FROM_HTML_MODE_LEGACY).toString().trim() : super.getTitle();
     }
 
-    /** The text the page shows, as drawn: the body's text, not the head, styles, scripts or images. */
+    /**
+     * The text the page shows, as drawn: the body's text, not the head, styles, scripts, images or
+     * hidden elements.
+     */
     public String getShownText() {
-        String shown = html.replaceAll("(?is)<(head|style|script)[^>]*>.*?</\\1>", "").replaceAll("(?i)<img[^>]*>", "");
+        String shown = withoutHidden(html.replaceAll("(?is)<(head|style|script)[^>]*>.*?</\\1>", "").replaceAll("(?i)<img[^>]*>", ""));
         return Html.fromHtml(shown, Html.FROM_HTML_MODE_LEGACY).toString();
+    }
+
+    /**
+     * The page less each element, with all it holds, whose (first) style attribute sets
+     * display:none, as a browser leaves it out; display:block and other values show it.
+     */
+    private static String withoutHidden(String page) {
+        Matcher tag = HIDING_TAG.matcher(page);
+        int from = 0;
+        while (tag.find(from)) {
+            String style = tag.group(3).substring(1, tag.group(3).length() - 1);
+            if (!Pattern.compile("(?i)(^|;)\\s*display\\s*:\\s*none\\s*(;|$)").matcher(style).find()) {
+                from = tag.end();
+                continue;
+            }
+            int end = tag.end();
+            if (!tag.group().endsWith("/>") && !VOID_TAGS.contains(tag.group(1).toLowerCase())) {
+                Matcher inner = Pattern.compile("(?i)<(/?)" + tag.group(1) + "\\b[^>]*>").matcher(page);
+                int depth = 1;
+                end = page.length();
+                for (int at = tag.end(); depth > 0 && inner.find(at); at = inner.end()) {
+                    depth += inner.group(1).isEmpty() ? (inner.group().endsWith("/>") ? 0 : 1) : -1;
+                    if (depth == 0) {
+                        end = inner.end();
+                    }
+                }
+            }
+            page = page.substring(0, tag.start()) + page.substring(end);
+            from = tag.start();
+            tag = HIDING_TAG.matcher(page);
+        }
+        return page;
     }
 
     /** The shown text laid out at 16px over the view's width, less the body's margins. */

@@ -16,6 +16,9 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.preprint.PrePrintSubjectDetailActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubprinter.StandInPrinter;
+
 /** A question's print: its detail, the print button, and the preview captured after the page loads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +43,7 @@ public class TopicPrintPreviewTest {
 
     @Test
     public void questionPreviewIsCapturedAfterThePageLoads() throws Exception {
-        AppTestSupport.connectPrinter("XiangYinBao_X2");
+        StandInPrinter printer = AppTestSupport.connectPrinter("XiangYinBao_X2");
         // As TopicActivity opens a question from its list.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
                 .putExtra("id", "q1001").putExtra("en_name", "math");
@@ -61,5 +66,31 @@ public class TopicPrintPreviewTest {
         AppTestSupport.waitFor(() -> iv.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) iv.getDrawable()).getBitmap() != null);
         assertFalse("图片生成失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 横向, with 答案 and 解析 unticked: the page has the question and not the answer; 答案
+        // ticked again, the answer is on it.
+        AppTestSupport.click(preview.findViewById(R.id.print_orientations_horizontal));
+        AppTestSupport.click(preview.findViewById(R.id.print_content_answer));
+        AppTestSupport.click(preview.findViewById(R.id.print_content_analysis));
+        String questionOnly = printedText(preview, printer);
+        AppTestSupport.click(preview.findViewById(R.id.print_content_answer));
+        String withAnswer = printedText(preview, printer);
+        assertTrue(questionOnly, questionOnly.contains("计算") && !questionOnly.contains("答") && !questionOnly.contains("解析"));
+        assertTrue(withAnswer, withAnswer.contains("计算") && withAnswer.contains("答"));
+    }
+
+    /** Prints the preview's page once it is made again, and reads its text (Tesseract, chi_sim). */
+    private static String printedText(PrePrintSubjectDetailActivity preview, StandInPrinter printer) throws Exception {
+        int before = printer.pages().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+        ImageView iv = preview.findViewById(R.id.iv);
+        AppTestSupport.waitFor(() -> iv.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) iv.getDrawable()).getBitmap() != null);
+        AppTestSupport.guardsPass(1100);
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> printer.pages().size() == before + 1);
+        File page = printer.pages().get(before).png;
+        new ProcessBuilder("tesseract", page.getPath(), page.getPath(), "-l", "chi_sim").start().waitFor();
+        return new String(Files.readAllBytes(new File(page.getPath() + ".txt").toPath()), StandardCharsets.UTF_8);
     }
 }
