@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -131,6 +133,47 @@ public class BillActivityTest {
                 - darkDots(page, 2 * column + 8, 3 * column - 8, row + 8, 2 * row - 8) > 100);
         List<BillCourseBO> printed = (List<BillCourseBO>) SPUtil.readObject(Contants.PRINT_COURSE_DRAFTS);
         assertEquals("语文", printed.get(0).getContent().get(8).getText());
+    }
+
+    /** A return card with 退货 ticked prints its ticked box darker than the empty one beside 换货. */
+    @Test
+    public void aReturnCardPrintsItsTickedType() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInPrinter printer = AppTestSupport.connectPrinter(main, "XiangYinBao_X3");
+        BillActivity bills = AppTestSupport.openTile(main, R.id.ly_bill, BillActivity.class);
+        ((TabLayout) bills.findViewById(R.id.tablayout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReturnCardEditActivity card = AppTestSupport.tap(bills, R.id.tv_card1, ReturnCardEditActivity.class);
+        card.<EditText>findViewById(R.id.edit_orderno).setText("20261215");
+        AppTestSupport.tap(card.findViewById(R.id.check_return));
+        AppTestSupport.tap(card.findViewById(R.id.iv_print));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
+        AppTestSupport.click(preview.findViewById(R.id.btn_print));
+        AppTestSupport.waitFor(() -> !printer.pages().isEmpty());
+
+        StandInPrinter.Page page = printer.pages().get(0);
+        View sheet = card.findViewById(R.id.v1_scrollView);
+        assertTrue(box(page, sheet, card.findViewById(R.id.v1_check_return))
+                > box(page, sheet, card.findViewById(R.id.v1_check_change)) + 100);
+    }
+
+    /**
+     * The dark dots of a check box's box on the page printed from the captured sheet: the card,
+     * wider than tall, prints turned a quarter clockwise and scaled to the page's width.
+     */
+    private static int box(StandInPrinter.Page page, View sheet, CompoundButton check) {
+        int left = 0;
+        int top = 0;
+        for (View v = check; v != sheet; v = (View) v.getParent()) {
+            left += v.getLeft();
+            top += v.getTop();
+        }
+        int height = ((ViewGroup) sheet).getChildAt(0).getHeight();
+        float scale = page.width / (float) height;
+        int size = check.getButtonDrawable().getIntrinsicWidth();
+        return darkDots(page, (int) ((height - top - check.getHeight()) * scale), (int) ((height - top) * scale),
+                (int) (left * scale), (int) ((left + size) * scale));
     }
 
     private static int darkDots(StandInPrinter.Page page, int x0, int x1, int y0, int y1) {
