@@ -13,6 +13,12 @@
  *   answered "OK" once printed, or with the status frame FF flags (4 no paper) when it can't be;
  * - 1C 71 01 xL xH yL yH and the rows, a bitmap for the flash, taken in blocks of 512 bytes with a
  *   CC byte after each;
+ * - firmware frames (com/example/sdk/firmware's FrameCodec: 1B 10, u16 inner length high first,
+ *   00 00, the inner frame command 00 00 00 u16 payload length high first and the payload, then a
+ *   byte sum), each answered with a frame of the same command: 02 state, 03 begin (type, start and
+ *   end address, u32 high first), 04 a block (type, u32 block number, u16 length, the bytes, 256 a
+ *   block), 06 end (answered 00 and the image's byte sum, u32 high first, once every byte came;
+ *   the image is then stored), 07 restart;
  * - the rest (1B 40, 10 05 02, 00 wake bytes, 1B 4A n feed, 1D 0C gap learning, 1D 56 00, 1B 70,
  *   1D 28 41) are logged.
  * A change of paper or battery is reported unasked with FF flags (4 no paper, 8 battery low; 00
@@ -21,8 +27,10 @@
  */
 package stubprinter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 final class NsFamily implements StandInPrinters.Family {
 
@@ -38,6 +46,7 @@ final class NsFamily implements StandInPrinters.Family {
 
     @Override
     public void play(StandInPrinter p, Link link) throws IOException {
+        Image firmware = null;
         while (true) {
             int c = link.read();
             if (c < 0) {
@@ -69,6 +78,8 @@ final class NsFamily implements StandInPrinters.Family {
                     } else if (b == 0x70) {
                         link.readFully(3);
                         p.log("paper type asked (1B 70)");
+                    } else if (b == 0x10) {
+                        firmware = firmwareStep(p, link, firmware);
                     } else {
                         p.log("ESC " + hex(b) + " unknown");
                     }
@@ -201,6 +212,104 @@ final class NsFamily implements StandInPrinters.Family {
             }
         }
         p.log("flash bitmap stored: " + rowBytes * 8 + "x" + rows);
+    }
+
+    /**
+     * One firmware frame after its 1B 10, answered with a frame of its command; returns the image
+     * taken so far (null outside an update).
+     */
+    private static Image firmwareStep(StandInPrinter p, Link link, Image image) throws IOException {
+        byte[] head = link.readFully(4);
+        int n = (head[0] & 0xff) << 8 | (head[1] & 0xff);
+        byte[] inner = link.readFully(n);
+        int sum = 0x1B + 0x10;
+        for (byte x : head) {
+            sum += x;
+        }
+        for (byte x : inner) {
+            sum += x;
+        }
+        if ((byte) sum != (byte) link.read() || n < 6) {
+            p.log("firmware frame with a wrong sum, ignored");
+            return image;
+        }
+        int cmd = inner[0] & 0xff;
+        byte[] b = Arrays.copyOfRange(inner, 6, n);
+        switch (cmd) {
+            case 0x02:
+                link.send(firmwareAnswer(0x02, new byte[0]));
+                return image;
+            case 0x03: {
+                int length = u32(b, 5) - u32(b, 1);
+                p.log("firmware begin, " + length + " bytes");
+                link.send(firmwareAnswer(0x03, new byte[0]));
+                return new Image(length);
+            }
+            case 0x04: {
+                int block = u32(b, 1);
+                int length = (b[5] & 0xff) << 8 | (b[6] & 0xff);
+                if (image != null && image.size() == block * 256) {
+                    image.write(b, 7, length);
+                }
+                link.send(firmwareAnswer(0x04, new byte[0]));
+                return image;
+            }
+            case 0x06: {
+                byte[] got = image == null ? new byte[0] : image.toByteArray();
+                boolean whole = image != null && got.length == image.length;
+                int total = 0;
+                for (byte x : got) {
+                    total += x & 0xff;
+                }
+                if (whole) {
+                    p.firmware = got;
+                }
+                p.log("firmware end: " + (whole ? "stored " + got.length + " bytes, sum " + total : "incomplete, refused"));
+                link.send(firmwareAnswer(0x06, new byte[]{(byte) (whole ? 0 : 1),
+                        (byte) (total >> 24), (byte) (total >> 16), (byte) (total >> 8), (byte) total}));
+                return null;
+            }
+            case 0x07:
+                p.log("firmware restart");
+                link.send(firmwareAnswer(0x07, new byte[0]));
+                return image;
+            default:
+                p.log("firmware frame " + hex(cmd) + " unknown");
+                return image;
+        }
+    }
+
+    /** The image an update sends, with the length its begin frame gave. */
+    private static final class Image extends ByteArrayOutputStream {
+        final int length;
+
+        Image(int length) {
+            this.length = length;
+        }
+    }
+
+    /** A firmware answer: 1B 10, lengths and the byte sum as the app's FrameCodec reads them. */
+    private static byte[] firmwareAnswer(int cmd, byte[] payload) {
+        int n = 6 + payload.length;
+        byte[] frame = new byte[7 + n];
+        frame[0] = 0x1B;
+        frame[1] = 0x10;
+        frame[2] = (byte) (n >> 8);
+        frame[3] = (byte) n;
+        frame[6] = (byte) cmd;
+        frame[10] = (byte) (payload.length >> 8);
+        frame[11] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 12, payload.length);
+        byte sum = 0;
+        for (int i = 0; i < frame.length - 1; i++) {
+            sum += frame[i];
+        }
+        frame[frame.length - 1] = sum;
+        return frame;
+    }
+
+    private static int u32(byte[] b, int at) {
+        return (b[at] & 0xff) << 24 | (b[at + 1] & 0xff) << 16 | (b[at + 2] & 0xff) << 8 | (b[at + 3] & 0xff);
     }
 
     @Override
