@@ -17,8 +17,8 @@
  *   00 00, the inner frame command 00 00 00 u16 payload length high first and the payload, then a
  *   byte sum), each answered with a frame of the same command: 02 state, 03 begin (type, start and
  *   end address, u32 high first), 04 a block (type, u32 block number, u16 length, the bytes, 256 a
- *   block), 06 end (answered 00 and the image's byte sum, u32 high first, once every byte came;
- *   the image is then stored), 07 restart;
+ *   block), 06 end (once every byte came, the image is stored and the answer is 00 and its byte
+ *   sum, u32 high first; else 01), 07 restart;
  * - the rest (1B 40, 10 05 02, 00 wake bytes, 1B 4A n feed, 1D 0C gap learning, 1D 56 00, 1B 70,
  *   1D 28 41) are logged.
  * A change of paper or battery is reported unasked with FF flags (4 no paper, 8 battery low; 00
