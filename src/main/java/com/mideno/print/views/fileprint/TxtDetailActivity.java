@@ -247,7 +247,7 @@ public class TxtDetailActivity extends BaseActivity {
                 if (txt_size > 10) {
                     ivReduce.setImageResource(R.drawable.ic_question_reduce);
                 } else {
-                    ivReduce.setImageResource(R.drawable.ic_question_unadd);
+                    ivReduce.setImageResource(R.drawable.ic_question_unreduce);
                 }
                 if (txt_size >= 16) {
                     ivAdd.setImageResource(R.drawable.ic_question_unadd);
