@@ -63,6 +63,8 @@ public class ShadowLoadingWebView extends ShadowWebView {
     /** An opening tag with a style attribute: its name, then the attribute's quoted value. */
     private static final Pattern HIDING_TAG =
             Pattern.compile("(?is)<([a-z][a-z0-9]*)(\\s[^>]*?)?\\sstyle\\s*=\\s*(\"[^\"]*\"|'[^']*')[^>]*>");
+    /** A style declaration list that sets display:none. */
+    private static final Pattern DISPLAY_NONE = Pattern.compile("(?i)(^|;)\\s*display\\s*:\\s*none\\s*(;|$)");
     private static final java.util.Set<String> VOID_TAGS = new java.util.HashSet<>(java.util.Arrays.asList(
             "area", "br", "col", "embed", "hr", "img", "input", "link", "meta", "source", "wbr"));
 
@@ -165,7 +167,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
         int from = 0;
         while (tag.find(from)) {
             String style = tag.group(3).substring(1, tag.group(3).length() - 1);
-            if (!Pattern.compile("(?i)(^|;)\\s*display\\s*:\\s*none\\s*(;|$)").matcher(style).find()) {
+            if (!DISPLAY_NONE.matcher(style).find()) {
                 from = tag.end();
                 continue;
             }
