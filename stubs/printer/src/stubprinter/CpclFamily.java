@@ -114,7 +114,7 @@ final class CpclFamily implements StandInPrinters.Family {
                     got += b & 0xff;
                 }
                 if ((got & 0xffffffffL) == sum) {
-                    p.firmware = image;
+                    p.storeFirmware(image);
                     p.log("1F 12 55 firmware: stored " + length + " bytes, sum " + sum);
                     link.send("OK".getBytes(StandardCharsets.US_ASCII));
                 } else {

@@ -124,7 +124,7 @@ final class HprtFamily implements StandInPrinters.Family {
                 case 0x32: {
                     boolean whole = firmware != null && firmware.size() == firmwareLength;
                     if (whole) {
-                        p.firmware = firmware.toByteArray();
+                        p.storeFirmware(firmware.toByteArray());
                     }
                     p.log("HP 32 firmware end: " + (whole ? "stored " + firmwareLength + " bytes" : "incomplete, refused"));
                     firmware = null;

@@ -86,7 +86,7 @@ final class JiaziFamily implements StandInPrinters.Family {
                     String version = new String(b, 1, vl, StandardCharsets.UTF_8);
                     byte[] image = new byte[n - 1 - vl];
                     System.arraycopy(b, 1 + vl, image, 0, image.length);
-                    p.firmware = image;
+                    p.storeFirmware(image);
                     p.log("firmware " + version + ": stored " + image.length + " bytes");
                     link.send(frame(0x20, new byte[]{0}));
                     break;

@@ -262,7 +262,7 @@ final class NsFamily implements StandInPrinters.Family {
                     total += x & 0xff;
                 }
                 if (whole) {
-                    p.firmware = got;
+                    p.storeFirmware(got);
                 }
                 p.log("firmware end: " + (whole ? "stored " + got.length + " bytes, sum " + total : "incomplete, refused"));
                 link.send(firmwareAnswer(0x06, new byte[]{(byte) (whole ? 0 : 1),

@@ -55,6 +55,20 @@ public final class StandInPrinter {
         this.serial = "SN" + address.replace(":", "").substring(6);
     }
 
+    /**
+     * Keeps a firmware image the printer accepted; from then on it reports the version its header
+     * names ("STANDIN-FIRMWARE <name> <version>"), as a printer does after an update.
+     */
+    public void storeFirmware(byte[] image) {
+        firmware = image;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\ASTANDIN-FIRMWARE \\S+ (\\d+)\\.(\\d+)\\.(\\d+)\n")
+                .matcher(new String(image, 0, Math.min(image.length, 80), java.nio.charset.StandardCharsets.ISO_8859_1));
+        if (m.find()) {
+            version = new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))};
+            log("now reports firmware " + versionText());
+        }
+    }
+
     /** The firmware version as text, e.g. "1.2.3". */
     public String versionText() {
         return version[0] + "." + version[1] + "." + version[2];

@@ -22,14 +22,14 @@ public class UpdatePrintManager {
         updateBean = bean;
     }
     /**
-     * Context and bean are kept only from the first call. Arguments passed on later calls are
-     * ignored.
+     * The context is kept from the first call; every call compares with the bean it is handed.
      */
     public static UpdatePrintManager getInstance(Context context, PrintUpdateBean.Bean updateBean) {
 
         if (sInstance == null) {
             sInstance = new UpdatePrintManager(context,updateBean);
         }
+        sInstance.updateBean = updateBean;
 
         return sInstance;
     }

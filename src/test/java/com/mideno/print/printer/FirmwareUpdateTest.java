@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.MyApplication;
+import com.mideno.print.views.addequitment.MyEquitmentActivity;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.main.UpdataPrintActivity;
 import com.mideno.print.viewsBq.LabelLine;
@@ -30,11 +31,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import stubprinter.StandInPrinter;
+import stubprinter.StandInPrinters;
+import stubserver.StubServer;
 
 /**
  * A printer with older firmware is offered the new one, and UpdataPrintActivity sends it to the
- * printer: an X1 (cpcl), an X2 (the HPRT SDK), a GE240 (the jiazi SDK), an NS-Q2 and an NS-Q3 (the
- * label line's NS SDK).
+ * printer: an X1 (cpcl), an X2 (the HPRT SDK), a GE240 (the jiazi SDK) checked after an X2 in the
+ * same run, an NS-Q2 and an NS-Q3 (the label line's NS SDK).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
@@ -58,8 +61,26 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void aGe240TakesTheFirmwareThroughItsSdk() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void aGe240AfterAnX2sCheckTakesItsOwnFirmwareThroughItsSdk() throws Exception {
+        // An X2 newer than its model's 1.2.6 is checked (no offer), then closed on its row in 我的设备.
+        MainActivity main = AppTestSupport.logInToMain("13800000433");
+        StandInPrinters.add("XiangYinBao_X2").version = new int[]{1, 3, 0};
+        StandInPrinter x2 = AppTestSupport.connectPrinter(main, "XiangYinBao_X2");
+        // Once the backend keeps it, the device tab checks 2 s later and gets the answer.
+        AppTestSupport.waitFor(() -> StubServer.stored("machine").size() == 1);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        }
+        AppTestSupport.drain();
+        AppTestSupport.guardsPass(600);
+        MyEquitmentActivity devices = AppTestSupport.tap(main, R.id.btn_mydevice, MyEquitmentActivity.class);
+        AppTestSupport.waitForRow(devices.findViewById(R.id.equitment_recycle_view), "XiangYinBao_X2")
+                .findViewById(R.id.btn_close_device).performClick();
+        AppTestSupport.waitFor(() -> !x2.connected() && !MyApplication.isConnected);
+
+        // A GE240 at 1.3.0 is compared with the GE240's own 1.4.0, not with the X2's entry.
+        StandInPrinters.add("GE240").version = new int[]{1, 3, 0};
         StandInPrinter ge240 = AppTestSupport.connectPrinter(main, "GE240");
         update(ge240, AppTestSupport::waitFor, "GE240_1.4.0.bin", "升级成功");
     }

@@ -69,6 +69,7 @@ public class TopicPrintPreviewTest {
 
         // 横向, with 答案 and 解析 unticked: the page has the question and not the answer; 答案
         // ticked again, the answer is on it.
+        assertTrue("横向 offered", preview.findViewById(R.id.print_orientations_horizontal).isShown());
         AppTestSupport.click(preview.findViewById(R.id.print_orientations_horizontal));
         AppTestSupport.click(preview.findViewById(R.id.print_content_answer));
         AppTestSupport.click(preview.findViewById(R.id.print_content_analysis));
