@@ -20,6 +20,9 @@ import javax.imageio.ImageIO;
 public final class StandInPrinter {
 
     private static int pngCount;
+    /** A firmware image's header: "STANDIN-FIRMWARE <name> <a.b.c>" and a line end. */
+    private static final java.util.regex.Pattern FIRMWARE_HEADER =
+            java.util.regex.Pattern.compile("\\ASTANDIN-FIRMWARE \\S+ (\\d+)\\.(\\d+)\\.(\\d+)\n");
 
     public final String name;
     public final String address;
@@ -61,8 +64,7 @@ public final class StandInPrinter {
      */
     public void storeFirmware(byte[] image) {
         firmware = image;
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\ASTANDIN-FIRMWARE \\S+ (\\d+)\\.(\\d+)\\.(\\d+)\n")
-                .matcher(new String(image, 0, Math.min(image.length, 80), java.nio.charset.StandardCharsets.ISO_8859_1));
+        java.util.regex.Matcher m = FIRMWARE_HEADER.matcher(new String(image, 0, Math.min(image.length, 80), java.nio.charset.StandardCharsets.ISO_8859_1));
         if (m.find()) {
             version = new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))};
             log("now reports firmware " + versionText());
