@@ -80,6 +80,7 @@ public class JrpPrintUtil {
 
             @Override
             public void DeviceDisconnected() {
+                MyApplication.isConnected = false;
             }
 
             @Override

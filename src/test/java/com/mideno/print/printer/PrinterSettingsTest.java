@@ -1,7 +1,6 @@
 package com.mideno.print.printer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -85,14 +84,15 @@ public class PrinterSettingsTest {
 
     @Test
     public void unlinkingClosesThePrintersPort() throws Exception {
-        StandInPrinter x3 = AppTestSupport.connectPrinter("XiangYinBao_X3");
-        View row = AppTestSupport.row(AppTestSupport.build(MyEquitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyEquitmentActivity.class)).findViewById(R.id.equitment_recycle_view), 0);
+        for (String name : new String[]{"XiangYinBao_X3", "GE240"}) {
+            StandInPrinter printer = AppTestSupport.connectPrinter(name);
+            View row = AppTestSupport.row(AppTestSupport.build(MyEquitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    MyEquitmentActivity.class)).findViewById(R.id.equitment_recycle_view), name);
 
-        row.findViewById(R.id.btn_close_device).performClick();
+            row.findViewById(R.id.btn_close_device).performClick();
 
-        AppTestSupport.waitFor(() -> !x3.connected());
-        assertFalse(MyApplication.isConnected);
-        assertEquals("设备未连接", ((TextView) row.findViewById(R.id.status)).getText().toString());
+            AppTestSupport.waitFor(() -> !printer.connected() && !MyApplication.isConnected);
+            assertEquals("设备未连接", ((TextView) row.findViewById(R.id.status)).getText().toString());
+        }
     }
 }
