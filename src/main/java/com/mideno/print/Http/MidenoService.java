@@ -54,7 +54,7 @@ public class MidenoService {
 			}
 		}
 
-		okclient.newBuilder()
+		OkHttpClient httpClient = okclient.newBuilder()
 				.sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
 				.connectTimeout(20, TimeUnit.SECONDS)
 				.readTimeout(20, TimeUnit.SECONDS)
@@ -62,7 +62,7 @@ public class MidenoService {
 				.build();
 		// OkHttp runs these callbacks on a worker thread, so listener calls and toasts that touch
 		// the UI are posted through runOnUiThread.
-		okclient.newCall(request).enqueue(new okhttp3.Callback() {
+		httpClient.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				mActivity.runOnUiThread(new Runnable() {
@@ -102,7 +102,12 @@ public class MidenoService {
 						if(MyApplication.mUser==null||TextUtils.isEmpty(MyApplication.mUser.getSessid())){
 							return;
 						}
-						listener.onFinish(false, resultBO.getMsg(), null);
+						mActivity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								listener.onFinish(false, resultBO.getMsg(), null);
+							}
+						});
 						// Closing every activity before starting LoginActivity leaves the login
 						// screen as the only one, and clearing "user" and "expiration" keeps the
 						// stored session from being restored on the next start.
@@ -132,7 +137,14 @@ public class MidenoService {
 						});
 
 					}
-				}catch (Exception e){}
+				}catch (Exception e){
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFinish(false, "网络异常,请求超时", "");
+						}
+					});
+				}
 			}
 		});
 	}
@@ -146,13 +158,13 @@ public class MidenoService {
 		Request request;
 		request = new Request.Builder().url(getAbsoluteUrlZs(si)).post(body).build();
 
-		okclient.newBuilder()
+		OkHttpClient httpClient = okclient.newBuilder()
 				.sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
 				.connectTimeout(10, TimeUnit.SECONDS)
 				.readTimeout(20, TimeUnit.SECONDS)
 				.hostnameVerifier(SSLSocketClient.getHostnameVerifier())
 				.build();
-		okclient.newCall(request).enqueue(new okhttp3.Callback() {
+		httpClient.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				mActivity.runOnUiThread(new Runnable() {
@@ -167,9 +179,23 @@ public class MidenoService {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				final String result = response.body().string();
-				final ResultBO resultBO = JSON.parseObject(result, ResultBO.class);
+				ResultBO parsed = null;
+				try {
+					parsed = JSON.parseObject(result, ResultBO.class);
+				} catch (Exception e) {
+				}
+				final ResultBO resultBO = parsed;
 				Log.e(getAbsoluteUrlZs(si) +":result", result);
 
+				if (resultBO == null) {
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFinish(false, "网络异常,请求超时", "");
+						}
+					});
+					return;
+				}
 				if (resultBO.getCode()==1) {
 					if(mActivity.isDestroyed()){
 						return;
@@ -184,7 +210,12 @@ public class MidenoService {
 					if(MyApplication.mUser==null||TextUtils.isEmpty(MyApplication.mUser.getSessid())){
 						return;
 					}
-					listener.onFinish(false,resultBO.getMsg(),null);
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFinish(false,resultBO.getMsg(),null);
+						}
+					});
 					ActivityManagerUtil.getInstance().closeAll();
 					SPUtil.put(mActivity,"user","");
 					SPUtil.put(mActivity,"expiration","");
@@ -228,13 +259,13 @@ public class MidenoService {
 			}
 		}
 
-		okclient.newBuilder()
+		OkHttpClient httpClient = okclient.newBuilder()
 				.sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
 				.connectTimeout(10, TimeUnit.SECONDS)
 				.readTimeout(20, TimeUnit.SECONDS)
 				.hostnameVerifier(SSLSocketClient.getHostnameVerifier())
 				.build();
-		okclient.newCall(request).enqueue(new okhttp3.Callback() {
+		httpClient.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				mActivity.runOnUiThread(new Runnable() {
@@ -250,7 +281,21 @@ public class MidenoService {
 			public void onResponse(Call call, Response response) throws IOException {
 				final String result = response.body().string();
 				Log.e(getAbsoluteUrl(si)+":result", result);
-				final ResultBO resultBO = JSON.parseObject(result, ResultBO.class);
+				ResultBO parsed = null;
+				try {
+					parsed = JSON.parseObject(result, ResultBO.class);
+				} catch (Exception e) {
+				}
+				final ResultBO resultBO = parsed;
+				if (resultBO == null) {
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFinish(false, "网络异常,请求超时", "");
+						}
+					});
+					return;
+				}
 				if (resultBO.getCode()==1) {
 					if(mActivity.isDestroyed()){
 						return;
@@ -265,7 +310,12 @@ public class MidenoService {
 					if(MyApplication.mUser==null||TextUtils.isEmpty(MyApplication.mUser.getSessid())){
 						return;
 					}
-					listener.onFinish(false,resultBO.getMsg(),null);
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFinish(false,resultBO.getMsg(),null);
+						}
+					});
 					ActivityManagerUtil.getInstance().closeAll();
 					SPUtil.put(mActivity,"user","");
 					SPUtil.put(mActivity,"expiration","");
@@ -309,13 +359,13 @@ public class MidenoService {
 			}
 		}
 
-		okclient.newBuilder()
+		OkHttpClient httpClient = okclient.newBuilder()
 				.sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
 				.connectTimeout(10, TimeUnit.SECONDS)
 				.readTimeout(20, TimeUnit.SECONDS)
 				.hostnameVerifier(SSLSocketClient.getHostnameVerifier())
 				.build();
-		okclient.newCall(request).enqueue(new okhttp3.Callback() {
+		httpClient.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				mActivity.runOnUiThread(new Runnable() {
@@ -331,7 +381,21 @@ public class MidenoService {
 			public void onResponse(Call call, Response response) throws IOException {
 				final String result = response.body().string();
 				Log.e(getAbsoluteUrl(si)+":result", result);
-				final ResultBO resultBO = JSON.parseObject(result, ResultBO.class);
+				ResultBO parsed = null;
+				try {
+					parsed = JSON.parseObject(result, ResultBO.class);
+				} catch (Exception e) {
+				}
+				final ResultBO resultBO = parsed;
+				if (resultBO == null) {
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFinish(false, "网络异常,请求超时", "");
+						}
+					});
+					return;
+				}
 				if (resultBO.getCode()==1) {
 					if(mActivity.isDestroyed()){
 						return;
@@ -346,7 +410,12 @@ public class MidenoService {
 					if(MyApplication.mUser==null||TextUtils.isEmpty(MyApplication.mUser.getSessid())){
 						return;
 					}
-					listener.onFinish(false,resultBO.getMsg(),null);
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFinish(false,resultBO.getMsg(),null);
+						}
+					});
 					ActivityManagerUtil.getInstance().closeAll();
 					SPUtil.put(mActivity,"user","");
 					SPUtil.put(mActivity,"expiration","");
@@ -393,6 +462,10 @@ public class MidenoService {
 				String result = new String(responseBody);
 				Log.e(getAbsoluteUrl(si)+":result", result);
 				final ResultBO bo = JSON.parseObject(result, ResultBO.class);
+				if (bo == null) {
+					listener.onFinish(false, "网络异常,请求超时", "");
+					return;
+				}
 
 				if (bo.getCode()==1) {
 					if(mActivity.isDestroyed()){
@@ -444,6 +517,10 @@ public class MidenoService {
 				String result = new String(responseBody);
 				Log.e(getAbsoluteUrl(si)+":result", result);
 				final ResultBO bo = JSON.parseObject(result, ResultBO.class);
+				if (bo == null) {
+					listener.onFinish(false, "网络异常,请求超时", "");
+					return;
+				}
 				if (bo.getCode()==1) {
 					if(mActivity.isDestroyed()){
 						return;
@@ -490,6 +567,10 @@ public class MidenoService {
 				String result = new String(responseBody);
 				Log.e(getAbsoluteUrl(si)+":result", result);
 				final ResultBO bo = JSON.parseObject(result, ResultBO.class);
+				if (bo == null) {
+					listener.onFinish(false, "网络异常,请求超时", "");
+					return;
+				}
 				if (bo.getCode()==1) {
 					if(mActivity.isDestroyed()){
 						return;
@@ -542,6 +623,10 @@ public class MidenoService {
 					result = ParamUtil.unicodeToChinese(result);
 				}
 				final ResultBO bo = JSON.parseObject(result, ResultBO.class);
+				if (bo == null) {
+					listener.onFinish(false, "网络异常,请求超时", "");
+					return;
+				}
 				if (bo.getCode()==1) {
 					listener.onFinish(true,bo.getMsg(),bo.getData());
 				}else if(bo.getCode()==2){
