@@ -64,7 +64,7 @@ public class ParamUtil {
         params.put(INPUT,do64Encode(interfaceParams));
         System.out.println("input:"+do64Encode(interfaceParams));
         params.put(BEHAVIOR,do64Encode(admin));
-        System.out.println("behavior:"+do64Encode(admin));
+        System.out.println("behavior:"+admin.keySet());
         // Only "input" is signed; "behavior" is not covered by the signature.
         params.put(SIG, MD5Util.getMD5WithSalt(APP_KEY,do64Encode(interfaceParams)));
         System.out.println("sig:"+MD5Util.getMD5WithSalt(APP_KEY,do64Encode(interfaceParams)));
@@ -109,7 +109,7 @@ public class ParamUtil {
             String [] hex = theString.split("\\\\u");
             for(int l=0;l<hex.length;l++){
 
-                String s = hex[l].trim();
+                String s = hex[l];
                 // Splitting on a leading escape yields an empty first segment, which is skipped
                 // here.
                 if(s==null || "".equals(s)){
