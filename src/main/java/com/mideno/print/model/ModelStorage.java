@@ -9,6 +9,7 @@ import java.util.Map;
  */
 public class ModelStorage {
     private Map<Integer, Model> map = new ArrayMap<>();
+    private int nextKey = 0;
 
     private static class SingletonHolder {
         private static final ModelStorage instance = new ModelStorage();
@@ -28,8 +29,8 @@ public class ModelStorage {
 
             return 0;
         } else {
-            // Keys follow the map size: the first model stored gets 0, the second 1.
-            int key = map.size();
+            // Keys come from a running counter: the first model stored gets 0, the second 1.
+            int key = nextKey++;
             map.put(key, param);
             return key;
         }
