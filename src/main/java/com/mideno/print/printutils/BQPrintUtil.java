@@ -33,7 +33,10 @@ public class BQPrintUtil {
                     }
                 });
                 if (!MyApplication.isConnected) {
-                    if (!ClickUtils.isFastClick()) return;
+                    if (!ClickUtils.isFastClick()) {
+                        dismissLoadingOnUi(mContext);
+                        return;
+                    }
                     // A null printPP takes the same branch as a failed connect. That branch hides
                     // the loading dialog, shows the failure toast and leaves isConnected false.
                     if (BQMainActivity.printPP != null
@@ -85,9 +88,20 @@ public class BQPrintUtil {
                         });
                         MyApplication.isConnected = false;
                     }
+                } else {
+                    dismissLoadingOnUi(mContext);
                 }
             }
         }).start();
+    }
+
+    private static void dismissLoadingOnUi(BaseActivity mContext) {
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mContext.dismissLoading();
+            }
+        });
     }
 
     /**
