@@ -63,7 +63,8 @@ public class HPRTX3PrintUtil {
                             }
                         });
                     } catch (Exception e) {
-                        Log.e("e", e.getMessage().toString());
+                        result = -1;
+                        Log.e("e", String.valueOf(e.getMessage()));
                         e.printStackTrace();
                     }
                 }

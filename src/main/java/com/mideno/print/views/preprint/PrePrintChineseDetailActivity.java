@@ -1064,7 +1064,7 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
                         ToastUtil.toast("打印内容过长，生成失败，请重试！");
                     }
                 } catch (Exception e) {
-                    Log.e("e", e.getMessage().toString());
+                    Log.e("e", String.valueOf(e.getMessage()));
                     // On any other failure, the unprocessed screenshot serves as both the
                     // image-text and the enhanced bitmap.
                     ImgShowBitmap = bitmap;
