@@ -2,6 +2,7 @@ package com.mideno.print.printutils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -35,8 +36,8 @@ public class JrpPrintUtil {
     public static CPrinterSdk printPP;
     public static OPERATETYPE operatetype = OPERATETYPE.OPERATE_PRINTERSN; //蓝牙命令执行类型
     /**
-     * The callbacks capture the mContext of the instance whose initPrint created the SDK. Contexts
-     * of later instances are never used by them.
+     * The callbacks use the application context of the mContext of the instance whose initPrint
+     * created the SDK. Contexts of later instances are never used by them.
      */
     public Activity mContext;
 
@@ -55,7 +56,11 @@ public class JrpPrintUtil {
         printPP = new CPrinterSdk();
         printPP.Init();
         printPP.Vtr_LogSwitch(true);
-        CPrinterSdk.oCallback = new CPrinterSdk.Interface() {
+        CPrinterSdk.oCallback = newCallback(mContext.getApplicationContext());
+    }
+
+    private static CPrinterSdk.Interface newCallback(final Context context) {
+        return new CPrinterSdk.Interface() {
             @Override
             public void ConnectStatus_String(String org) {
                 // Only the exact string "success" counts as connected; anything else clears
@@ -185,14 +190,14 @@ public class JrpPrintUtil {
 
                 // This follows the same dispatch as the X3 status path. An open error dialog is
                 // refreshed; otherwise the dialog is opened when any flag is set.
-                if (ServiceUtils.isActivityForeground(mContext, "com.mideno.print.views.dialog.ErrorDialogActivity")) {
+                if (ServiceUtils.isActivityForeground(context, "com.mideno.print.views.dialog.ErrorDialogActivity")) {
                     EventBus.getDefault().post(new EventBusEntity("DEVICE_STATUS_CHANGE", ""));
                 } else {
                     if (Contants.error_dianchi_bad || Contants.error_dianchi_low || Contants.error_kaigai || Contants.error_wendu_high || Contants.error_wendu_low || Contants.error_zhizhang) {
                         Contants.error_resume = false;
-                        Intent intent = new Intent(mContext, ErrorDialogActivity.class);
+                        Intent intent = new Intent(context, ErrorDialogActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mContext.startActivity(intent);
+                        context.startActivity(intent);
                     } else {
                         Contants.error_resume = true;
                     }
