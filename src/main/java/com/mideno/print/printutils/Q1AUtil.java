@@ -396,11 +396,11 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // A model class assignable to Q1AUtil needs a public constructor taking a single
-            // Activity. Any reflection failure is rethrown as RuntimeException with the cause
+            // BaseActivity. Any reflection failure is rethrown as RuntimeException with the cause
             // attached.
             if (Q1AUtil.class.isAssignableFrom(modelClass)) {
                 try {
-                    Constructor<T> constructor = modelClass.getConstructor(Activity.class);
+                    Constructor<T> constructor = modelClass.getConstructor(BaseActivity.class);
                     return constructor.newInstance(mBaseActivity);
                 } catch (NoSuchMethodException
                         | IllegalAccessException
