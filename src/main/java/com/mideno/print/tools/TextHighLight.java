@@ -115,9 +115,9 @@ public class TextHighLight {
         @Override
         public void updateDrawState(TextPaint paint) {
             paint.setFakeBoldText(true);
-            // setFlags replaces the paint's whole flag set with 8 (underline) before the
+            // setFlags adds 8 (underline) to the paint's existing flags before the
             // superclass applies bold.
-            paint.setFlags(8);
+            paint.setFlags(paint.getFlags() | 8);
             super.updateDrawState(paint);
         }
 
