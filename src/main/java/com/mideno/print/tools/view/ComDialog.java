@@ -12,6 +12,8 @@ import android.os.Bundle;
  */
 public class ComDialog extends DialogFragment {
 
+    private static final String KEY_CONTENT = "content";
+
     private String content;
     private onDialogClickListener dialogClickListener;
 
@@ -30,7 +32,19 @@ public class ComDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONTENT, content);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString(KEY_CONTENT);
+        }
+        if (dialogClickListener == null && getActivity() instanceof onDialogClickListener) {
+            dialogClickListener = (onDialogClickListener) getActivity();
+        }
         return new AlertDialog.Builder(getActivity())
                 .setMessage(content)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
