@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,7 +25,14 @@ public class GifMovieView extends View {
         int gif = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID_NS, "src", 0);
         if (gif != 0) {
             InputStream in = getResources().openRawResource(gif);
-            movie = Movie.decodeStream(in);
+            try {
+                movie = Movie.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
