@@ -52,7 +52,7 @@ public class CashierInputFilter implements InputFilter {
     return "";
    } else {
     // 2. 判断是否重复输入小数点
-    if (POINTER.equals(source)) {
+    if (POINTER.equals(sourceResult)) {
      return "";
     }
     /**
@@ -69,13 +69,13 @@ public class CashierInputFilter implements InputFilter {
     return "";
    } else {
     // 输入“.”时前面应至少有一位数，否则禁止输入；原内容为“0”时只能接“.”
-    if ((POINTER.equals(source) && TextUtils.isEmpty(destResult)) ||
+    if ((POINTER.equals(sourceResult) && TextUtils.isEmpty(destResult)) ||
      (ZERO.equals(destResult) && !POINTER.equals(sourceResult))) {
      // Rejects a leading "." and anything but "." after a lone "0", so "05" cannot form.
      return "";
     }
    }
   }
-return dest.subSequence(dstart, dend) + sourceResult;
+return sourceResult;
  }
 }
