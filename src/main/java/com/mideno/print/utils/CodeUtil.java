@@ -50,6 +50,7 @@ public class CodeUtil {
             result = writer.encode(str, format, desiredWidth, desiredHeight, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int width = result.getWidth();
@@ -83,8 +84,9 @@ public class CodeUtil {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         try {
             BitMatrix result = new MultiFormatWriter().encode(contents, format, desiredWidth, desiredHeight, hints);
-            // The buffer is sized from the requested dimensions, so only that top-left area of the
-            // matrix is read.
+            // The buffer is sized from the matrix's own dimensions, so the whole matrix is read.
+            desiredWidth = result.getWidth();
+            desiredHeight = result.getHeight();
             int[] pixels = new int[desiredWidth * desiredHeight];
             for (int y = 0; y < desiredHeight; y++) {
                 for (int x = 0; x < desiredWidth; x++) {
@@ -142,7 +144,7 @@ public class CodeUtil {
         canvas.setBitmap(dstBit);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitMap, 0, 0, null);
-        canvas.drawText(content, (bitMap.getWidth() - m) / 2, targetY, paint);
+        canvas.drawText(content, (dstBit.getWidth() - m) / 2, targetY, paint);
         canvas.save();
         canvas.restore();
         return dstBit;

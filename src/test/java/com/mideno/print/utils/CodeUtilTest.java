@@ -2,6 +2,7 @@ package com.mideno.print.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -33,5 +34,23 @@ public class CodeUtilTest {
 
         assertEquals("6901234567892", read(code, 400, 120));
         assertNull(CodeUtil.createBarcode("", 400, 120, BarcodeFormat.CODE_128));
+    }
+
+    /** The text under the bars is wider than they are: the picture widens to it and shows it whole. */
+    @Test
+    public void theTextUnderABarCodeIsShownWhole() {
+        Bitmap code = CodeUtil.createBarCode("6901234567892", 400, 120);
+        int width = code.getWidth();
+        assertTrue(inked(code, 0, width / 4) && inked(code, width * 3 / 4, width));
+    }
+
+    /** Whether the text strip below the bars has ink between columns x0 and x1. */
+    private static boolean inked(Bitmap code, int x0, int x1) {
+        for (int y = 120; y < code.getHeight(); y++) {
+            for (int x = x0; x < x1; x++) {
+                if ((code.getPixel(x, y) & 0xff) < 128) return true;
+            }
+        }
+        return false;
     }
 }
