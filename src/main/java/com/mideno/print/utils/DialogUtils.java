@@ -2,6 +2,7 @@ package com.mideno.print.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.mideno.print.views.addequitment.ScanActivity;
 
 public class DialogUtils {
     /**
-     * These static fields hold the most recently shown dialog. Both device dialogs share
+     * These static fields hold the most recently shown dialog until it is dismissed. Both device dialogs share
      * deviceDialog.
      */
     static AlertDialog deviceDialog ;
@@ -30,6 +31,15 @@ public class DialogUtils {
      */
     public static void initDeviceDialog(Context context) {
         deviceDialogBuild = new AlertDialog.Builder(context);
+        deviceDialogBuild.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (deviceDialog == dialog) {
+                    deviceDialog = null;
+                    deviceDialogBuild = null;
+                }
+            }
+        });
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_devicelink, null);
         TextView btn_link = view.findViewById(R.id.btn_link);
         TextView btn_unlink = view.findViewById(R.id.btn_unlink);
@@ -38,7 +48,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 // Dismisses whatever deviceDialog holds at click time, which is the latest one
                 // shown by either device method.
-                deviceDialog.dismiss();
+                if (deviceDialog != null) deviceDialog.dismiss();
                 Intent intent = new Intent(context, MyEquitmentActivity.class);
                 context.startActivity(intent);
             }
@@ -46,7 +56,7 @@ public class DialogUtils {
         btn_unlink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deviceDialog.dismiss();
+                if (deviceDialog != null) deviceDialog.dismiss();
 
             }
         });
@@ -62,13 +72,22 @@ public class DialogUtils {
      */
     public static void initBqDeviceDialog(Context context) {
         deviceDialogBuild = new AlertDialog.Builder(context);
+        deviceDialogBuild.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (deviceDialog == dialog) {
+                    deviceDialog = null;
+                    deviceDialogBuild = null;
+                }
+            }
+        });
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_devicelink, null);
         TextView btn_link = view.findViewById(R.id.btn_link);
         TextView btn_unlink = view.findViewById(R.id.btn_unlink);
         btn_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deviceDialog.dismiss();
+                if (deviceDialog != null) deviceDialog.dismiss();
                 Intent intent = new Intent(context, BQMyEquitmentActivity.class);
                 context.startActivity(intent);
             }
@@ -76,7 +95,7 @@ public class DialogUtils {
         btn_unlink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deviceDialog.dismiss();
+                if (deviceDialog != null) deviceDialog.dismiss();
 
             }
         });
@@ -92,12 +111,21 @@ public class DialogUtils {
      */
     public static void initScanDialog(Context context) {
         scanDialogBuild = new AlertDialog.Builder(context);
+        scanDialogBuild.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (scanDialog == dialog) {
+                    scanDialog = null;
+                    scanDialogBuild = null;
+                }
+            }
+        });
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_scan_device, null);
         TextView btn_next = view.findViewById(R.id.btn_next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                scanDialog.dismiss();
+                if (scanDialog != null) scanDialog.dismiss();
                 Intent intent = new Intent(context, ScanActivity.class);
                 context.startActivity(intent);
             }
