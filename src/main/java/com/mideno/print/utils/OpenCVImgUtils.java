@@ -19,7 +19,7 @@ public class OpenCVImgUtils {
     {
         Mat matSrcRgba___ = new Mat();
         Utils.bitmapToMat(bitMap, matSrcRgba___);
-        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_RGBA2GRAY);
         // Maps gray to 0..1 floats, for example 128 becomes about 0.502, so the division below
         // yields brightness ratios.
         matSrcRgba___.convertTo(matSrcRgba___, CvType.CV_32FC1, 1.0/255);
@@ -29,8 +29,9 @@ public class OpenCVImgUtils {
         if(flag)
             Imgproc.GaussianBlur(mat, mat, new Size(3, 3), 0, 0, Core.BORDER_DEFAULT);
 
-        // The input here is already 8-bit, so divide gives rounded integer quotients, and the x255
-        // conversion turns every nonzero value into 255. The output holds only 0 and 255.
+        // The 8-bit result is mapped back to 0..1 floats so the division below yields brightness
+        // ratios and the x255 conversion keeps the tonal gradation.
+        mat.convertTo(mat, CvType.CV_32FC1, 1.0/255);
         Mat dst_image = ColorGradation(mat);
 
         Utils.matToBitmap(dst_image, bitMap);
