@@ -21,10 +21,10 @@ public class OpenCVTest2Utils {
         if (bitMap == null) {
             return null;
         }
-        // bitmapToMat fills this as 4-channel RGBA, which COLOR_BGR2GRAY accepts.
+        // bitmapToMat fills this as 4-channel RGBA, which COLOR_RGBA2GRAY accepts.
         Mat matSrcRgba___ = new Mat(bitMap.getHeight(),bitMap.getWidth(),CvType.CV_8UC4);
         Utils.bitmapToMat(bitMap, matSrcRgba___);
-        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_RGBA2GRAY);
         matSrcRgba___.convertTo(matSrcRgba___, CvType.CV_32FC1, 1.0/255);
         // Flag 0 selects the 101x101 mean background. The CV_8UC1 result is the type
         // adaptiveThreshold needs. With block 31, a pixel turns white when above its local mean
@@ -47,6 +47,7 @@ public class OpenCVTest2Utils {
 
 
         } catch (Exception e) {
+            return null;
         }
 
 
@@ -70,7 +71,7 @@ public class OpenCVTest2Utils {
 
         // Canny takes one 8-bit channel. With 50 and 150, gradients above 150 are edges, and those
         // between 50 and 150 count only when linked to one.
-        Imgproc.cvtColor(mat1,mat2,Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(mat1,mat2,Imgproc.COLOR_RGBA2GRAY);
 
         //边缘检测
         Imgproc.Canny(mat2,mat2, 50, 150);
@@ -84,8 +85,8 @@ public class OpenCVTest2Utils {
         Imgproc.GaussianBlur(mat2,mat2,new Size(3,3),0);
 
         //锐化
-        Core.addWeighted(mat2, 1.5, mat2, -0.5, 0, mat2);
-        Core.addWeighted(mat2, 1.5, mat2, -0.5, 0, mat2);
+        Imgproc.GaussianBlur(mat2,mat1,new Size(3,3),0);
+        Core.addWeighted(mat2, 1.5, mat1, -0.5, 0, mat2);
 
 
 
@@ -109,7 +110,7 @@ public class OpenCVTest2Utils {
 
         // 将图像转为灰度图像
         Mat grayMat = new Mat();
-        Imgproc.cvtColor(originalMat, grayMat, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(originalMat, grayMat, Imgproc.COLOR_RGBA2GRAY);
 
         // 进行高斯模糊
         Mat blurredMat = new Mat();
@@ -150,7 +151,7 @@ public class OpenCVTest2Utils {
 
         // 将图像转为灰度图像
         Mat grayMat = new Mat();
-        Imgproc.cvtColor(originalMat, grayMat, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(originalMat, grayMat, Imgproc.COLOR_RGBA2GRAY);
 
         // 进行高斯模糊
         Mat blurredMat = new Mat();
@@ -206,7 +207,7 @@ public class OpenCVTest2Utils {
         Mat outputImg = new Mat();
         Mat blured = new Mat();
         //高斯模糊
-        Imgproc.GaussianBlur(inputImg, blured, new Size(1, 1), 3, 3, 0);
+        Imgproc.GaussianBlur(inputImg, blured, new Size(0, 0), 3, 3, 0);
         Mat imgMask = new Mat();
         Core.subtract(inputImg, blured, imgMask);
         //锐化
