@@ -17,7 +17,7 @@ public class OpenCVTestUtils {
         // bitMap must not be null, because getHeight is called before anything else.
         Mat matSrcRgba___ = new Mat(bitMap.getHeight(),bitMap.getWidth(),CvType.CV_8UC4);
         Utils.bitmapToMat(bitMap, matSrcRgba___);
-        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_RGBA2GRAY);
         matSrcRgba___.convertTo(matSrcRgba___, CvType.CV_32FC1, 1.0/255);
         // Flag 0 selects the 101x101 mean background. The CV_8UC1 result is the type
         // adaptiveThreshold below requires.
@@ -36,6 +36,7 @@ public class OpenCVTestUtils {
             bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(),
                     Bitmap.Config.ARGB_8888);
         } catch (Exception e) {
+            return null;
         }
         // matToBitmap expands the single gray channel into ARGB of the same size.
         Utils.matToBitmap(mat, bitmap);
@@ -73,7 +74,7 @@ public class OpenCVTestUtils {
         Mat outputImg = new Mat();
         Mat blured = new Mat();
         //高斯模糊
-        Imgproc.GaussianBlur(inputImg, blured, new Size(1, 1), 3, 3, 0);
+        Imgproc.GaussianBlur(inputImg, blured, new Size(0, 0), 3, 3, 0);
         Mat imgMask = new Mat();
         Core.subtract(inputImg, blured, imgMask);
         //锐化
