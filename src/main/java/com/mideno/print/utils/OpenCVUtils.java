@@ -17,7 +17,7 @@ public class OpenCVUtils {
         // bitMap must not be null, because getHeight is called before anything else.
         Mat matSrcRgba___ = new Mat(bitMap.getHeight(),bitMap.getWidth(),CvType.CV_8UC4);
         Utils.bitmapToMat(bitMap, matSrcRgba___);
-        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(matSrcRgba___, matSrcRgba___, Imgproc.COLOR_RGBA2GRAY);
         matSrcRgba___.convertTo(matSrcRgba___, CvType.CV_32FC1, 1.0/255);
         // Flag 0 selects the 101x101 mean background. The 8-bit single-channel result is what
         // adaptiveThreshold requires.
@@ -36,6 +36,7 @@ public class OpenCVUtils {
             bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(),
                     Bitmap.Config.ARGB_8888);
         } catch (Exception e) {
+            return null;
         }
         Utils.matToBitmap(mat, bitmap);
         return bitmap;
