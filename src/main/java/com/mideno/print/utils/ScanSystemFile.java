@@ -68,6 +68,7 @@ public class ScanSystemFile {
                                     MediaStore.Audio.Media.MIME_TYPE)) + ", " +
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
         }
+        cursor.close();
         return fileDetails;
 
     }
@@ -113,6 +114,7 @@ public class ScanSystemFile {
             FileDetail fileDetail = new FileDetail(title, path);
             fileDetails.add(fileDetail);
         }
+        cursor.close();
         return fileDetails;
     }
 
