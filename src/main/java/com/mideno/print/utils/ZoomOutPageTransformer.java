@@ -10,7 +10,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         if (position <= 1) { // (-Infinity,1]
             // Scale is 1.0 at position 0 and 0.8 at ±1. For example, position 0.5 gives 0.9.
-            float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
+            float scaleFactor = Math.max(MIN_SCALE, MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE));
             page.setScaleX(scaleFactor);
             if (position > 0) {
                 // Nudges a side page about 2 px toward the centre.
