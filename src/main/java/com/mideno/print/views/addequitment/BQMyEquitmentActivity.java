@@ -218,8 +218,7 @@ public class BQMyEquitmentActivity extends BaseActivity {
                     }
                 }
                 // Unlike onCreate, this starts the rescan loop even when Bluetooth is off or a
-                // print is running. Those rescans call doDiscovery, which does not check
-                // MyApplication.isPrinting.
+                // print is running. Those rescans skip discovery while a print is running.
                 mHandler.sendEmptyMessage(0);
             }
         });
@@ -769,6 +768,17 @@ public class BQMyEquitmentActivity extends BaseActivity {
      */
     private static final int REQUEST_ENABLE_BT = 2;
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK && !MyApplication.isPrinting) {
+            new_menuList.clear();
+            doDiscovery();
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessage(0);
+        }
+    }
+
     @OnClick({R.id.iv_include_back, R.id.ly_select, R.id.btn_help})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -891,12 +901,11 @@ public class BQMyEquitmentActivity extends BaseActivity {
                 makeSureDialog.dismiss();
                 // Removes the row at the position captured at long-press time, then overwrites the
                 // saved list stored under "equitment_bq" with what remains.
-                menuList.remove(position);
+                EquitmentBean removed = menuList.remove(position);
                 myAdapter.setNewData(menuList);
-                // Any live connection is torn down on both the Q1A and the NS paths, and the
-                // global state is cleared, whether or not the deleted row was the connected
-                // device.
-                if (MyApplication.isConnected) {
+                // The live connection is torn down on both the Q1A and the NS paths, and the
+                // global state is cleared, only when the deleted row is the connected device.
+                if (MyApplication.isConnected && TextUtils.equals(removed.getAddress(), MyApplication.device_address)) {
                     VsonPtBlue.getInstance().disConnectBle();
                     BQMainActivity.printPP.disconnect();
                     MyApplication.isConnected = false;
@@ -921,7 +930,7 @@ public class BQMyEquitmentActivity extends BaseActivity {
 
     /**
      * Drives the rescan loop. Each message with what 0 posts a runnable 5000 ms later, which
-     * restarts discovery and sends message 0 again, so the loop keeps running until onDestroy
+     * restarts discovery unless a print is running and sends message 0 again, so the loop keeps running until onDestroy
      * removes what 0.
      */
     private Handler mHandler = new Handler(new Handler.Callback() {
@@ -930,7 +939,9 @@ public class BQMyEquitmentActivity extends BaseActivity {
             mHandler.postDelayed(new Runnable() {
                 public void run() {
                     Log.e("refresh", "doDiscovery");
-                    doDiscovery();
+                    if (!MyApplication.isPrinting) {
+                        doDiscovery();
+                    }
                     //每隔5s重新扫描
                     mHandler.sendEmptyMessage(0);
                 }
