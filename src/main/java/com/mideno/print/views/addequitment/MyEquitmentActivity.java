@@ -281,7 +281,7 @@ public class MyEquitmentActivity extends BaseActivity {
         powerDialog = powerDialogBuild.show();
     }
 
-    // Restarts discovery every 10 seconds
+    // Restarts discovery every 10 seconds while not printing
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -289,7 +289,9 @@ public class MyEquitmentActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Log.e("refresh", "doDiscovery");
-                    doDiscovery();
+                    if (!MyApplication.isPrinting) {
+                        doDiscovery();
+                    }
                     mHandler.sendEmptyMessage(0);
                 }
             }, 10000);
@@ -1000,14 +1002,15 @@ public class MyEquitmentActivity extends BaseActivity {
             public void onSureClick() {
                 makeSureDialog.dismiss();
                 // position is the one captured at long-press time and indexes menuList directly.
-                menuList.remove(position);
+                EquitmentBean removed = menuList.remove(position);
                 myAdapter.setNewData(menuList);
-                // Any deletion while connected drops the current connection, whether or not the
-                // removed row is the connected device. Types with no branch below (GE220, GE221,
-                // GE240) get no disconnect call; only the global state below is cleared for them.
-                if (MyApplication.isConnected) {
-                    if (MyApplication.device_type != null && MyApplication.device_type.equals("X3")) {
+                // Deleting the connected device drops the current connection. Each type gets its
+                // disconnect call, then the global state below is cleared.
+                if (MyApplication.isConnected && TextUtils.equals(removed.getAddress(), MyApplication.device_address)) {
+                    if (MyApplication.device_type != null && (MyApplication.device_type.equals("X3") || MyApplication.device_type.equals("GE220") || MyApplication.device_type.equals("GE221"))) {
                         HPRTX3PrintUtil.closeBT();
+                    } else if (MyApplication.device_type != null && MyApplication.device_type.equals("GE240")) {
+                        JrpPrintUtil.printPP.Disconnect();
                     } else if (MyApplication.device_type != null && MyApplication.device_type.equals("X7")) {
                         HPRTX3PrintUtil.closeBT();
                     } else if (MyApplication.device_type != null && MyApplication.device_type.equals("X2")) {
@@ -1193,9 +1196,15 @@ public class MyEquitmentActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the scan request is handled. Other codes, including REQUEST_ENABLE_BT, only reach
-        // super.
-        if (requestCode == REQUEST_CODE_SCAN_ONE) {
+        // The scan request is handled, and an accepted Bluetooth enable request starts discovery
+        // and the refresh loop. Other codes only reach super.
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            if (!MyApplication.isPrinting) {
+                doDiscovery();
+                mHandler.removeCallbacksAndMessages(null);
+                mHandler.sendEmptyMessage(0);
+            }
+        } else if (requestCode == REQUEST_CODE_SCAN_ONE) {
             // Returns silently when the scan is cancelled or yields no result.
             if (data == null) {
                 return;
