@@ -47,13 +47,22 @@ public class BillActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvIncludeTitle.setText("清单模板");
 
-        billFragment = new BillFragment();
-        courseFragment = new CourseFragment();
-        getFragmentManager().beginTransaction()
-                .add(R.id.fl_content, billFragment)
-                .add(R.id.fl_content, courseFragment)
-                .hide(courseFragment)
-                .commit();
+        billFragment = (BillFragment) getFragmentManager().findFragmentByTag("bill");
+        courseFragment = (CourseFragment) getFragmentManager().findFragmentByTag("course");
+        if (billFragment == null || courseFragment == null) {
+            billFragment = new BillFragment();
+            courseFragment = new CourseFragment();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, billFragment, "bill")
+                    .add(R.id.fl_content, courseFragment, "course")
+                    .hide(courseFragment)
+                    .commit();
+        } else {
+            getFragmentManager().beginTransaction()
+                    .show(billFragment)
+                    .hide(courseFragment)
+                    .commit();
+        }
 
         tablayout.addTab(tablayout.newTab().setText("代办清单"));
         tablayout.addTab(tablayout.newTab().setText("课程表"));
