@@ -123,6 +123,9 @@ public class BillFragment extends BaseSimpleFragment {
         MidenoService.post(mActivity, requestParams, ServiceInterface.sticky, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String data) {
+                if (mSrMore == null) {
+                    return;
+                }
                 // Stopped before checking success, so a failed request also ends the spinner.
                 mSrMore.setRefreshing(false);
                 if (success) {
