@@ -60,6 +60,7 @@ public class EditBillActivity extends BaseActivity {
 
     private Bill bill;
     private boolean is_save = false;
+    private long draftTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,7 @@ public class EditBillActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvIncludeTitle.setText("编辑清单");
         bill = (Bill) getIntent().getSerializableExtra("data");
+        draftTime = bill.getTime();
         Glide.with(this).load(bill.getImg()).into(ivBill);
         etTitle.setText(bill.getTitle());
         etContent.setText(bill.getContent());
@@ -127,12 +129,13 @@ public class EditBillActivity extends BaseActivity {
             drafts = new ArrayList<>();
         }
         for (int i = 0; i < drafts.size(); i++) {
-            if (drafts.get(i).getTime() == bill.getTime()) {
+            if (drafts.get(i).getTime() == draftTime) {
                 drafts.remove(i);
                 break;
             }
         }
         bill.setTime(System.currentTimeMillis());
+        draftTime = bill.getTime();
         bill.setTitle(etTitle.getText().toString());
         bill.setContent(etContent.getText().toString());
         StickerUtils.saveImageToGallery(FileUtil.getStickerDraftFile(bill.getTime()), ScreeUtils.shotScrollView(billView));
@@ -159,7 +162,9 @@ public class EditBillActivity extends BaseActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        saveDraf();
+                        if (!isEmpty()) {
+                            saveDraf();
+                        }
                         finish();
                     }
                 })

@@ -68,6 +68,7 @@ public class BillActivityTest {
         AppTestSupport.waitFor(() -> editor.<ImageView>findViewById(R.id.iv_bill).getDrawable() != null);
         editor.<EditText>findViewById(R.id.et_title).setText("周末");
         editor.<EditText>findViewById(R.id.et_content).setText("买菜\n洗衣\n读书");
+        AppTestSupport.tap(editor.findViewById(R.id.iv_save));
         AppTestSupport.tap(editor.findViewById(R.id.iv_print));
         PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
         AppTestSupport.click(preview.findViewById(R.id.btn_print));
@@ -86,6 +87,9 @@ public class BillActivityTest {
         assertTrue(below > 500);
         List<Bill> printed = (List<Bill>) SPUtil.readObject(Contants.PRINT_BILL_DRAFTS);
         assertEquals("买菜\n洗衣\n读书", printed.get(0).getContent());
+        // Saved before and after the print: still one draft.
+        AppTestSupport.tap(editor.findViewById(R.id.iv_save));
+        assertEquals(1, ((List<Bill>) SPUtil.readObject(Contants.SP_BILL_DRAFTS)).size());
     }
 
     /**
