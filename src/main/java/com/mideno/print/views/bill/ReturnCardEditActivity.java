@@ -170,6 +170,7 @@ public class ReturnCardEditActivity extends BaseActivity {
 
     ReturnCardBO mInfo;
     String id;
+    private long draftTime;
 
 
     @Override
@@ -183,6 +184,9 @@ public class ReturnCardEditActivity extends BaseActivity {
         // them, and save or print then fills in and captures nothing.
         id = getIntent().getStringExtra("id");
         mInfo = (ReturnCardBO) getIntent().getSerializableExtra("data");
+        if (mInfo != null) {
+            draftTime = mInfo.getTime();
+        }
 
         if (id.equals("1")) {
             v1ScrollView.setVisibility(View.VISIBLE);
@@ -399,7 +403,7 @@ public class ReturnCardEditActivity extends BaseActivity {
         //移除同一草稿的旧记录
         if (mInfo != null) {
             for (int i = 0; i < bills.size(); i++) {
-                if (bills.get(i).getTime() == mInfo.getTime()) {
+                if (bills.get(i).getTime() == draftTime) {
                     bills.remove(i);
                     break;
                 }
@@ -412,6 +416,7 @@ public class ReturnCardEditActivity extends BaseActivity {
         // A new time is assigned after removal, so the re-saved draft gets a fresh key and a fresh
         // image file name.
         mInfo.setTime(System.currentTimeMillis());
+        draftTime = mInfo.getTime();
         mInfo.setName(editName.getText().toString());
         mInfo.setPhone(editPhone.getText().toString());
         mInfo.setAddress(editAddress.getText().toString());
@@ -521,7 +526,14 @@ public class ReturnCardEditActivity extends BaseActivity {
 
                         // saveDraf only schedules the write 1500 ms later, and finish is called
                         // right after without waiting for it.
-                        saveDraf();
+                        if (!(TextUtils.isEmpty(editName.getText().toString())
+                                && TextUtils.isEmpty(editAddress.getText().toString())
+                                && TextUtils.isEmpty(editPhone.getText().toString())
+                                && TextUtils.isEmpty(editOrderno.getText().toString())
+                                && TextUtils.isEmpty(editReason.getText().toString())
+                                && TextUtils.isEmpty(editTbid.getText().toString()))) {
+                            saveDraf();
+                        }
                         finish();
                     }
                 })
