@@ -114,6 +114,8 @@ public class Table1Activity extends BaseActivity {
 
     private BillCourseBO bill;
     private boolean is_save = false;
+    // Time of this bill's stored draft entry, used by saveDraf to find it.
+    private long draft_time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -323,6 +325,7 @@ public class Table1Activity extends BaseActivity {
             // A draft's cells are reused as stored, including the sizes saved with them, so its
             // layout does not follow the current screen.
             table_list.addAll(bill.getContent());
+            draft_time = bill.getTime();
         } else {
             bill = new BillCourseBO();
             for (int i = 0; i < line_num; i++) {
@@ -413,6 +416,7 @@ public class Table1Activity extends BaseActivity {
                         table_list.get(position).setSelect(true);
                         table_list.get(position).setText(now_text);
                     }
+                    is_save = false;
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -440,8 +444,8 @@ public class Table1Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_include_back:
-                // Leaving before any save asks whether to keep a draft. After a save it exits
-                // directly.
+                // Leaving before any save asks whether to keep a draft. After a save with no later
+                // cell edit it exits directly.
                 if (is_save) {
                     finish();
                 } else {
@@ -463,8 +467,8 @@ public class Table1Activity extends BaseActivity {
                 //1 保存图片
                 bill.setId(1);
                 // The time is set before the file name is derived from it, so the image and the
-                // bill passed on share one timestamp. This also changes the time saveDraf later
-                // uses to find this bill's existing draft entry.
+                // bill passed on share one timestamp. saveDraf finds the existing draft entry by
+                // draft_time, so this does not affect it.
                 bill.setTime(System.currentTimeMillis());
                 bill.setContent(table_list);
                 File file = FileUtil.getBillFile(bill.getTime());
@@ -492,13 +496,14 @@ public class Table1Activity extends BaseActivity {
         // time is overwritten below, or the edited draft would be stored twice. If nothing
         // matches, the bill is simply added as a new draft.
         for (int i = 0; i < drafts.size(); i++) {
-            if (drafts.get(i).getTime() == bill.getTime()) {
+            if (drafts.get(i).getTime() == draft_time) {
                 drafts.remove(i);
                 break;
             }
         }
         bill.setId(1);
         bill.setTime(System.currentTimeMillis());
+        draft_time = bill.getTime();
         bill.setContent(table_list);
         StickerUtils.saveImageToGallery(FileUtil.getBillFile(bill.getTime()), ScreeUtils.shotScrollView(tableView));
         // The newest draft goes first in the stored list.
