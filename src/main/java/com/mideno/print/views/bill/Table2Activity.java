@@ -114,6 +114,7 @@ public class Table2Activity extends BaseActivity {
     int list_px;
     boolean is_pull_line;
     private boolean is_save = false;
+    private long draft_time;
 
 
     @Override
@@ -383,6 +384,7 @@ public class Table2Activity extends BaseActivity {
                 }
             }
         }
+        draft_time = bill.getTime();
         mAdapter = new TableAdapter(table_list);
         // 设置item的点击监听
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -399,6 +401,7 @@ public class Table2Activity extends BaseActivity {
                         table_list.get(position).setSelect(true);
                         table_list.get(position).setText(now_text);
                     }
+                    is_save = false;
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -468,17 +471,17 @@ public class Table2Activity extends BaseActivity {
         if (drafts_list == null) {
             drafts_list = new ArrayList<>();
         }
-        // Drafts are matched by their timestamp. This lookup must run before the time is reset
-        // below, or the old entry would not be found and a duplicate would be kept. Only the first
-        // match is removed.
+        // Drafts are matched by the timestamp they were last stored with, kept in draft_time, so
+        // printing in between does not hide the old entry. Only the first match is removed.
         for (int i = 0; i < drafts_list.size(); i++) {
-            if (drafts_list.get(i).getTime() == bill.getTime()) { // 更新
+            if (drafts_list.get(i).getTime() == draft_time) { // 更新
                 drafts_list.remove(i);
                 break;
             }
         }
         bill.setId(2);
         bill.setTime(System.currentTimeMillis());
+        draft_time = bill.getTime();
         bill.setContent(table_list);
         // The image file is keyed on the time just set, so the draft and its picture share one
         // timestamp.
@@ -489,8 +492,7 @@ public class Table2Activity extends BaseActivity {
         drafts_list.add(0, bill);
         SPUtil.saveObject(Contants.SP_COURSE_DRAFTS, drafts_list);
         ToastUtil.toast("保存成功");
-        // Once set, is_save is never cleared. Edits made after a save therefore exit without
-        // asking again.
+        // is_save is cleared again by any later cell edit, so leaving then asks once more.
         is_save = true;
     }
 
