@@ -112,6 +112,7 @@ public class Table3Activity extends BaseActivity {
     private String now_text;
     private boolean is_save =false;
     private BillCourseBO bill;
+    private long draft_time;
     private WindowManager wm1;
 
     @Override
@@ -391,6 +392,7 @@ public class Table3Activity extends BaseActivity {
         }
 
 
+        draft_time = bill.getTime();
         mAdapter = new TableAdapter(table_list);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -410,6 +412,7 @@ public class Table3Activity extends BaseActivity {
 
 
                     }
+                    is_save =false;
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -491,15 +494,16 @@ public class Table3Activity extends BaseActivity {
     }
 
     private void saveDraf() {
-        // Time serves as the draft's identity. The earlier entry for this bill is matched by time
-        // before the bill is re-stamped. Moving setTime above this loop would leave the old entry
+        // Time serves as the draft's identity. The earlier entry for this bill is matched by the
+        // time it was opened or last saved with, which printing does not change. Moving setTime
+        // above this loop would leave the old entry
         // in place, so the next save would add a duplicate.
         List<BillCourseBO> remind_list = (List<BillCourseBO>) SPUtil.readObject(Contants.SP_COURSE_DRAFTS);
         if(remind_list==null){
             remind_list = new ArrayList<>();
         }
         for (int i = 0; i < remind_list.size(); i++) {
-            if(remind_list.get(i).getTime()==bill.getTime()){
+            if(remind_list.get(i).getTime()==draft_time){
                 remind_list.remove(i);
                 break;
             }
@@ -513,10 +517,11 @@ public class Table3Activity extends BaseActivity {
         StickerUtils.saveImageToGallery(imageFile, ScreeUtils.shotScrollView(tableView));
 
         // The newest draft goes first in the list.
+        draft_time = bill.getTime();
         remind_list.add(0,bill);
         SPUtil.saveObject(Contants.SP_COURSE_DRAFTS,remind_list);
         ToastUtil.toast("保存成功");
-        // From here on, leaving the screen skips the save prompt.
+        // Until the next cell edit, leaving the screen skips the save prompt.
         is_save =true;
     }
     @Override
