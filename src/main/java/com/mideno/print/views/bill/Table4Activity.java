@@ -113,6 +113,7 @@ public class Table4Activity extends BaseActivity {
 
     private BillCourseBO bill;
     private boolean is_save=false;
+    private long draft_time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -311,6 +312,7 @@ public class Table4Activity extends BaseActivity {
         // with its saved geometry.
         if(bill!=null){
             table_list.addAll(bill.getContent());
+            draft_time = bill.getTime();
         }else {
             // Created here so save and print can set fields on bill without a null check.
             bill = new BillCourseBO();
@@ -348,6 +350,7 @@ public class Table4Activity extends BaseActivity {
                         // cells that are already filled unchanged.
                         table_list.get(position).setText(now_text);
                     }
+                    is_save=false;
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -414,18 +417,18 @@ public class Table4Activity extends BaseActivity {
         List<BillCourseBO> drafts = (List<BillCourseBO>) SPUtil.readObject(Contants.SP_COURSE_DRAFTS);
         if (drafts == null)
             drafts = new ArrayList<>();
-        // This lookup must run before setTime below: it finds the earlier copy of this bill by its
-        // old time, so doing it after the time is renewed would match nothing and store the draft
-        // twice. Only the first match is removed.
+        // This lookup finds the earlier copy of this bill by the time it was last stored under,
+        // which printing may since have renewed on bill. Only the first match is removed.
         for (int i=0;i<drafts.size();i++){
             long id=drafts.get(i).getTime();
-            if(id==bill.getTime()){
+            if(id==draft_time){
                 drafts.remove(i);
                 break;
             }
         }
         bill.setId(4);
         bill.setTime(System.currentTimeMillis());
+        draft_time = bill.getTime();
         bill.setContent(table_list);
         File f = FileUtil.getBillFile(bill.getTime());
         StickerUtils.saveImageToGallery(f, ScreeUtils.shotScrollView(tableView));
@@ -433,7 +436,7 @@ public class Table4Activity extends BaseActivity {
         drafts.add(0, bill);
         SPUtil.saveObject(Contants.SP_COURSE_DRAFTS, drafts);
         ToastUtil.toast("保存成功");
-        // Once this is set, back leaves without asking again. It is set only here.
+        // Until the next cell edit, back leaves without asking again. It is set only here.
         is_save=true;
     }
 
