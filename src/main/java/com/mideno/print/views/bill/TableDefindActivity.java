@@ -139,6 +139,7 @@ public class TableDefindActivity extends BaseActivity {
         // May be null. When it is, the defaults below (6 rows × 9 columns) apply and createTable
         // builds a blank grid.
         bill = (BillCourseBO) getIntent().getSerializableExtra("data");
+        if (bill!=null) draft_time=bill.getTime();
         // Must run before createTable so that line_num and list_num already hold the saved sizes
         // when the grid is built.
         setData();
@@ -297,9 +298,10 @@ public class TableDefindActivity extends BaseActivity {
                     }
                     themes.get(position).setSelect(true);
                 }
-                // Recorded whether the tap selected or deselected, and written to the bill on save
-                // or print.
-                themes_id=themes.get(position).getId();
+                // Recorded on every tap, emptied when the tap deselects, and written to the bill on
+                // save or print.
+                themes_id=themes.get(position).isSelect()?themes.get(position).getId():"";
+                is_save=false;
                 if (themes.get(position).isSelect())
                 {
                     if (themes.get(position).getId().equals("1"))
@@ -595,6 +597,7 @@ public class TableDefindActivity extends BaseActivity {
                         table_list.get(position).setSelect(true);
                         table_list.get(position).setText(now_text);
                     }
+                    is_save=false;
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -620,6 +623,7 @@ public class TableDefindActivity extends BaseActivity {
     private void refreshTable(){
         table_list.clear();
         bill=new BillCourseBO();
+        draft_time=0;
         Log.e("line_num",""+line_num);
         Log.e("list_num",""+list_num);
         for (int i=0;i<line_num;i++){
@@ -717,6 +721,7 @@ public class TableDefindActivity extends BaseActivity {
         // fixed when the manager is created.
         tableRecycleView.setLayoutManager(new GridLayoutManager(this,list_num));
         tableRecycleView.setAdapter(mAdapter);
+        is_save=false;
         mAdapter.notifyDataSetChanged();
     }
 
@@ -859,7 +864,7 @@ public class TableDefindActivity extends BaseActivity {
             bills=new ArrayList<>();
         }
         for (int i=0;i<bills.size();i++){
-            if (bills.get(i).getTime()==bill.getTime()){
+            if (bills.get(i).getTime()==draft_time){
                 bills.remove(i);
                 break;
             }
@@ -868,6 +873,7 @@ public class TableDefindActivity extends BaseActivity {
         // The time is set only after the old entry has been removed. Setting it earlier would keep
         // the match from ever succeeding and leave duplicates.
         bill.setTime(System.currentTimeMillis());
+        draft_time=bill.getTime();
         bill.setContent(table_list);
         bill.setLine_num(line_num);
         bill.setList_num(list_num);
@@ -878,8 +884,7 @@ public class TableDefindActivity extends BaseActivity {
         bills.add(0,bill);
         SPUtil.saveObject(Contants.SP_COURSE_DRAFTS,bills);
         ToastUtil.toast("保存成功");
-        // Once this is set, back exits without asking. Nothing in this class sets it back to
-        // false.
+        // Once this is set, back exits without asking until the table is edited again.
         is_save=true;
     }
 
@@ -901,6 +906,7 @@ public class TableDefindActivity extends BaseActivity {
         }
     }
     private boolean is_save=false;
+    private long draft_time;
     /**
      * Asks before leaving. Confirming saves the draft and then finishes, and cancelling finishes
      * without saving.
