@@ -81,6 +81,7 @@ public class VisiteCardEditActivity extends BaseActivity {
     TextView vAddress;
 
     private boolean is_save = false;
+    private long draftTime;
     VisiteBO mInfo;
     String id;
 
@@ -94,6 +95,7 @@ public class VisiteCardEditActivity extends BaseActivity {
         mInfo = (VisiteBO) getIntent().getSerializableExtra("data");
         vContentLy.setGravity("2".equals(id) ? Gravity.CENTER_HORIZONTAL : Gravity.LEFT);
         if (mInfo != null) {
+            draftTime = mInfo.getTime();
             editName.setText(mInfo.getName());
             editJob.setText(mInfo.getJob());
             editCompany.setText(mInfo.getCompany());
@@ -196,13 +198,14 @@ public class VisiteCardEditActivity extends BaseActivity {
         //移除同一草稿的旧记录
         if (mInfo != null) {
             for (int i = 0; i < drafts.size(); i++) {
-                if (drafts.get(i).getTime() == mInfo.getTime()) {
+                if (drafts.get(i).getTime() == draftTime) {
                     drafts.remove(i);
                     break;
                 }
             }
         }
         fillCard();
+        draftTime = mInfo.getTime();
         new Handler().post(new Runnable() {
             @Override
             public void run() {
@@ -232,7 +235,9 @@ public class VisiteCardEditActivity extends BaseActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        saveDraf();
+                        if (!isEmpty()) {
+                            saveDraf();
+                        }
                         finish();
                     }
                 })
