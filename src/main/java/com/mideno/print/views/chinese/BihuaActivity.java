@@ -216,7 +216,7 @@ public class BihuaActivity extends BaseActivity {
                             }
                         } else {
                             //没有拥有读写内存卡权限,申请权限
-                            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_REQUEST_CODE);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_REQUEST_CODE);
                         }
                     }
                 });
