@@ -37,7 +37,7 @@ public class CompositionAdapter extends BaseQuickAdapter<CompositionBO, BaseView
         }else {
             // Three spaces separate the names, and four come before the print count, e.g. "500字
             // 12打印".
-            tvAuth.setText(item.getGrade_name() + "   " + item.getType_name() + "   " + item.getWord_count() + "字" + "    " + item.getPrint_count() + "打印");
+            tvAuth.setText((item.getGrade_name() == null ? "" : item.getGrade_name()) + "   " + (item.getType_name() == null ? "" : item.getType_name()) + "   " + item.getWord_count() + "字" + "    " + item.getPrint_count() + "打印");
         }
         // Content is stored as HTML, so tags are rendered, not shown as text.
         tvContent.setText(Html.fromHtml(item.getContent()));
