@@ -87,6 +87,10 @@ public class ExcellentActivity extends BaseActivity {
      * One-based page number. It goes back to 1 on refresh and on every filter change.
      */
     private int currentPage = 1;
+    /**
+     * Goes up with every page-1 request, so responses from an earlier query can be told apart.
+     */
+    private int requestSeq = 0;
     RecyclerViewUtil mRecyclerViewUtil;
 
     List<LableBO> grade_lables = new ArrayList<>();
@@ -99,9 +103,9 @@ public class ExcellentActivity extends BaseActivity {
     String now_grade_id = "";
     String now_theme_id = "";
     String now_number_id = "";
-    String grade_name = "";
-    String theme_name = "";
-    String number_name = "";
+    String grade_name = "全部";
+    String theme_name = "全部";
+    String number_name = "全部";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -267,7 +271,7 @@ public class ExcellentActivity extends BaseActivity {
                     now_number_id = number_lables.get(position).getId();
                 }
 
-                // All three titles are rebuilt from the stored names. A name stays empty until its
+                // All three titles are rebuilt from the stored names. A name stays "全部" until its
                 // filter is first chosen.
                 gradeTitle.setText("年级:" + grade_name);
                 themeTitle.setText("题材:" + theme_name);
@@ -330,10 +334,14 @@ public class ExcellentActivity extends BaseActivity {
             map.put("word_level", now_number_id);
         }
 
+        final int seq = page == 1 ? ++requestSeq : requestSeq;
         MidenoService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_composition_list, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String message, String response) {
-                // The spinner stops on every outcome, including failure.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // The spinner stops on every outcome of the current query, including failure.
                 srCommon.setRefreshing(false);
                 if (success) {
                     CompositionListBO compositionListBO = JSON.parseObject(response, CompositionListBO.class);
@@ -394,6 +402,9 @@ public class ExcellentActivity extends BaseActivity {
                 } else {
                     // On failure, load more is ended so no further pages are requested.
                     mAdapter.loadMoreEnd();
+                    if (page > 1 && page == currentPage) {
+                        currentPage--;
+                    }
                 }
             }
         });
