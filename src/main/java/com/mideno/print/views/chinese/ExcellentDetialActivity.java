@@ -113,7 +113,8 @@ public class ExcellentDetialActivity extends BaseActivity {
         // Multiplying sp sizes by this value removes the effect of the font scale setting. With a
         // scaledDensity of 2.5 it is 1.0, and with 3.0 it is about 0.83.
         text_scale = (float) (2.5 / getResources().getDisplayMetrics().scaledDensity);
-        screen_width = wm1.getDefaultDisplay().getWidth() - DisplayUtil.dip2px(this, 30);
+        // Taken as at least 480 so the width multiplier below is never 0.
+        screen_width = Math.max(480, wm1.getDefaultDisplay().getWidth() - DisplayUtil.dip2px(this, 30));
         initView();
     }
 
@@ -121,8 +122,8 @@ public class ExcellentDetialActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The width is divided by 480 in integer arithmetic before any scaling, so the factor is a
-        // whole number. A 1050 px width gives 2, which makes the title 2 * 14 * text_scale sp. Any
-        // width below 480 gives 0.
+        // whole number. A 1050 px width gives 2, which makes the title 2 * 14 * text_scale sp. The
+        // width is never below 480, so it is at least 1.
         name.setTextSize(screen_width / 480 * name_size * text_scale);
         auth.setTextSize(screen_width / 480 * auth_size * text_scale);
         teacher.setTextSize(screen_width / 480 * auth_size * text_scale);
@@ -294,14 +295,15 @@ public class ExcellentDetialActivity extends BaseActivity {
         if (MyApplication.device_size.equals("1")) {
             if (MyApplication.device_type.equals("X3") || MyApplication.device_type.equals("X4")
                     || MyApplication.device_type.equals("X7") || MyApplication.device_type.equals("X3B")
-                    || MyApplication.device_type.equals("X5S")) {
+                    || MyApplication.device_type.equals("X5S") || MyApplication.device_type.equals("GE240")
+                    || MyApplication.device_type.equals("GE221")) {
                 namePre.setTextSize((float) (name_size * 1.2 * text_scale));
                 authPre.setTextSize((float) (auth_size * 1.2 * text_scale) - 1);
                 teacherPre.setTextSize((float) (auth_size * 1.2 * text_scale) - 1);
                 contentPre.setTextSize((float) (content_size * 1.2 * text_scale) - 1);
                 commentPre.setTextSize((float) (comment_size * 1.2 * text_scale) - 1);
             } else if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2")
-                    || MyApplication.device_type.equals("X1B")) {
+                    || MyApplication.device_type.equals("X1B") || MyApplication.device_type.equals("GE220")) {
                 namePre.setTextSize((float) (name_size * 0.8 * text_scale));
                 authPre.setTextSize((float) (auth_size * 0.8 * text_scale) - 1);
                 teacherPre.setTextSize((float) (auth_size * 0.8 * text_scale) - 1);
