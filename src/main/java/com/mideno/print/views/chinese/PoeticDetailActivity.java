@@ -78,8 +78,9 @@ public class PoeticDetailActivity extends BaseActivity {
         // 3 it is about 0.83.
         text_scale= (float) (2.5/getResources().getDisplayMetrics().scaledDensity);
         Log.e("text_scale",""+text_scale);
-        // Usable width in px: the display width less 30dp.
-        screen_width = wm.getDefaultDisplay().getWidth()-DisplayUtil.dip2px(this,30);
+        // Usable width in px: the display width less 30dp, taken as at least 480 so the width
+        // multiplier is never below 1.
+        screen_width = Math.max(480, wm.getDefaultDisplay().getWidth()-DisplayUtil.dip2px(this,30));
         initView();
     }
 
