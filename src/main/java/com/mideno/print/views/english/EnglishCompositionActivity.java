@@ -80,6 +80,7 @@ public class EnglishCompositionActivity extends BaseActivity {
      */
     private int currentPage = 1;
     private CompositionAdapter mAdapter;
+    private int requestSeq;
     /**
      * Null until a successful reply carries a "年级" group; the grade popup will not open while it
      * is null or empty.
@@ -218,6 +219,7 @@ public class EnglishCompositionActivity extends BaseActivity {
      * page is final because the callback uses it to choose between clearing and appending.
      */
     private void getList(final int page, String grade_name){
+        final int seq=++requestSeq;
         final Map<String, Object> params = new HashMap<>();
         params.put("page",""+page);
         // "全部" (all) means no grade filter
@@ -229,16 +231,22 @@ public class EnglishCompositionActivity extends BaseActivity {
         MidenoService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_yy_composition, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String info,String data) {
+                // Only the reply to the latest request is applied.
+                if(seq!=requestSeq){
+                    return;
+                }
                 // The spinner stops whatever the outcome.
                 srCommon.setRefreshing(false);
                 if(success){
                     CompositionListBO compositionBO= JSON.parseObject(data, CompositionListBO.class);
                     if(compositionBO==null){
+                        mAdapter.loadMoreEnd();
                         return;
                     }
-                    // A reply missing either part is dropped whole, leaving the list and load-more
-                    // state untouched.
+                    // A reply missing either part is dropped whole, leaving the list untouched and
+                    // ending load-more.
                     if(compositionBO.getList_data()==null||compositionBO.getTop_data()==null){
+                        mAdapter.loadMoreEnd();
                         return;
                     }
                     if(page==1){
