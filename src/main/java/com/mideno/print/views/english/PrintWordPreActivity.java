@@ -285,6 +285,10 @@ public class PrintWordPreActivity extends BaseActivity {
                 holder.itemView.setDrawingCacheEnabled(true);
                 holder.itemView.buildDrawingCache();
                 Bitmap drawingCache = holder.itemView.getDrawingCache();
+                if (drawingCache == null && holder.itemView.getMeasuredWidth() > 0 && holder.itemView.getMeasuredHeight() > 0) {
+                    drawingCache = Bitmap.createBitmap(holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    holder.itemView.draw(new Canvas(drawingCache));
+                }
                 if (drawingCache != null) {
                     // Rows are keyed by index so that the drawing pass stacks them in adapter
                     // order.
