@@ -207,8 +207,9 @@ public class EnglishMainActivity extends BaseActivity {
 
                         progressTv.setText(EnglishMainActivity.this.info.getStudyed_count()+"/"+EnglishMainActivity.this.info.getWord_count());//进度
                         // Percentage from two numeric strings: 120 studied of 600 gives 20.0,
-                        // shown as "20.00%", with the bar at 20 because the cast truncates.
-                        double new_progress= Double.valueOf(EnglishMainActivity.this.info.getStudyed_count())/Double.valueOf(EnglishMainActivity.this.info.getWord_count())*100;
+                        // shown as "20.00%", with the bar at 20 because the cast truncates. A word
+                        // count of "0" gives 0.
+                        double new_progress= Double.valueOf(EnglishMainActivity.this.info.getWord_count())==0?0:Double.valueOf(EnglishMainActivity.this.info.getStudyed_count())/Double.valueOf(EnglishMainActivity.this.info.getWord_count())*100;
 
                         progressRate.setText(String.format("%.2f", new_progress)+"%");//百分比
                         progressBarHealthy.setProgress((int)new_progress);

@@ -133,6 +133,8 @@ public class WordBankActivity extends BaseActivity {
     EnglishMainBO info = null;
     List<BankBO> wordbank_list = new ArrayList<>();
     BankListAdapter mBankListAdapter;
+    // type of the most recent bank list request; older responses are ignored
+    String currentBankType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,10 +259,8 @@ public class WordBankActivity extends BaseActivity {
                                 nowStudyTv.setText(info.getStudy_name());
                                 // Both counts arrive as strings, and a non-numeric one makes
                                 // Double.valueOf throw. Example: 37 of 120 gives 30.833…, shown as
-                                // "30.83%", and the bar gets 30. A word count of "0" gives NaN
-                                // (0/0) or Infinity, which the int cast turns into 0 or
-                                // Integer.MAX_VALUE.
-                                double progress_d = Double.valueOf(info.getStudyed_count()) / Double.valueOf(info.getWord_count()) * 100;
+                                // "30.83%", and the bar gets 30. A word count of "0" gives 0.
+                                double progress_d = Double.valueOf(info.getWord_count()) == 0 ? 0 : Double.valueOf(info.getStudyed_count()) / Double.valueOf(info.getWord_count()) * 100;
                                 // String.format without a Locale uses the device default, so the
                                 // decimal separator can be a comma on some locales.
                                 progressTv.setText("已完成：" + info.getStudyed_count() + "/" + info.getWord_count() + "    " + String.format("%.2f", progress_d) + "%");
@@ -274,11 +274,13 @@ public class WordBankActivity extends BaseActivity {
     private void getBnakList(String type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
+        currentBankType = type;
         FormBody.Builder requestBody = ParamUtil.requestBody(params);
         MidenoService.postOkhttp(this, requestBody, ServiceInterface.get_study_list,
                 new MidenoService.Listener() {
                     @Override
                     public void onFinish(boolean success, String message, String data) {
+                        if (!type.equals(currentBankType)) return;
                         if (success) {
                             WordBankBO wordBankBO = JSON.parseObject(data, WordBankBO.class);
                             if (wordBankBO == null) return;
@@ -509,9 +511,9 @@ public class WordBankActivity extends BaseActivity {
             }
 
             // Same percentage rule as the current-study header. Example: 5 of 8 gives 62.5, shown
-            // as "62.50%", with the bar at 62. A zero word count yields NaN or Infinity here as
+            // as "62.50%", with the bar at 62. A zero word count yields 0 here as
             // well.
-            double progress_d = Double.valueOf(item.getStudyed_count()) / Double.valueOf(item.getWord_count()) * 100;
+            double progress_d = Double.valueOf(item.getWord_count()) == 0 ? 0 : Double.valueOf(item.getStudyed_count()) / Double.valueOf(item.getWord_count()) * 100;
             progress_tv.setText("已完成：" + item.getStudyed_count() + "/" + item.getWord_count() + "    " + String.format("%.2f", progress_d) + "%");
             progress.setProgress((int) progress_d);
 
