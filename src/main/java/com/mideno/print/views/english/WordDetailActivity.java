@@ -263,12 +263,12 @@ public class WordDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.y_pronunciation_ly:
-                if (mWord.getY_speakurl() != null) {
+                if (mWord != null && mWord.getY_speakurl() != null) {
                     webView.loadUrl(mWord.getY_speakurl());
                 }
                 break;
             case R.id.m_pronunciation_ly:
-                if (mWord.getM_speakurl() != null) {
+                if (mWord != null && mWord.getM_speakurl() != null) {
                     webView.loadUrl(mWord.getM_speakurl());
                 }
                 break;
