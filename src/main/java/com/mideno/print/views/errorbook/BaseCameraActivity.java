@@ -18,6 +18,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.mideno.print.R;
 import com.yuyh.library.imgsel.ISNav;
@@ -165,6 +166,8 @@ public abstract class BaseCameraActivity extends Activity implements SurfaceHold
             onShot(now(), img_path);
         } catch (IOException e) {
             e.printStackTrace();
+            isview = true;
+            Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
