@@ -273,9 +273,8 @@ public class BoostImageActivity extends BaseActivity {
                     // Only proceeds when isFastClickToast returns true. Otherwise the tap is
                     // dropped.
                     if (ClickUtils.isFastClickToast()) {
-                        // Luban compresses a copy of img_path before upload. onError is empty, so
-                        // a failed compression ends silently and no loading dialog has been opened
-                        // yet.
+                        // Luban compresses a copy of img_path before upload. A failed compression
+                        // shows a toast, and no loading dialog has been opened yet.
                         Luban.with(this).load(new File(img_path)).setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
@@ -288,6 +287,7 @@ public class BoostImageActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                toast("搜不到题目");
                             }
                         }).launch();
                     }
@@ -325,7 +325,7 @@ public class BoostImageActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         // point为OSS的endpoint地址
-        oss = new OSSClient(getApplicationContext(), point, credentialProvider);
+        oss = new OSSClient(getApplicationContext(), point, credentialProvider, conf);
     }
 
     private void getSts() {
@@ -360,6 +360,10 @@ public class BoostImageActivity extends BaseActivity {
             // With no prefix from the STS reply, the key falls back to the "avator" folder.
             push_url = "avator" + "/ElePrint__" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000);
         }
+        if (oss == null) {
+            EventBus.getDefault().post(new EventBusEntity("PUSH_IMG_ERROR"));
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest(Contants.OSS_NAME, push_url, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -367,7 +371,7 @@ public class BoostImageActivity extends BaseActivity {
 
             }
         });
-        // waitUntilFinished blocks the caller until the upload ends. The outcome is reported only
+        // The upload runs in the background without blocking the caller. The outcome is reported only
         // through EventBus: "PUSH_IMG2" on success, which onEvent turns into getErase, and
         // "PUSH_IMG_ERROR" on failure.
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -380,7 +384,7 @@ public class BoostImageActivity extends BaseActivity {
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 EventBus.getDefault().post(new EventBusEntity("PUSH_IMG_ERROR"));
             }
-        }).waitUntilFinished();
+        });
 
     }
 

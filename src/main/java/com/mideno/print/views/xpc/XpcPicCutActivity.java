@@ -272,7 +272,6 @@ public class XpcPicCutActivity extends BaseActivity {
             }
 
         });
-        task.waitUntilFinished();//阻塞
     }
 
     public void getErase() {

@@ -806,7 +806,6 @@ public class PostStickerActivity extends BaseActivity {
                 }
             }
         });
-        task.waitUntilFinished();
     }
 
     private void pushBk(String url) {
@@ -933,7 +932,6 @@ public class PostStickerActivity extends BaseActivity {
                     }
                 }
             });
-            task.waitUntilFinished();
         } else {
             // An entry without a path is not uploaded; the index only advances, and the next
             // PUSH_MORE round looks at the following entry.

@@ -455,6 +455,8 @@ public class PushActivity extends BaseActivity {
             }
         });
 
+        // The upload runs in the background without blocking the caller. The rest of the chain
+        // is driven by the EventBus posts in the callbacks.
         OSSAsyncTask task = MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -501,10 +503,6 @@ public class PushActivity extends BaseActivity {
                 }
             }
         });
-
-        // Blocks the calling thread until the upload task finishes. The rest of the chain is
-        // driven by the EventBus posts in the callbacks.
-        task.waitUntilFinished(); // 等待任务完成
     }
 
     // 逐个上传贴纸图片，全部完成后发出 PUSH_IMG 提交模板
@@ -572,8 +570,6 @@ public class PushActivity extends BaseActivity {
                     }
                 }
             });
-
-            task.waitUntilFinished(); // 等待任务完成
         } else {
             // A sticker without a path uploads nothing and only advances the index. It submits
             // once the index equals the image count.
