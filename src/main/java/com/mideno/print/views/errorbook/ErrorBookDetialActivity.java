@@ -215,6 +215,7 @@ public class ErrorBookDetialActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (bitmap == null) return;
                         // Sizing rule: a landscape or square image, or a portrait one taller than
                         // the free height, is fitted by screen_width; a shorter portrait one uses
                         // the height-first constructor and is fitted by screen_height.
