@@ -608,10 +608,11 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
         // This method returns "" if the asset cannot be opened or read. Each line is re-joined
         // with "\n", so the result always ends with a newline when the file is non-empty.
         String result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("vertical.html"));
 
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             StringBuilder top = new StringBuilder();
 
             String line = "";
@@ -623,6 +624,14 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
