@@ -246,6 +246,7 @@ public class ErrorPicEditActivity extends BaseActivity {
                 if (selete_heibai) {
                     showHeibaiImg.setImageBitmap(OpenCVUtils.bufferedImagePlusBlack(ErrorPicEditActivity.this, mCsbitmap, seekBar.getProgress()));
                     mHbbitmap = OpenCVUtils.bufferedImagePlusBlack(ErrorPicEditActivity.this, mCsbitmap, seekBar.getProgress());
+                    cropImageView.setImageBitmap(mHbbitmap);
                 }
             }
         });
@@ -496,7 +497,7 @@ public class ErrorPicEditActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(getApplicationContext(), ossUrl, credentialProvider);
+        oss = new OSSClient(getApplicationContext(), ossUrl, credentialProvider, conf);
 
     }
 
@@ -525,6 +526,10 @@ public class ErrorPicEditActivity extends BaseActivity {
      * the key falls back to the "avator/" path.
      */
     private void pushImg(String imgfile) {
+        if (oss == null) {
+            toast("上传图片失败，请重试！");
+            return;
+        }
         if (!TextUtils.isEmpty(Contants.OSS_PREX))
             push_url = Contants.OSS_PREX + "/xpc/ElePrint__" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000);
         else
@@ -551,7 +556,6 @@ public class ErrorPicEditActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventBusEntity("PUSH_IMG_ERROR"));
             }
         });
-        task.waitUntilFinished();
     }
 
     /**
@@ -943,6 +947,10 @@ public class ErrorPicEditActivity extends BaseActivity {
      * Example key without prefix: "wrongsubject/ElePrint_7_1000_55000000".
      */
     private void pushWrongImg(String path) {
+        if (oss == null) {
+            toast("上传图片失败，请重试！");
+            return;
+        }
         showLoading("");
         if (!TextUtils.isEmpty(Contants.OSS_PREX))
             wrong_url = Contants.OSS_PREX + "/wrongsubject/ElePrint_" + userBean.getId() + "_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000);
