@@ -248,7 +248,7 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
 
     private void initCamera(SurfaceHolder surfaceHolder, int mCameraId) {
         try {
-            // Open or preview failures are swallowed, which leaves isview false so the shutter
+            // Open or preview failures show a message and leave isview false so the shutter
             // does nothing.
             CameraManager.get().openDriver(surfaceHolder, mCameraId);
             CameraManager.get().startPreview();
@@ -263,7 +263,9 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
             }, 1000);
             isview = true;
         } catch (IOException ioe) {
+            Toast.makeText(FastSearchCameraActivity.this, "无法打开相机", Toast.LENGTH_LONG).show();
         } catch (RuntimeException e) {
+            Toast.makeText(FastSearchCameraActivity.this, "无法打开相机", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -377,6 +379,8 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
             setResult(currentDate, img_path);
         } catch (Exception ex) {
             ex.printStackTrace();
+            isview = true;
+            Toast.makeText(FastSearchCameraActivity.this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -388,7 +392,7 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
      */
     private void setResult(final String currentDate, final String img_path) {
         Log.e("img_path", img_path);
-        // Compression errors are ignored. On success the crop screen opens with width and height
+        // Compression errors show a message. On success the crop screen opens with width and height
         // passed as 0.
         Luban.with(this)
                 .load(new File(img_path))
@@ -405,7 +409,7 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(FastSearchCameraActivity.this, "图片处理失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
 
