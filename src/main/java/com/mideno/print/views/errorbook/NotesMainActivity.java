@@ -257,7 +257,8 @@ public class NotesMainActivity extends BaseActivity {
         edit_name.setSelection(name.length());
         edit_name.addTextChangedListener(new FilterEmojiTextWatcher(this));
         // Cached icons are shown at once so the dialog is not empty. getimg below then refreshes
-        // the cache and redraws with the same icon_url.
+        // the cache and redraws keeping the icon currently picked.
+        add_url = icon_url;
         ACache aCache = ACache.get(NotesMainActivity.this);
         String json1 = aCache.getAsString(Contants.ERRORBOOK_LOGO);
         if (!TextUtils.isEmpty(json1)) {
@@ -379,7 +380,7 @@ public class NotesMainActivity extends BaseActivity {
                     img_list.clear();
                     img_list.addAll(list);
                     ACache.get(NotesMainActivity.this).put(Contants.ERRORBOOK_LOGO, JSON.toJSONString(img_list));
-                    setImg(icon_url);
+                    setImg(icon_url == null ? null : add_url);
                 }
             }
         });
