@@ -109,7 +109,8 @@ public class QuestionResultActivity extends BaseActivity {
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
-
+                    TextView tv_number = tab.getCustomView().findViewById(R.id.number);
+                    tv_number.setTextColor(Color.parseColor("#ffffff"));
                 }
             });
             // Attaches the numbered layout that the listener recolours: white when selected, dark
