@@ -385,7 +385,7 @@ public class QuestionReusltFragment extends BaseSimpleFragment{
         Bitmap mBitmap = BitmapFactory.decodeFile(QuestionResultActivity.path);
         // For example, a 1080×1920 photo is shown as 1920×1080. Landscape and square images are
         // left as they are.
-        if (mBitmap.getHeight() > mBitmap.getWidth()) {
+        if (mBitmap != null && mBitmap.getHeight() > mBitmap.getWidth()) {
             android.graphics.Matrix matrix = new android.graphics.Matrix();
             matrix.postRotate(-90);
             mBitmap =Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
@@ -420,6 +420,9 @@ public class QuestionReusltFragment extends BaseSimpleFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Clears the bound views. Calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
     }
@@ -435,9 +438,8 @@ public class QuestionReusltFragment extends BaseSimpleFragment{
      * read.
      */
     public String getFromAssetsVetical() {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("vertical.html"));
-            BufferedReader bufferReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("vertical.html"));
+             BufferedReader bufferReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufferReader.readLine()) != null) {
