@@ -37,6 +37,7 @@ import com.mideno.print.views.mine.HtmlActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -288,13 +289,31 @@ public class FileActivity extends BaseActivity {
             return null;
         }
         InputStream inputStream = resolver.openInputStream(uri);
-        FileOutputStream fos = new FileOutputStream(path);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(path);
+        } catch (FileNotFoundException e) {
+            closeQuietly(inputStream);
+            throw e;
+        }
         try {
             write(inputStream, fos);
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(inputStream);
+            closeQuietly(fos);
+            new File(path).delete();
+            return null;
         }
         return path;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
     /**
      * Copies until read returns -1, using a 1 MiB (1,048,576-byte) buffer, then flushes and closes
@@ -338,14 +357,20 @@ public class FileActivity extends BaseActivity {
                 return false;
             }
             FileInputStream fileInputStream = new FileInputStream(oldFilePath);
-            FileOutputStream fileOutputStream = new FileOutputStream(newFilePath);
-            byte[] buffer = new byte[1024];
-            while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, byteRead);
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(newFilePath);
+                byte[] buffer = new byte[1024];
+                while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, byteRead);
+                }
+                fileInputStream.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            } finally {
+                closeQuietly(fileInputStream);
+                closeQuietly(fileOutputStream);
             }
-            fileInputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -360,13 +385,13 @@ public class FileActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // Routing uses the path suffix, and the suffix tests are case-sensitive, so ".PDF"
-                // falls through to the error toast.
-                if (fileList.get(position).getPath().endsWith(".pdf")) {
+                // Routing uses the path suffix, and the suffix tests ignore case, so ".PDF"
+                // opens the PDF viewer.
+                if (fileList.get(position).getPath().toLowerCase().endsWith(".pdf")) {
                     jumpToOtherActivity(new Intent(FileActivity.this, PdfDetailActivity.class).putExtra("info", fileList.get(position)), false);
-                } else if (fileList.get(position).getPath().endsWith(".doc") || fileList.get(position).getPath().endsWith(".docx")) {
+                } else if (fileList.get(position).getPath().toLowerCase().endsWith(".doc") || fileList.get(position).getPath().toLowerCase().endsWith(".docx")) {
                     jumpToOtherActivity(new Intent(FileActivity.this, WordDetailActivity.class).putExtra("info", fileList.get(position)), false);
-                } else if (fileList.get(position).getPath().endsWith(".txt")) {
+                } else if (fileList.get(position).getPath().toLowerCase().endsWith(".txt")) {
                     jumpToOtherActivity(new Intent(FileActivity.this, TxtDetailActivity.class).putExtra("info", fileList.get(position)), false);
                 } else {
                     toast("文件格式错误，无法打开！");
@@ -379,7 +404,7 @@ public class FileActivity extends BaseActivity {
         mWordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (wordList.get(position).getPath().endsWith(".doc") || wordList.get(position).getPath().endsWith(".docx")) {
+                if (wordList.get(position).getPath().toLowerCase().endsWith(".doc") || wordList.get(position).getPath().toLowerCase().endsWith(".docx")) {
                     jumpToOtherActivity(new Intent(FileActivity.this, WordDetailActivity.class).putExtra("info", wordList.get(position)), false);
                 } else {
                     toast("文件格式错误，无法打开！");
@@ -392,7 +417,7 @@ public class FileActivity extends BaseActivity {
         mTxtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (txtList.get(position).getPath().endsWith(".txt")) {
+                if (txtList.get(position).getPath().toLowerCase().endsWith(".txt")) {
                     jumpToOtherActivity(new Intent(FileActivity.this, TxtDetailActivity.class).putExtra("info", txtList.get(position)), false);
                 } else {
                     toast("文件格式错误，无法打开！");
@@ -404,7 +429,7 @@ public class FileActivity extends BaseActivity {
         mPdfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (pdfList.get(position).getPath().endsWith(".pdf")) {
+                if (pdfList.get(position).getPath().toLowerCase().endsWith(".pdf")) {
                     jumpToOtherActivity(new Intent(FileActivity.this, PdfDetailActivity.class).putExtra("info", pdfList.get(position)), false);
                 } else {
                     toast("文件格式错误，无法打开！");
@@ -862,7 +887,7 @@ public class FileActivity extends BaseActivity {
         // Request code 0 is the picker started from btn_open_file. A cancelled pick, whose result
         // is not RESULT_OK, is ignored.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            externalData(data);
+            externalData(new Intent(Intent.ACTION_VIEW).setDataAndType(data.getData(), "*/*"));
         }
     }
 }
