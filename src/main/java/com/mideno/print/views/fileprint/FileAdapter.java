@@ -24,32 +24,33 @@ public class FileAdapter extends BaseQuickAdapter<FileDetail,BaseViewHolder>{
     protected void convert(BaseViewHolder helper, FileDetail item) {
         ImageView imageView=helper.getView(R.id.logo);
         // The endings are checked in this order. A ".docx" path does not end with ".doc", so each
-        // needs its own branch. Matching is case-sensitive.
-        if (item.getPath().endsWith(".txt")){
+        // needs its own branch. Matching ignores case.
+        if (item.getPath().toLowerCase().endsWith(".txt")){
             helper.setText(R.id.name,item.getTitle()+".txt");
             imageView.setImageResource(R.drawable.ic_file_txt);
         }
-        else if (item.getPath().endsWith(".doc")){
+        else if (item.getPath().toLowerCase().endsWith(".doc")){
             helper.setText(R.id.name,item.getTitle()+".doc");
             imageView.setImageResource(R.drawable.ic_file_word);
         }
-        else if (item.getPath().endsWith(".docx")){
+        else if (item.getPath().toLowerCase().endsWith(".docx")){
             helper.setText(R.id.name,item.getTitle()+".docx");
             imageView.setImageResource(R.drawable.ic_file_word);
         }
 
-        else if (item.getPath().endsWith(".pdf")){
+        else if (item.getPath().toLowerCase().endsWith(".pdf")){
             helper.setText(R.id.name,item.getTitle()+".pdf");
             imageView.setImageResource(R.drawable.ic_file_pdf);
         }
 
         helper.setText(R.id.time, FileUtil.getFileTime(item.getPath()));
-        // If reading the size fails, the stack trace is only printed and the size field is left
-        // unset for this bind.
+        // If reading the size fails, the stack trace is printed and the size field is cleared
+        // for this bind.
         try {
             String size= FileUtil.getFileSizes(new File(item.getPath()));
             helper.setText(R.id.size,"文件大小:"+size);
         } catch (Exception e) {
+            helper.setText(R.id.size,"");
             e.printStackTrace();
         }
 
