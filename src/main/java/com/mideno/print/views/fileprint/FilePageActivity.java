@@ -164,11 +164,16 @@ public class FilePageActivity extends BaseActivity {
                 btnOcr.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toast("识别中请稍后...");
                         // Sends the image currently shown in the browser, which may differ from
                         // the tapped page after swiping.
-                        Bitmap currentBitmap = ((BitmapDrawable) MNImageBrowser.getCurrentImageView().getDrawable()).getBitmap();
-                        ocrPost(currentBitmap);
+                        if (MNImageBrowser.getCurrentImageView() != null && MNImageBrowser.getCurrentImageView().getDrawable() != null
+                                && ((BitmapDrawable) MNImageBrowser.getCurrentImageView().getDrawable()).getBitmap() != null) {
+                            toast("识别中请稍后...");
+                            Bitmap currentBitmap = ((BitmapDrawable) MNImageBrowser.getCurrentImageView().getDrawable()).getBitmap();
+                            ocrPost(currentBitmap);
+                        } else {
+                            toast("图片异常");
+                        }
                     }
                 });
 
