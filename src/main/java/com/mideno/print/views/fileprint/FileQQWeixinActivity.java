@@ -123,13 +123,13 @@ public class FileQQWeixinActivity extends BaseActivity {
         // searchList points at this same list object, not a copy.
         searchList = fileList;
         for (FileDetail str : fileList) {
-            // These checks are case-sensitive on the whole path. A file that fits no suffix
+            // These checks ignore case on the whole path. A file that fits no suffix
             // appears only in the all list.
-            if (str.getPath().endsWith(".doc") || str.getPath().endsWith(".docx")) {
+            if (str.getPath().toLowerCase().endsWith(".doc") || str.getPath().toLowerCase().endsWith(".docx")) {
                 wordList.add(str);
-            } else if (str.getPath().endsWith(".txt")) {
+            } else if (str.getPath().toLowerCase().endsWith(".txt")) {
                 txtList.add(str);
-            } else if (str.getPath().endsWith(".pdf")) {
+            } else if (str.getPath().toLowerCase().endsWith(".pdf")) {
                 pdfList.add(str);
             }
         }
@@ -140,16 +140,16 @@ public class FileQQWeixinActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes fileList, the list handed to mAllAdapter, so both must keep the
                 // same order and size.
-                if (fileList.get(position).getPath().endsWith(".pdf")) {
+                if (fileList.get(position).getPath().toLowerCase().endsWith(".pdf")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinActivity.this, PdfDetailActivity.class)
                             .putExtra("info", fileList.get(position)), false);
 
-                } else if (fileList.get(position).getPath().endsWith(".doc")||
-                        fileList.get(position).getPath().endsWith(".docx")) {
+                } else if (fileList.get(position).getPath().toLowerCase().endsWith(".doc")||
+                        fileList.get(position).getPath().toLowerCase().endsWith(".docx")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinActivity.this, WordDetailActivity.class)
                             .putExtra("info", fileList.get(position)), false);
 
-                } else if (fileList.get(position).getPath().endsWith(".txt")) {
+                } else if (fileList.get(position).getPath().toLowerCase().endsWith(".txt")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinActivity.this, TxtDetailActivity.class)
                             .putExtra("info", fileList.get(position)), false);
 
@@ -164,8 +164,8 @@ public class FileQQWeixinActivity extends BaseActivity {
         mWordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (wordList.get(position).getPath().endsWith(".doc")||
-                wordList.get(position).getPath().endsWith(".docx")) {
+                if (wordList.get(position).getPath().toLowerCase().endsWith(".doc")||
+                wordList.get(position).getPath().toLowerCase().endsWith(".docx")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinActivity.this, WordDetailActivity.class)
                             .putExtra("info", wordList.get(position)), false);
 
@@ -179,7 +179,7 @@ public class FileQQWeixinActivity extends BaseActivity {
         mTxtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (txtList.get(position).getPath().endsWith(".txt")) {
+                if (txtList.get(position).getPath().toLowerCase().endsWith(".txt")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinActivity.this, TxtDetailActivity.class)
                             .putExtra("info", txtList.get(position)), false);
 
@@ -193,7 +193,7 @@ public class FileQQWeixinActivity extends BaseActivity {
         mPdfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (pdfList.get(position).getPath().endsWith(".pdf")) {
+                if (pdfList.get(position).getPath().toLowerCase().endsWith(".pdf")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinActivity.this, PdfDetailActivity.class)
                             .putExtra("info", pdfList.get(position)), false);
 

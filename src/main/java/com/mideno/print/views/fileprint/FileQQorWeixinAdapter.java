@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Uses the same row layout as the search adapter but without highlighting. The icon comes from a
- * case-sensitive path suffix, and ".doc" and ".docx" share the Word icon.
+ * case-insensitive path suffix, and ".doc" and ".docx" share the Word icon.
  */
 public class FileQQorWeixinAdapter extends BaseQuickAdapter<FileDetail, BaseViewHolder> {
 
@@ -26,16 +26,16 @@ public class FileQQorWeixinAdapter extends BaseQuickAdapter<FileDetail, BaseView
     protected void convert(BaseViewHolder helper, FileDetail item) {
         ImageView ivLogo = helper.getView(R.id.logo);
         // Paths with any other suffix leave the name and icon unset.
-        if (item.getPath().endsWith(".txt")) {
+        if (item.getPath().toLowerCase().endsWith(".txt")) {
             helper.setText(R.id.name, item.getTitle());
             ivLogo.setImageResource(R.drawable.ic_file_txt);
-        } else if (item.getPath().endsWith(".doc")) {
+        } else if (item.getPath().toLowerCase().endsWith(".doc")) {
             helper.setText(R.id.name, item.getTitle());
             ivLogo.setImageResource(R.drawable.ic_file_word);
-        } else if (item.getPath().endsWith(".docx")) {
+        } else if (item.getPath().toLowerCase().endsWith(".docx")) {
             helper.setText(R.id.name, item.getTitle());
             ivLogo.setImageResource(R.drawable.ic_file_word);
-        } else if (item.getPath().endsWith(".pdf")) {
+        } else if (item.getPath().toLowerCase().endsWith(".pdf")) {
             helper.setText(R.id.name, item.getTitle());
             ivLogo.setImageResource(R.drawable.ic_file_pdf);
         }
