@@ -74,16 +74,16 @@ public class FileQQWeixinSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The viewer is chosen by a case-sensitive path suffix, so "a.PDF" falls through
-                // to the format-error toast. ".doc" and ".docx" both open WordDetailActivity.
-                if (search_list.get(position).getPath().endsWith(".pdf")) {
+                // The viewer is chosen by a path suffix that ignores case, so "a.PDF" opens the
+                // PDF viewer. ".doc" and ".docx" both open WordDetailActivity.
+                if (search_list.get(position).getPath().toLowerCase().endsWith(".pdf")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinSearchActivity.this, PdfDetailActivity.class)
                             .putExtra("info", search_list.get(position)), false);
-                } else if (search_list.get(position).getPath().endsWith(".doc") ||
-                        search_list.get(position).getPath().endsWith(".docx")) {
+                } else if (search_list.get(position).getPath().toLowerCase().endsWith(".doc") ||
+                        search_list.get(position).getPath().toLowerCase().endsWith(".docx")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinSearchActivity.this, WordDetailActivity.class)
                             .putExtra("info", search_list.get(position)), false);
-                } else if (search_list.get(position).getPath().endsWith(".txt")) {
+                } else if (search_list.get(position).getPath().toLowerCase().endsWith(".txt")) {
                     jumpToOtherActivity(new Intent(FileQQWeixinSearchActivity.this, TxtDetailActivity.class)
                             .putExtra("info", search_list.get(position)), false);
                 } else {
@@ -130,6 +130,8 @@ public class FileQQWeixinSearchActivity extends BaseActivity {
                 } else {
                     View view = LayoutInflater.from(FileQQWeixinSearchActivity.this).inflate(R.layout.empty_view, null, false);
                     mAdapter.setEmptyView(view);
+                    search_list.clear();
+                    mAdapter.notifyDataSetChanged();
                     tvDelete.setVisibility(View.GONE);
                 }
             }
@@ -173,25 +175,26 @@ public class FileQQWeixinSearchActivity extends BaseActivity {
             final String[] conditions = new String[] {srarch_key};
             // Only these four suffixes set the name and icon. A path with any other suffix leaves
             // both views as they were.
-            if (item.getPath().endsWith(".txt")) {
+            if (item.getPath().toLowerCase().endsWith(".txt")) {
                 tvName.setText(TextHighLight.matcherSearchContent(item.getTitle(), conditions));
                 ivLogo.setImageResource(R.drawable.ic_file_txt);
-            } else if (item.getPath().endsWith(".doc")) {
+            } else if (item.getPath().toLowerCase().endsWith(".doc")) {
                 tvName.setText(TextHighLight.matcherSearchContent(item.getTitle(), conditions));
                 ivLogo.setImageResource(R.drawable.ic_file_word);
-            } else if (item.getPath().endsWith(".docx")) {
+            } else if (item.getPath().toLowerCase().endsWith(".docx")) {
                 tvName.setText(TextHighLight.matcherSearchContent(item.getTitle(), conditions));
                 ivLogo.setImageResource(R.drawable.ic_file_word);
-            } else if (item.getPath().endsWith(".pdf")) {
+            } else if (item.getPath().toLowerCase().endsWith(".pdf")) {
                 tvName.setText(TextHighLight.matcherSearchContent(item.getTitle(), conditions));
                 ivLogo.setImageResource(R.drawable.ic_file_pdf);
             }
             helper.setText(R.id.time, FileUtil.getFileTime(item.getPath()));
-            // A failure while reading the size is only printed, and the size text keeps its
-            // earlier value.
+            // A failure while reading the size is only printed, and the size text is left
+            // blank.
             try {
                 helper.setText(R.id.size, "文件大小:" + FileUtil.getFileSizes(new File(item.getPath())));
             } catch (Exception e) {
+                helper.setText(R.id.size, "");
                 e.printStackTrace();
             }
         }
