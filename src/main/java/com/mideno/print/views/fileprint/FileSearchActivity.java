@@ -82,14 +82,14 @@ public class FileSearchActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The viewer is picked by path suffix. ".docx" fails endsWith(".doc"), so both
                 // Word forms need their own test. Any other suffix only shows a toast.
-                if (search_list.get(position).getPath().endsWith(".pdf")) {
+                if (search_list.get(position).getPath().toLowerCase().endsWith(".pdf")) {
                     jumpToOtherActivity(new Intent(FileSearchActivity.this, PdfDetailActivity.class)
                             .putExtra("info", search_list.get(position)), false);
-                } else if (search_list.get(position).getPath().endsWith(".doc") ||
-                        search_list.get(position).getPath().endsWith(".docx")) {
+                } else if (search_list.get(position).getPath().toLowerCase().endsWith(".doc") ||
+                        search_list.get(position).getPath().toLowerCase().endsWith(".docx")) {
                     jumpToOtherActivity(new Intent(FileSearchActivity.this, WordDetailActivity.class)
                             .putExtra("info", search_list.get(position)), false);
-                } else if (search_list.get(position).getPath().endsWith(".txt")) {
+                } else if (search_list.get(position).getPath().toLowerCase().endsWith(".txt")) {
                     jumpToOtherActivity(new Intent(FileSearchActivity.this, TxtDetailActivity.class)
                             .putExtra("info", search_list.get(position)), false);
                 } else {
@@ -134,9 +134,11 @@ public class FileSearchActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // When the query is cleared the delete icon is hidden. search_list and the
-                    // rows are left as they are.
+                    // rows are cleared.
+                    search_list.clear();
                     View v = LayoutInflater.from(FileSearchActivity.this).inflate(R.layout.empty_view, null, false);
                     mAdapter.setEmptyView(v);
+                    mAdapter.notifyDataSetChanged();
                     tvDelete.setVisibility(View.GONE);
                 }
             }
@@ -166,16 +168,16 @@ public class FileSearchActivity extends BaseActivity {
             TextView name = helper.getView(R.id.name);
             // The highlighter takes an array of keys. Only the single current query is passed.
             String[] keyWord = new String[]{srarch_key};
-            if (listFile.getPath().endsWith(".txt")) {
+            if (listFile.getPath().toLowerCase().endsWith(".txt")) {
                 name.setText(TextHighLight.matcherSearchContent(listFile.getTitle() + ".txt", keyWord));
                 svga_button.setImageResource(R.drawable.ic_file_txt);
-            } else if (listFile.getPath().endsWith(".doc")) {
+            } else if (listFile.getPath().toLowerCase().endsWith(".doc")) {
                 name.setText(TextHighLight.matcherSearchContent(listFile.getTitle() + ".doc", keyWord));
                 svga_button.setImageResource(R.drawable.ic_file_word);
-            } else if (listFile.getPath().endsWith(".docx")) {
+            } else if (listFile.getPath().toLowerCase().endsWith(".docx")) {
                 name.setText(TextHighLight.matcherSearchContent(listFile.getTitle() + ".docx", keyWord));
                 svga_button.setImageResource(R.drawable.ic_file_word);
-            } else if (listFile.getPath().endsWith(".pdf")) {
+            } else if (listFile.getPath().toLowerCase().endsWith(".pdf")) {
                 name.setText(TextHighLight.matcherSearchContent(listFile.getTitle() + ".pdf", keyWord));
                 svga_button.setImageResource(R.drawable.ic_file_pdf);
             }
