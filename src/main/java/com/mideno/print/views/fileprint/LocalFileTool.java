@@ -78,6 +78,7 @@ public class LocalFileTool {
                 } else {
                     // Rows are walked from last to first, reversing the provider's default order,
                     // because no sort order is passed.
+                    try {
                     if (c.moveToLast()) {
                         do {
                             mimetype = c.getString(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
@@ -96,10 +97,12 @@ public class LocalFileTool {
                             }
 
                             // Every row's path is logged, including those that were skipped.
-                            Log.e("path=", path);
+                            Log.e("path=", String.valueOf(path));
                         } while (c.moveToPrevious());
                     }
-                    c.close();
+                    } finally {
+                        c.close();
+                    }
 
                 }
                 return files;
