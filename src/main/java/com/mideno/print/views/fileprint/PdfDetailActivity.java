@@ -263,11 +263,12 @@ public class PdfDetailActivity extends BaseActivity {
                                 // The matrix scales the page from its native size onto the full
                                 // width x height bitmap.
                                 page.render(bitmap, new Rect(0, 0, width, height), matrix, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
-                                page.close();
                             } catch (OutOfMemoryError exception) {
                                 toast("内容长度超出限制，生成失败");
                             } catch (Exception e) {
                                 toast("内容长度超出限制，生成失败");
+                            } finally {
+                                page.close();
                             }
                         }
                         return bitmap;
@@ -285,6 +286,8 @@ public class PdfDetailActivity extends BaseActivity {
                         // enabled again.
                         if (split_list.size() == pageCount) {
                             position = 0;
+                            renderer.close();
+                            renderer = null;
                             ivPrint.setClickable(true);
                             setImgList();
                         } else {
@@ -319,6 +322,7 @@ public class PdfDetailActivity extends BaseActivity {
             EventBus.getDefault().post(new EventBusEntity("PDF_SPITE_IMG", ""));
         } catch (Exception e) {
             dismissLoading();
+            ivPrint.setClickable(true);
             toast("PDF打开失败");
             Log.e("Exception", e.getMessage());
         }
