@@ -105,15 +105,15 @@ public class TxtDetailActivity extends BaseActivity {
         windowManager = this.getWindowManager();
         // Usable width is the display width minus 30 dp of margin.
         screen_width = windowManager.getDefaultDisplay().getWidth() - com.mideno.print.tools.DisplayUtil.dip2px(this, 30);
-        // Integer division truncates before multiplying: a 1050 px usable width gives 1050 / 480 =
-        // 2, so size 2 * 10 = 20.
-        txt.setTextSize(screen_width / 480 * txt_size);
+        // Float division keeps the fraction: a 1050 px usable width gives 1050 / 480 = 2.1875,
+        // so size 2.1875 * 10 = 21.875.
+        txt.setTextSize((float) screen_width / 480 * txt_size);
         // Runs 200 ms later on this thread's looper. It sets the on-screen size again and sizes
         // the preview scroll view for the printer, in px: 384, 576, 876 or 1248.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                txt.setTextSize(screen_width / 480 * txt_size);
+                txt.setTextSize((float) screen_width / 480 * txt_size);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollViewPre.getLayoutParams();
                 layoutParams.width = 384;
                 // With device_size "1" and an unlisted device_type, the preview keeps width 384
@@ -254,16 +254,16 @@ public class TxtDetailActivity extends BaseActivity {
                 } else {
                     ivAdd.setImageResource(R.drawable.ic_question_add);
                 }
-                // Same truncating formula as in onCreate.
-                txt.setTextSize(screen_width / 480 * txt_size);
-                // Preview size tracks the connected device: 0.8x for three types, 1.2x for all
-                // others. With no device it uses txt_size unscaled. These factors differ from the
-                // 1.1 used at startup.
+                // Same formula as in onCreate.
+                txt.setTextSize((float) screen_width / 480 * txt_size);
+                // Preview size tracks the connected device: 0.8x for the four small types on
+                // paper size "1", 1.1x for all others, as at startup. With no device it uses
+                // txt_size unscaled.
                 if (MyApplication.isConnected){
-                    if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B")){
+                    if (MyApplication.device_size.equals("1") && (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B") || MyApplication.device_type.equals("GE220"))){
                         txtPre.setTextSize((float) (txt_size * 0.8));
                     }else {
-                        txtPre.setTextSize((float) (txt_size * 1.2));
+                        txtPre.setTextSize((float) (txt_size * 1.1));
                     }
                 }else {
                     txtPre.setTextSize(txt_size);
@@ -286,12 +286,12 @@ public class TxtDetailActivity extends BaseActivity {
                 } else {
                     ivAdd.setImageResource(R.drawable.ic_question_add);
                 }
-                txt.setTextSize(screen_width / 480 * txt_size);
+                txt.setTextSize((float) screen_width / 480 * txt_size);
                 if (MyApplication.isConnected){
-                    if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B")){
+                    if (MyApplication.device_size.equals("1") && (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B") || MyApplication.device_type.equals("GE220"))){
                         txtPre.setTextSize((float) (txt_size * 0.8));
                     }else {
-                        txtPre.setTextSize((float) (txt_size * 1.2));
+                        txtPre.setTextSize((float) (txt_size * 1.1));
                     }
                 }else {
                     txtPre.setTextSize(txt_size);
@@ -346,6 +346,10 @@ public class TxtDetailActivity extends BaseActivity {
             protected void onPostExecute(Bitmap bm) {
                 // Piece height is half the display height. A 2500 px capture on a 1920 px display
                 // gives 2500 / 960 = 2, so 3 is passed.
+                if (webViewBitmap == null) {
+                    dismissLoading();
+                    return;
+                }
                 int WIDTH = getWindowManager().getDefaultDisplay().getHeight() / 2;
                 int count;
                 count = webViewBitmap.getHeight() / WIDTH;
