@@ -84,14 +84,14 @@ public class WordReader {
 
 		// Each branch sets up its source and the HTML file before parsing. Names with any other
 		// ending return true without writing anything.
-		if (nameStr.endsWith(".doc")) {
+		if (nameStr.toLowerCase().endsWith(".doc")) {
 			// getRange must run before readDOC, which needs range, tableIterator and pictures.
 			getRange();// 读取doc文档
 			makeFile();// 创建html文件
 			boolean result = readDOC();
 			returnPath = "file:///" + htmlPath;
 			return result;
-		} else if (nameStr.endsWith(".docx")) {
+		} else if (nameStr.toLowerCase().endsWith(".docx")) {
 			makeFile();
 			boolean result = readDOCX();
 			returnPath = "file:///" + htmlPath;
@@ -184,6 +184,8 @@ public class WordReader {
 
 						mtag = "</table>";
 						output.write(mtag.getBytes());
+						// i already points past the table; the outer loop's i++ moves back onto it.
+						i--;
 					}
 				} else {
 
@@ -204,7 +206,18 @@ public class WordReader {
 		} catch (Exception e) {
 			System.out.println("readAndWrite Exception:" + e.getMessage());
 			e.printStackTrace();
+			closeOutput();
 			return false;
+		}
+	}
+
+	private void closeOutput() {
+		if (output != null) {
+			try {
+				output.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -226,14 +239,17 @@ public class WordReader {
 		}
 		
 		docx_txt = "";
+		ZipFile docxFile = null;
 		
+		if (htmlPath == null) {
+			return false;
+		}
 		try {
 
 			// 以utf-8编码显示
 			myFile = new File(htmlPath);
 			output = new FileOutputStream(myFile);
 			// 1. 用ZipFile读取docx文件
-			ZipFile docxFile;
 			String mtag = "<!DOCTYPE><html><meta charset=\"utf-8\"><style> p{word-break:break-all;} </style><body>";
 			output.write(mtag.getBytes());
 
@@ -498,6 +514,15 @@ public class WordReader {
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeOutput();
+			if (docxFile != null) {
+				try {
+					docxFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
@@ -608,6 +633,7 @@ public class WordReader {
 	 */
 	private void getRange() {
 
+		hwpf = null;
 		try {
 			FileInputStream in = new FileInputStream(nameStr);
 			POIFSFileSystem pfs = new POIFSFileSystem(in);
@@ -618,6 +644,10 @@ public class WordReader {
 			e.printStackTrace();
 		}
 		// If opening the document failed, hwpf is still null at this point.
+		if (hwpf == null) {
+			range = null;
+			return;
+		}
 		range = hwpf.getRange();
 		PicturesTable pTable = hwpf.getPicturesTable();
 
@@ -824,7 +854,12 @@ public class WordReader {
 		BufferedInputStream bin = new BufferedInputStream(
 				new FileInputStream(fileName));
 		// This combines the first two bytes as big-endian. For example, bytes EF BB give 0xefbb.
-		int p = (bin.read() << 8) + bin.read();
+		int p;
+		try {
+			p = (bin.read() << 8) + bin.read();
+		} finally {
+			bin.close();
+		}
 		String code = null;
 
 		switch (p) {
@@ -852,7 +887,7 @@ public class WordReader {
 			fis = new FileInputStream(new File(docNameStr));
 			// For .doc the text is read fresh from the file with WordExtractor. For .docx it is
 			// the text gathered by the last readDOCX.
-			if (docNameStr.endsWith(".doc")) {
+			if (docNameStr.toLowerCase().endsWith(".doc")) {
 				HWPFDocument document = new HWPFDocument(fis);
 				WordExtractor extractor = new WordExtractor(
 						document);
@@ -863,7 +898,7 @@ public class WordReader {
 					contextList += fileData[i];
 				}
 			}
-			else if(docNameStr.endsWith(".docx")){
+			else if(docNameStr.toLowerCase().endsWith(".docx")){
 				contextList += WordReader.docx_txt;
 			}
 	    	Log.e("contextList",contextList);
