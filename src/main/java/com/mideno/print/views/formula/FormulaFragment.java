@@ -69,9 +69,14 @@ public class FormulaFragment extends BaseSimpleFragment {
         Log.e("type_id", type_id);
         Log.e("page", "" + currentPage);
         FormBody.Builder builder = ParamUtil.requestBody(map);
+        final int page = currentPage;
         MidenoService.postOkhttp(mActivity, builder, ServiceInterface.get_formula_list, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean result, String msg, String data) {
+                // A response for a page past the current one (asked for before a refresh) is ignored.
+                if (page > currentPage) {
+                    return;
+                }
                 // Stops the spinner on success and failure alike. The null check covers a response
                 // that arrives after onDestroyView unbound the views.
                 if (mSrCommon != null) {
@@ -80,8 +85,9 @@ public class FormulaFragment extends BaseSimpleFragment {
                 if (result) {
                     List<FormulateBO> bos = JSON.parseArray(data, FormulateBO.class);
                     // Page 1 replaces the list, and later pages append to it.
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         formula_list.clear();
+                        mRecyclerViewUtil.setLoadMoreEnable(true);
                     }
                     // A page with fewer than 10 items counts as the last one. For example, 7 items
                     // ends paging and turns load-more off.
@@ -170,9 +176,6 @@ public class FormulaFragment extends BaseSimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resets paging without fetching, so the next load-more asks for page 2.
-        currentPage = 1;
-
     }
 
     @Override
