@@ -73,6 +73,11 @@ public class FormulaListAdapter extends BaseQuickAdapter<FormulateBO, BaseViewHo
             }
         };
 
+        Object previous = img.getTag(R.id.img);
+        if (previous instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previous);
+        }
+        img.setTag(R.id.img, target);
         Glide.with(context)
                 .load(item.getCover())
                 .asBitmap()
