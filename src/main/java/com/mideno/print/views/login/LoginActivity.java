@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
 
-            Log.e("t",t.getMessage());
+            Log.e("t",String.valueOf(t.getMessage()));
 
             new Handler().post(new Runnable() {
                 @Override
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.no_login, R.id.login, R.id.login_qq, R.id.login_weixin, R.id.icon_password, R.id.register, R.id.get_password, R.id.protocol, R.id.privacy, R.id.child_privacy})
+    @OnClick({R.id.no_login, R.id.no_login_ic, R.id.login, R.id.login_qq, R.id.login_weixin, R.id.icon_password, R.id.register, R.id.get_password, R.id.protocol, R.id.privacy, R.id.child_privacy})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

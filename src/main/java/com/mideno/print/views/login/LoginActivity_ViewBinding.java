@@ -30,6 +30,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View view2131297888;
 
+  private View viewNoLoginIc;
+
   private View view2131297333;
 
   private View view2131298372;
@@ -99,7 +101,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.noLoginIc = Utils.findRequiredViewAsType(source, R.id.no_login_ic, "field 'noLoginIc'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.no_login_ic, "field 'noLoginIc' and method 'onViewClicked'");
+    target.noLoginIc = Utils.castView(view, R.id.no_login_ic, "field 'noLoginIc'", ImageView.class);
+    viewNoLoginIc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.icon_password, "field 'iconPassword' and method 'onViewClicked'");
     target.iconPassword = Utils.castView(view, R.id.icon_password, "field 'iconPassword'", ImageView.class);
     view2131297333 = view;
@@ -191,6 +201,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view2131297889 = null;
     view2131297888.setOnClickListener(null);
     view2131297888 = null;
+    viewNoLoginIc.setOnClickListener(null);
+    viewNoLoginIc = null;
     view2131297333.setOnClickListener(null);
     view2131297333 = null;
     view2131298372.setOnClickListener(null);
