@@ -222,6 +222,9 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             onScanQRCodeSuccess(obj.originalValue);
+        } else if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            // 开始搜索附近设备
+            doDiscovery();
         }
     }
 
@@ -276,7 +279,7 @@ public class MainActivity extends BaseActivity {
         for (byte b : data) {
             temp += Byte2Hex(b);
         }
-        temp = temp.replaceFirst("^0*", "");
+        temp = temp.replaceFirst("^0+(?=.)", "");
         return (Integer.parseInt(temp, 16) + "");
     }
 
@@ -610,10 +613,10 @@ public class MainActivity extends BaseActivity {
         public void getShutTime(byte[] ver) {
             try {
                 MyApplication.device_close_time = ByteArrToHex(ver);
-                printPP.printerVersion();
                 Log.e("getShutTime", MyApplication.device_close_time);
             } catch (Exception e) {
             }
+            printPP.printerVersion();
         }
 
         @Override
@@ -709,7 +712,7 @@ public class MainActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
-        MyApplication.oss = new OSSClient(getApplicationContext(), prex, credentialProvider);
+        MyApplication.oss = new OSSClient(getApplicationContext(), prex, credentialProvider, conf);
     }
 
     private void getSts() {
@@ -760,6 +763,7 @@ public class MainActivity extends BaseActivity {
         DeviceFragment devicefragment = new DeviceFragment();
         MaterialFragment materialFragment = new MaterialFragment();
         MineFragment mineFragment = new MineFragment();
+        mFragments.clear();
         mFragments.add(devicefragment);
         mFragments.add(materialFragment);
         mFragments.add(mineFragment);
@@ -779,6 +783,7 @@ public class MainActivity extends BaseActivity {
             public void onTabReselect(int position) {
             }
         });
+        apartmentMainViewPager.clearOnPageChangeListeners();
         apartmentMainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
