@@ -92,6 +92,7 @@ public class PagerActivity extends BaseActivity {
     private List<PagerBO> pager_list = new ArrayList<>();
     pagerAdpater mAdapter;
     private int currentPage = 1;
+    private String requestedType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -273,9 +274,13 @@ public class PagerActivity extends BaseActivity {
     public void getPager(String type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("machine_type", type);
+        requestedType = type;
         MidenoService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_consume_material_list, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String errorCode, String data) {
+                if (!type.equals(requestedType)) {
+                    return;
+                }
                 // The field is checked because the response arrives later, on a callback.
                 if (srCommon != null) {
                     srCommon.setRefreshing(false);
