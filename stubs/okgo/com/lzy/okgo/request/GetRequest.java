@@ -1,7 +1,7 @@
 /*
  * Stand-in for OkGo's GetRequest (com.lzy.okgo, not served by Maven Central): a GET on the given
  * URL, sent with okhttp3 when execute() is called. The callback converts the response off the
- * main thread; onSuccess then runs on the main thread, a failure goes to the log.
+ * main thread; onSuccess then runs on the main thread, a failure goes to the log and onError.
  */
 package com.lzy.okgo.request;
 
@@ -44,7 +44,7 @@ public class GetRequest<T> {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("OkGo", "GET " + url + " failed", e);
+                fail(callback, e);
             }
 
             @Override
@@ -61,10 +61,20 @@ public class GetRequest<T> {
                         }
                     });
                 } catch (Throwable e) {
-                    Log.e("OkGo", "GET " + url + " failed", e);
+                    fail(callback, e);
                 } finally {
                     response.close();
                 }
+            }
+        });
+    }
+
+    private void fail(final Callback<T> callback, Throwable e) {
+        Log.e("OkGo", "GET " + url + " failed", e);
+        HttpUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(new Response<T>(null));
             }
         });
     }

@@ -194,6 +194,13 @@ public class UpdataPrintActivity extends BaseActivity {
                             updataJRP(response);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        dismissLoading();
+                        toast("固件下载失败");
+                    }
                 });
     }
 
@@ -221,8 +228,10 @@ public class UpdataPrintActivity extends BaseActivity {
             @Override
             public void run() {
                 super.run();
+                FileInputStream fis = null;
                 try {
-                    Print.sendUpdateToPrint(new FileInputStream(response.body()), new Interface.OnUpProgress() {
+                    fis = new FileInputStream(response.body());
+                    Print.sendUpdateToPrint(fis, new Interface.OnUpProgress() {
                         @Override
                         public void onProgress(final int progress) {
                             EventBus.getDefault().post(new EventBusEntity("UPDATA_STATUS_PRINT", progress));
@@ -244,6 +253,7 @@ public class UpdataPrintActivity extends BaseActivity {
                                                     }
                                                     MyApplication.update_address=equitmentBeanList.get(i).getAddress();
                                                     equitmentBeanList.remove(i);
+                                                    i--;
                                                     toast("请重新开机并搜索连接相印宝");
                                                 }
                                             }
@@ -269,6 +279,13 @@ public class UpdataPrintActivity extends BaseActivity {
                         updataDialog.dismiss();
                     }
                     MyApplication.isPrinting = false;
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }.start();
@@ -288,8 +305,10 @@ public class UpdataPrintActivity extends BaseActivity {
             @Override
             public void run() {
                 super.run();
+                FileInputStream fis = null;
                 try {
-                    HPRTPrinterHelper.sendUpdateToPrint(new FileInputStream(response.body()), new HPRTPrinterHelper.setOnProgress() {
+                    fis = new FileInputStream(response.body());
+                    HPRTPrinterHelper.sendUpdateToPrint(fis, new HPRTPrinterHelper.setOnProgress() {
                         @Override
                         public void onProgress(final int progress) {
                             EventBus.getDefault().post(new EventBusEntity("UPDATA_STATUS_PRINT", progress));
@@ -321,6 +340,13 @@ public class UpdataPrintActivity extends BaseActivity {
                     Log.e("e", e + "");
                     if (updataDialog != null) {
                         updataDialog.dismiss();
+                    }
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
             }
@@ -465,6 +491,7 @@ public class UpdataPrintActivity extends BaseActivity {
             public void run() {
                 byte[] firmwareData = FileUtil.readFile(response.body());
                 if (firmwareData == null) {
+                    onQ1AFailed();
                     return;
                 }
 
@@ -490,6 +517,8 @@ public class UpdataPrintActivity extends BaseActivity {
                                 public void onFinish() {
                                 }
                             });
+                        } else {
+                            onQ1AFailed();
                         }
                     }
 
@@ -510,5 +539,17 @@ public class UpdataPrintActivity extends BaseActivity {
         updataDialogBuild.setView(view);
         updataDialogBuild.setCancelable(false);
         updataDialog = updataDialogBuild.show();
+    }
+
+    private void onQ1AFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (updataDialog != null) {
+                    updataDialog.dismiss();
+                }
+                toast("升级失败");
+            }
+        });
     }
 }
