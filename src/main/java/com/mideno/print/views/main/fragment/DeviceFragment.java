@@ -666,7 +666,7 @@ public class DeviceFragment extends BaseSimpleFragment {
      * 初始化纸张类型
      */
     private void initPrintPager() {
-        if (getActivity() == null) {
+        if (getActivity() == null || getView() == null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity() != null && (getActivity().isDestroyed() || getActivity().isFinishing())) {
@@ -858,7 +858,7 @@ public class DeviceFragment extends BaseSimpleFragment {
                     if (printUpdateBean != null) {
                         //判断是否需要升级
                         if (MyApplication.blue_name != null && MyApplication.blue_name.equals("XiangYinBao")) {//强制升级
-                            if (printUpdateBean.getXiangYinBao_X1_435().getVersion_num().equals(MyApplication.device_version)) {
+                            if (printUpdateBean.getXiangYinBao_X1_435() == null || printUpdateBean.getXiangYinBao_X1_435().getVersion_num().equals(MyApplication.device_version)) {
                                 return;
                             } else {
                                 // A version_num of "0" is treated as nothing to offer, so no
