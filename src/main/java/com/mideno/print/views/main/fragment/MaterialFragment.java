@@ -356,11 +356,9 @@ public class MaterialFragment extends BaseSimpleFragment {
                     List<MaterialGroup> list = JSON.parseArray(content, MaterialGroup.class);
                     if (list != null && list.size() >= 1) {
                         attr_list.addAll(list);
-                        // This compares the accumulated total, not the size of this page. With
-                        // pages of 10 and then 3 items the total is 13, so load-more stays
-                        // enabled. It turns off only below 10 items in total or after a failed
-                        // request.
-                        if (attr_list.size() < 10)//10为PageSize
+                        // This compares the size of this page. A page with fewer than 10 items
+                        // turns load-more off, as does a failed request.
+                        if (list.size() < 10)//10为PageSize
                             mAttrAdapter.loadMoreEnd();
                         else
                             mAttrAdapter.loadMoreComplete();
@@ -368,6 +366,7 @@ public class MaterialFragment extends BaseSimpleFragment {
                         // A null or empty page shows the empty layout and returns before the final
                         // notify.
                         mAttrAdapter.setEmptyView(R.layout.empty_view);
+                        mAttrAdapter.loadMoreEnd();
                         return;
                     }
                 } else {
@@ -416,6 +415,8 @@ public class MaterialFragment extends BaseSimpleFragment {
                 }
                 if (result) {
                     List<UserBean> list = JSON.parseArray(content, UserBean.class);
+                    if (list == null)
+                        list = new ArrayList<>();
                     if (list.size()>0 && list.get(0)!=null){
                         // Each avatar is center-cropped and then rounded with radius 30. The
                         // placeholder shows while loading.
