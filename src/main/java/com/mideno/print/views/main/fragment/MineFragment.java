@@ -286,13 +286,24 @@ public class MineFragment extends BaseSimpleFragment {
             case "ADD_FANS":
                 // Integer.valueOf throws NumberFormatException unless the label holds plain
                 // integer text.
-                int attr = Integer.valueOf(tvAtt.getText().toString());
+                // An abbreviated label such as the thousands form is left as it is.
+                int attr;
+                try {
+                    attr = Integer.valueOf(tvAtt.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 attr += 1;
                 tvAtt.setText(attr + "");
                 break;
             //关注-1
             case "REDUSE_FANS":
-                int attr1 = Integer.valueOf(tvAtt.getText().toString());
+                int attr1;
+                try {
+                    attr1 = Integer.valueOf(tvAtt.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // The count never goes below zero.
                 if (attr1 > 0) {
                     attr1 -= 1;
