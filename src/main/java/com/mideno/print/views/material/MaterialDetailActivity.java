@@ -252,6 +252,7 @@ public class MaterialDetailActivity extends BaseActivity {
                     // switches to the empty view.
                     mMaterialInfo = JSON.parseObject(data, MaterialGroup.class);
                     initView();
+                    checkCollct();
                     currentcommentPage = 1;
                     getCommentList(currentcommentPage);
                 } else {
@@ -757,6 +758,7 @@ public class MaterialDetailActivity extends BaseActivity {
                     }
                     meterialDelect(mc_id, materia_ids);  //取消收藏
                 } else {
+                    select_id = "";
                     showPopView(titleLy); //可收藏
                 }
                 break;
@@ -976,8 +978,11 @@ public class MaterialDetailActivity extends BaseActivity {
                         isZan = false;
                         ivZanGroup.setImageResource(R.drawable.ic_sc_dianzan_n);
                         EventBus.getDefault().post(new EventBusEntity("MATERIAL_UNZAN", f_position, class_id, 1));
-                        if (Integer.valueOf(mMaterialInfo.getDz_f().toString()) > 0)
-                            tvZan.setText(StringValidator.numberToK("" + (Integer.valueOf(tvZan.getText().toString()) - 1)));
+                        try {
+                            if (Integer.valueOf(tvZan.getText().toString()) > 0)
+                                tvZan.setText(StringValidator.numberToK("" + (Integer.valueOf(tvZan.getText().toString()) - 1)));
+                        } catch (Exception ex) {
+                        }
                         try {
                             JSONObject properties = new JSONObject();
                             properties.put("group_type", "取消点赞");
@@ -1074,9 +1079,9 @@ public class MaterialDetailActivity extends BaseActivity {
                                 if (materialGroup.getList_data().get(j).getMaterial_id() == materials.get(i).getId()) {
                                     materials.get(i).setIs_collct(true);
                                     Log.e("已收藏", "" + materials.get(i).getId());
+                                    materials.get(i).setIds(materialGroup.getList_data().get(j).getId());
+                                    materials.get(i).setMc_id(materialGroup.getList_data().get(j).getMc_id());
                                 }
-                                materials.get(i).setIds(materialGroup.getList_data().get(j).getId());
-                                materials.get(i).setMc_id(materialGroup.getList_data().get(j).getMc_id());
                             }
                         }
                     }
@@ -1207,9 +1212,9 @@ public class MaterialDetailActivity extends BaseActivity {
                         }
                     }
                     toast("取消收藏");
-                    // The decrement parses the label text, so it expects the label to hold a plain
-                    // integer.
-                    tvCollect.setText("" + (Integer.valueOf(tvCollect.getText().toString()) - 1));
+                    // The decrement is computed from the model count, and the label is formatted
+                    // from it.
+                    tvCollect.setText(StringValidator.numberToK("" + (Integer.valueOf(mMaterialInfo.getCollection_f()) - 1)));
                     mMaterialInfo.setCollection_f("" + (Integer.valueOf(mMaterialInfo.getCollection_f()) - 1));
 
                     try {
@@ -1519,7 +1524,7 @@ public class MaterialDetailActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusEntity("MATERIAL_UNATTR", f_position, class_id, 1));
                         isConcern = false;
                         btnAtt.setImageResource(R.drawable.btn_un_sc);
-                        mMaterialInfo.setIs_collect("1");
+                        mMaterialInfo.setIs_concern("0");
                         try {
                             JSONObject properties = new JSONObject();
                             properties.put("uid", MyApplication.mUser.getId());
@@ -1534,7 +1539,7 @@ public class MaterialDetailActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusEntity("MATERIAL_ATTR", f_position, class_id, 1));
                         isConcern = true;
                         btnAtt.setImageResource(R.drawable.btn_sc);
-                        mMaterialInfo.setIs_collect("0");
+                        mMaterialInfo.setIs_concern("1");
                         try {
                             JSONObject properties = new JSONObject();
                             properties.put("uid", MyApplication.mUser.getId());
