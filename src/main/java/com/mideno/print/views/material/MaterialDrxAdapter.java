@@ -77,6 +77,7 @@ public class MaterialDrxAdapter extends BaseQuickAdapter<DrxBO, BaseViewHolder> 
                 }
             }
         } else {
+            btn_att.setVisibility(View.VISIBLE);
             btn_att.setImageResource(R.drawable.btn_un_sc);
         }
         btn_att.setOnClickListener(new View.OnClickListener() {
