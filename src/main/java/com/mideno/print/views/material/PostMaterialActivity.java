@@ -203,6 +203,7 @@ public class PostMaterialActivity extends BaseActivity {
                     }
                     if (textEdit.getText().length() <= 0) {
                         toast("请输入描述");
+                        return;
                     }
                     // If no image qualifies, publishing stops here with a toast, and nothing is
                     // uploaded or sent to the server.
@@ -284,31 +285,12 @@ public class PostMaterialActivity extends BaseActivity {
                     @Override
                     protected String doInBackground(String... params) {
                         put[0] = new PutObjectRequest(Contants.OSS_NAME, post_oss_list.get(now_push_position).getPost_ur(), post_oss_list.get(now_push_position).getImg_url());
-                        return "";
-                    }
-
-                    @Override
-                    protected void onPostExecute(String file_path) {
-                        dismissLoading();
                         try {
-                            // After each successful upload, the next upload is triggered by
-                            // posting another PUSH_OSS event, and the publish step starts with
-                            // PUSH_IMG once the success count reaches post_num. On a
-                            // ClientException or ServiceException no event is posted, so the chain
-                            // stops at that image and postUrl is not called.
                             PutObjectResult putResult = MyApplication.oss.putObject(put[0]);
-                            post_oss_list.get(now_push_position).setPost_sucess(true);
-                            now_push_position = now_push_position + 1;
-                            post_sucess_num = post_sucess_num + 1;
-                            Log.e("post_sucess_num", post_sucess_num + "");
-                            if (post_sucess_num == post_num) {
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
-                            } else {
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_OSS"));
-                            }
                             Log.d("PutObject", "UploadSuccess");
                             Log.d("ETag", putResult.getETag());
                             Log.d("RequestId", putResult.getRequestId());
+                            return "";
                         } catch (ClientException e) {
                             e.printStackTrace();
                         } catch (ServiceException e) {
@@ -316,6 +298,30 @@ public class PostMaterialActivity extends BaseActivity {
                             Log.e("ErrorCode", e.getErrorCode());
                             Log.e("HostId", e.getHostId());
                             Log.e("RawMessage", e.getRawMessage());
+                        }
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(String file_path) {
+                        dismissLoading();
+                        // After each successful upload, the next upload is triggered by
+                        // posting another PUSH_OSS event, and the publish step starts with
+                        // PUSH_IMG once the success count reaches post_num. On a
+                        // ClientException or ServiceException no event is posted, so the chain
+                        // stops at that image and postUrl is not called.
+                        if (file_path == null) {
+                            toast("网络异常，请重试");
+                            return;
+                        }
+                        post_oss_list.get(now_push_position).setPost_sucess(true);
+                        now_push_position = now_push_position + 1;
+                        post_sucess_num = post_sucess_num + 1;
+                        Log.e("post_sucess_num", post_sucess_num + "");
+                        if (post_sucess_num == post_num) {
+                            EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
+                        } else {
+                            EventBus.getDefault().post(new EventBusEntity("PUSH_OSS"));
                         }
                     }
                 }.execute();

@@ -473,10 +473,6 @@ public class PostStickerActivity extends BaseActivity {
                 break;
             case "PUSH_BANNER":
                 Log.e("now_push_position", "" + now_push_position);
-                // A one-element array lets the request built in doInBackground be read in
-                // onPostExecute, since the anonymous task can only capture an effectively final
-                // local.
-                PutObjectRequest[] put = new PutObjectRequest[1];
                 new AsyncTask<String, String, String>() {
                     @Override
                     protected void onPreExecute() {
@@ -495,32 +491,12 @@ public class PostStickerActivity extends BaseActivity {
 
                     @Override
                     protected String doInBackground(String... strings) {
-                        put[0] = new PutObjectRequest(Contants.OSS_NAME, post_oss_list.get(now_push_position).getPost_ur(), post_oss_list.get(now_push_position).getImg_url());
-                        return "";
-                    }
-
-                    @Override
-                    protected void onPostExecute(String s) {
-                        dismissLoading();
                         try {
-                            PutObjectResult putResult = MyApplication.oss.putObject(put[0]);
-                            post_oss_list.get(now_push_position).setPost_sucess(true);
-                            // Moves to the next photo only after this one is stored. The count
-                            // compared below decides whether another PUSH_BANNER round or the
-                            // final PUSH_IMG follows. With two photos: index 0 uploads and the
-                            // count becomes 1, so another round runs; index 1 uploads and the
-                            // count becomes 2, so PUSH_IMG is posted.
-                            now_push_position++;
-                            post_sucess_num++;
-                            Log.e("post_sucess_num", "" + post_sucess_num);
-                            if (post_sucess_num == post_num) {
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
-                            } else {
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_BANNER"));
-                            }
+                            PutObjectResult putResult = MyApplication.oss.putObject(new PutObjectRequest(Contants.OSS_NAME, post_oss_list.get(now_push_position).getPost_ur(), post_oss_list.get(now_push_position).getImg_url()));
                             Log.d("PutObject", "UploadSuccess");
                             Log.d("ETag", putResult.getETag());
                             Log.d("RequestId", putResult.getRequestId());
+                            return "";
                         } catch (ClientException e) {
                             e.printStackTrace();
                         } catch (ServiceException e) {
@@ -528,6 +504,30 @@ public class PostStickerActivity extends BaseActivity {
                             Log.e("ErrorCode", e.getErrorCode());
                             Log.e("HostId", e.getHostId());
                             Log.e("RawMessage", e.getRawMessage());
+                        }
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(String s) {
+                        dismissLoading();
+                        if (s == null) {
+                            toast("网络异常，请重试");
+                            return;
+                        }
+                        post_oss_list.get(now_push_position).setPost_sucess(true);
+                        // Moves to the next photo only after this one is stored. The count
+                        // compared below decides whether another PUSH_BANNER round or the
+                        // final PUSH_IMG follows. With two photos: index 0 uploads and the
+                        // count becomes 1, so another round runs; index 1 uploads and the
+                        // count becomes 2, so PUSH_IMG is posted.
+                        now_push_position++;
+                        post_sucess_num++;
+                        Log.e("post_sucess_num", "" + post_sucess_num);
+                        if (post_sucess_num == post_num) {
+                            EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
+                        } else {
+                            EventBus.getDefault().post(new EventBusEntity("PUSH_BANNER"));
                         }
                     }
                 }.execute();
