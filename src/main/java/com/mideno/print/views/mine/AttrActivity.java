@@ -152,14 +152,18 @@ public class AttrActivity extends BaseActivity {
 
                     List<FansBO> der = JSON.parseArray(data, FansBO.class);
 
-                    // An empty or missing page ends paging and shows the empty view. It returns
-                    // before notifyDataSetChanged, so rows already shown stay.
+                    // An empty or missing page ends paging and shows the empty view. An empty first
+                    // page clears old rows; on a later page, rows already shown stay.
                     if (der == null || der.size() < 1) {
+                        if (page == 1) {
+                            fans_list.clear();
+                            mfansAdapter.notifyDataSetChanged();
+                        }
                         mfansAdapter.loadMoreEnd();
                         mfansAdapter.setEmptyView(R.layout.empty_view);
                         return;
                     } else {
-                        // Only a non-empty first page clears old rows, so a refresh replaces the
+                        // A non-empty first page clears old rows here, so a refresh replaces the
                         // list in one step.
                         if (page == 1) {
                             fans_list.clear();
