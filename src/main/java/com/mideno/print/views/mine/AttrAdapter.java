@@ -111,8 +111,11 @@ public class AttrAdapter extends BaseQuickAdapter<FansBO, BaseViewHolder> {
         MidenoService.postOkhttp(context, builder, ServiceInterface.add_member_concern, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String data) {
-                // Once the call finishes, the row's state is set from the request type, then all
+                // Once the call succeeds, the row's state is set from the request type, then all
                 // rows are redrawn.
+                if (!success) {
+                    return;
+                }
                 if (type.equals("1")) {
                     item.setIs_concern("1");
                 } else {
