@@ -263,9 +263,11 @@ public class CommonProListActivity extends BaseActivity {
         protected void convert(BaseViewHolder holder, ComonListBean item) {
             ImageView iv_right = holder.getView(R.id.iv_right);
             LinearLayout ly = holder.getView(R.id.ly);
-            // An empty or null title leaves the row's text unchanged.
+            // An empty or null title clears the row's text.
             if (!TextUtils.isEmpty(item.getTitle())) {
                 holder.setText(R.id.item_main_child_left, item.getTitle());
+            } else {
+                holder.setText(R.id.item_main_child_left, "");
             }
             // Only the last row hides its divider. Every other row sets it visible explicitly,
             // because recycled holders may still carry the hidden state.
