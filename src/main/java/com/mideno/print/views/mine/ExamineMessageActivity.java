@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -171,11 +172,14 @@ public class ExamineMessageActivity extends BaseActivity {
                  * 初始为没有手指触屏的状态
                  */
                 private int fingerState = FINGER_RELEASED;
+                private float downX, downY;
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
+                            downX = event.getX();
+                            downY = event.getY();
                             // 一旦有手指接触屏幕，判断是处在释放状态还是未定义状态
                             if (fingerState == FINGER_RELEASED) {
                                 // 如果处在释放状态，则将其置为点击状态
@@ -186,6 +190,7 @@ public class ExamineMessageActivity extends BaseActivity {
                             }
                             break;
                         case MotionEvent.ACTION_MOVE:
+                            if (Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) fingerState = FINGER_DRAGGING;
                             break;
 
                         case MotionEvent.ACTION_UP:
@@ -243,12 +248,15 @@ public class ExamineMessageActivity extends BaseActivity {
                 }
                 if (isSuccess) {
                     List<HdMessageBO> temp_list = JSON.parseArray(data, HdMessageBO.class);
-                    // A null or empty page ends load-more and shows the empty view, then returns
-                    // before the page-1 clear, so a refresh with no results leaves the old items
-                    // in the list.
+                    // A null or empty page ends load-more and shows the empty view; on page 1 it
+                    // also clears the old items before returning.
                     if (temp_list == null || temp_list.size() < 1) {
                         mAdapter.loadMoreEnd();
                         mAdapter.setEmptyView(R.layout.empty_view);
+                        if (currentPage == 1) {
+                            msg_list.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         return;
                     } else if (temp_list.size() < 10) {
                         mAdapter.loadMoreEnd();
