@@ -129,9 +129,13 @@ public class FansActivity extends BaseActivity {
                 }
                 if (isSuccess) {
                     List<FansBO> temp_list = JSON.parseArray(data, FansBO.class);
-                    // A null or empty page ends load-more and shows the empty view, returning
-                    // before the clear, so an empty refresh keeps the old items.
+                    // A null or empty page ends load-more and shows the empty view; an empty
+                    // first page also clears the old items.
                     if (temp_list == null || temp_list.size() < 1) {
+                        if (currentPage == 1) {
+                            fans_list.clear();
+                            mfansAdapter.notifyDataSetChanged();
+                        }
                         mfansAdapter.loadMoreEnd();
                         mfansAdapter.setEmptyView(R.layout.empty_view);
                         return;
