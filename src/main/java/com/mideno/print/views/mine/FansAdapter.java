@@ -118,7 +118,10 @@ public class FansAdapter extends BaseQuickAdapter<FansBO,BaseViewHolder> {
         MidenoService.postOkhttp(context, formBody, ServiceInterface.add_member_concern, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String type_er, String respone) {
-                // Updates the row from the requested type, then redraws the whole list.
+                // On success, updates the row from the requested type, then redraws the whole list.
+                if (!success) {
+                    return;
+                }
                 if (type.equals("1")){
                     bean.setIs_concern("1");
                 }else {
