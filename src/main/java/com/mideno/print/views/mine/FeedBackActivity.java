@@ -580,13 +580,18 @@ public class FeedBackActivity extends BaseActivity{
                             // Success and failure both bump the counter, so it still reaches
                             // post_num when some uploads fail. The last one to finish posts
                             // PUSH_IMG, which submits the form.
-                            post_sucess_num++;
-                            progress_ly.setVisibility(View.GONE);
-                            item.setPost_sucess(true);
-                            Log.e("post_sucess_num",post_sucess_num+"");
-                            if(post_sucess_num==post_num){
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    post_sucess_num++;
+                                    progress_ly.setVisibility(View.GONE);
+                                    item.setPost_sucess(true);
+                                    Log.e("post_sucess_num",post_sucess_num+"");
+                                    if(post_sucess_num==post_num){
+                                        EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
+                                    }
+                                }
+                            });
                             Log.e("PutObject", "UploadSuccess");
                             Log.e("ETag", result.getETag());
                             Log.e("RequestId", result.getRequestId());
@@ -596,13 +601,18 @@ public class FeedBackActivity extends BaseActivity{
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             // A failed image keeps post_sucess false, so addFeedback leaves its
                             // key out of the "images" field.
-                            post_sucess_num++;
-                            item.setPost_sucess(false);
-                            progress_ly.setVisibility(View.GONE);
-                            Log.e("post_sucess_num",post_sucess_num+"");
-                            if(post_sucess_num==post_num){
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    post_sucess_num++;
+                                    item.setPost_sucess(false);
+                                    progress_ly.setVisibility(View.GONE);
+                                    Log.e("post_sucess_num",post_sucess_num+"");
+                                    if(post_sucess_num==post_num){
+                                        EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
+                                    }
+                                }
+                            });
 
                             if (clientExcepion != null) {
                                 clientExcepion.printStackTrace();
@@ -615,7 +625,6 @@ public class FeedBackActivity extends BaseActivity{
                             }
                         }
                     });
-                    task.waitUntilFinished();
                 }
 
             }else{
