@@ -4,7 +4,7 @@
  * for each row and hands the row to convert(), reports item, long and child-view clicks by position,
  * shows header views above the rows and the empty view (alone, as the library does by default)
  * while the list is empty, and asks the load-more listener for the next page when the last row is
- * bound (until loadMoreEnd()). Positions given to the listeners are positions in the list.
+ * bound (until loadMoreEnd(); after loadMoreFail() it may ask again). Positions given to the listeners are positions in the list.
  */
 package com.chad.library.adapter.base;
 
@@ -182,6 +182,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener != null && !mData.isEmpty()) {
             notifyItemChanged(headerCount() + mData.size() - 1);
         }
+    }
+
+    /** The page asked for did not arrive; the listener may be asked again. */
+    public void loadMoreFail() {
+        mLoading = false;
     }
 
     /** There are no more pages: the listener is not asked again until setNewData. */

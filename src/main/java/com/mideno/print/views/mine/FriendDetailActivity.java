@@ -116,6 +116,8 @@ public class FriendDetailActivity extends BaseActivity {
     MenberDetialBO mMemberInfo;
     private List<MaterialGroup> commonGroups = new ArrayList<>();
     private boolean isConcern = false;
+    private boolean isLoadingList = false;
+    private boolean isLastPage = false;
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -160,6 +162,9 @@ public class FriendDetailActivity extends BaseActivity {
                 Log.e("onLoadMoreRequested", "11");
                 // Each load-more request advances to the next page. Page numbers are sent to the
                 // server as strings.
+                if (isLoadingList || isLastPage) {
+                    return;
+                }
                 currentPage++;
                 getList(currentPage);
             }
@@ -210,7 +215,8 @@ public class FriendDetailActivity extends BaseActivity {
                 // The bottom counts as reached only when the content height exactly equals the
                 // scroll offset plus the viewport height. Reaching it requests the next page,
                 // alongside the adapter's own load-more listener.
-                if (view != null && view.getMeasuredHeight() == scrollView.getScrollY() + scrollView.getHeight()) {
+                if (view != null && view.getMeasuredHeight() == scrollView.getScrollY() + scrollView.getHeight()
+                        && !isLoadingList && !isLastPage) {
                     currentPage++;
                     getList(currentPage);
                 }
@@ -242,6 +248,7 @@ public class FriendDetailActivity extends BaseActivity {
 
     private void getList(int page) {
         Log.e("page", page + "");
+        isLoadingList = true;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "2");
@@ -252,6 +259,7 @@ public class FriendDetailActivity extends BaseActivity {
             public void onFinish(boolean success, String msg, String data) {
                 // The refresh indicator is stopped on every response, whether it succeeded or not.
                 srCommon.setRefreshing(false);
+                isLoadingList = false;
                 if (success) {
                     if (success) {
                         MenberBO menberBO = JSON.parseObject(data, MenberBO.class);
@@ -264,13 +272,17 @@ public class FriendDetailActivity extends BaseActivity {
                         // the first load starts clean.
                         if (page == 1) {
                             commonGroups.clear();
+                            isLastPage = false;
                         }
                         commonGroups.addAll(menberBO.getMaterial_list());
 
                         // A page with fewer than 10 items is taken as the last one, and
                         // loadMoreEnd stops further load-more requests.
                         if (menberBO.getMaterial_list().size() < 10) {
+                            isLastPage = true;
                             mCommonAdapter.loadMoreEnd();
+                        } else {
+                            mCommonAdapter.loadMoreComplete();
                         }
                         // With nothing loaded at all, load-more is closed and the empty layout is
                         // shown in place of the list.
@@ -280,9 +292,12 @@ public class FriendDetailActivity extends BaseActivity {
                         }
                         mCommonAdapter.notifyDataSetChanged();
 
-                    } else {
-                        mCommonAdapter.loadMoreEnd();
                     }
+                } else {
+                    if (page > 1) {
+                        currentPage--;
+                    }
+                    mCommonAdapter.loadMoreFail();
                 }
             }
         });
