@@ -647,9 +647,9 @@ public class IntegralActivity extends BaseActivity {
             case R.id.ly_d6:
             case R.id.ly_d7:
                 // mScoreInitBO is null until the first successful get_score_init reply, so a tap
-                // on a day cell before then throws. With is_sign "0" the tap does nothing here,
+                // on a day cell before then does nothing. With is_sign "0" the tap does nothing here,
                 // because signIn has already posted get_score on its own.
-                if (mScoreInitBO.getIs_sign().equals("1")) {
+                if (mScoreInitBO != null && mScoreInitBO.getIs_sign().equals("1")) {
                     toast("今日已经签到");
                 }
                 break;
