@@ -143,7 +143,6 @@ public class MyMaterialActivity extends BaseActivity {
         MidenoService.postOkhttp(this, ParamUtil.requestBody(mParams), ServiceInterface.get_person_info, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String message, String result) {
-                if (isSuccess) {
                     if (isSuccess) {
                         // Reads the field rather than the parameter, so only a first-page load
                         // clears the old rows.
@@ -155,6 +154,7 @@ public class MyMaterialActivity extends BaseActivity {
                         if (menberBO == null || menberBO.getMaterial_list().size() < 1) {
                             mAdapter.loadMoreEnd();
                             mAdapter.setEmptyView(R.layout.empty_view);
+                            mAdapter.notifyDataSetChanged();
                             return;
                         }
                         // A page shorter than 10 is treated as the last one. For example, 7 rows
@@ -166,10 +166,12 @@ public class MyMaterialActivity extends BaseActivity {
                         }
                         myGroups.addAll(menberBO.getMaterial_list());
                     } else {
-                        mAdapter.loadMoreEnd();
+                        if (MyMaterialActivity.this.currentPage > 1) {
+                            MyMaterialActivity.this.currentPage--;
+                        }
+                        mAdapter.loadMoreFail();
                     }
                     mAdapter.notifyDataSetChanged();
-                }
             }
         });
     }
