@@ -150,11 +150,15 @@ public class OfficialMessageActivity extends BaseActivity {
                 }
                 if (success) {
                     List<MessageBO> list = JSON.parseArray(data, MessageBO.class);
-                    // A null or empty page stops load-more and returns early, so the list is
-                    // neither cleared nor refreshed.
+                    // A null or empty page stops load-more and returns early; on page 1 the list
+                    // is cleared and refreshed first.
                     if (list == null || list.size() < 1) {
                         mAdapter.loadMoreEnd();
                         mAdapter.setEmptyView(R.layout.empty_view);
+                        if (page == 1) {
+                            msg_list.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                     // A page with fewer than 10 items is the last one. A full page of 10 keeps
