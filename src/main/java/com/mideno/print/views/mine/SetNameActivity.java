@@ -138,8 +138,10 @@ public class SetNameActivity extends BaseActivity {
                 if(isSuccess){
                     // The cached user is changed only after the server accepts the change. The
                     // whole bean is then written back under "user".
-                    userBean.setScreen_name(setNameEdit.getText().toString().trim());
-                    SPUtil.put(SetNameActivity.this,"user",com.alibaba.fastjson.JSON.toJSONString(userBean));
+                    if(userBean != null) {
+                        userBean.setScreen_name(setNameEdit.getText().toString().trim());
+                        SPUtil.put(SetNameActivity.this,"user",com.alibaba.fastjson.JSON.toJSONString(userBean));
+                    }
                     doBack();
                 }
             }
