@@ -279,6 +279,8 @@ public class OcrCameraActivity extends Activity implements SurfaceHolder.Callbac
         // survived, or in surfaceCreated otherwise.
         CameraManager.get().stopPreview();
         CameraManager.get().closeDriver();
+        light_num = 0;
+        flashLight.setImageResource(R.drawable.btn_camera_flash_off);
         // The callback is kept while a surface exists, because onResume then opens the camera
         // directly and does not wait for surfaceCreated.
         if (!hasSurface) {
@@ -291,7 +293,7 @@ public class OcrCameraActivity extends Activity implements SurfaceHolder.Callbac
      * 初始化camera
      */
     private void initCamera(SurfaceHolder holder, int cameraId) {
-        // Open or preview failures are swallowed. isview then stays false, so the shutter does
+        // Open or preview failures show a message. isview then stays false, so the shutter does
         // nothing until a later initCamera succeeds.
         try {
             CameraManager.get().openDriver(holder, cameraId);
@@ -299,7 +301,9 @@ public class OcrCameraActivity extends Activity implements SurfaceHolder.Callbac
             CameraManager.get().requestAutoFocus(mHandler, 15);
             isview=true;
         } catch (IOException ioe) {
+            Toast.makeText(mContext, "无法打开相机", Toast.LENGTH_LONG).show();
         } catch (RuntimeException e) {
+            Toast.makeText(mContext, "无法打开相机", Toast.LENGTH_LONG).show();
         }
     }
     /**
