@@ -554,6 +554,8 @@ public class PicSlicingActivity extends BaseActivity {
                     }
                 }
                 zengqiangEditLy.setVisibility(View.GONE);
+                light = 0.0;
+                saturation = 1.0;
                 // Calling initView again puts both bars back to progress 10 and replaces their
                 // listeners.
                 initView();
@@ -793,6 +795,7 @@ public class PicSlicingActivity extends BaseActivity {
                 // The saved result replaces both the shown image and img_path, so later filters
                 // and printing start from the edited picture.
                 img.setImageBitmap(bitmap);
+                filter_img = bitmap;
                 File file = FileUtil.getOtherFile();
                 img_path = StickerUtils.saveImageToGallery(file, bitmap).getPath();
                 Log.e("img_path", img_path);
@@ -842,6 +845,8 @@ public class PicSlicingActivity extends BaseActivity {
      */
     public void setPicProperty (int filter_type, double light, double saturation) {
         new AsyncTask<String, String, Bitmap>() {
+            Bitmap filterBase;
+
             @Override
             protected void onPreExecute () {
                 showLoading("请稍后");
@@ -862,6 +867,9 @@ public class PicSlicingActivity extends BaseActivity {
                     bitmap = filter_img;
                 } else {
                     bitmap = BitmapFactory.decodeFile(img_path);
+                }
+                if (bitmap == null) {
+                    return null;
                 }
 
 
@@ -911,6 +919,13 @@ public class PicSlicingActivity extends BaseActivity {
                 // Brightness and saturation are always appended last, after the optional filter.
                 // With the defaults 0.0 and 1.0 they leave the image unchanged. An id outside 0 to
                 // 8 adds no filter, so only these two apply.
+                if (!group.getFilters().isEmpty()) {
+                    gpuImage.setFilter(group);
+                    bitmap = gpuImage.getBitmapWithFilterApplied();
+                    gpuImage.setImage(bitmap);
+                    group = new GPUImageFilterGroup();
+                }
+                filterBase = bitmap;
                 group.addFilter(new GPUImageBrightnessFilter((float) light));
                 group.addFilter(new GPUImageSaturationFilter((float) saturation));
                 gpuImage.setFilter(group);
@@ -920,12 +935,16 @@ public class PicSlicingActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute (Bitmap filter_img) {
+                if (filter_img == null) {
+                    dismissLoading();
+                    return;
+                }
                 setBitmapSize(filter_img);
 
                 // Only runs that picked a filter are kept. Each slider change therefore starts
                 // again from the filter result, not from the previous slider result.
                 if (filter_type != -1) {
-                    PicSlicingActivity.this.filter_img = filter_img;
+                    PicSlicingActivity.this.filter_img = filterBase;
                 }
                 dismissLoading();
             }
