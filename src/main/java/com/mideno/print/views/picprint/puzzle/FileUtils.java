@@ -32,14 +32,14 @@ public class FileUtils {
 
     /**
      * Builds "<storage root>/<elapsedRealtime>.jpg/<folderDir>", where the ".jpg" segment is a
-     * directory and not a file. Before API 30 the root is the storage directory; from API 30 on it
+     * directory and not a file. Before API 30 the root is the external storage directory; from API 30 on it
      * is the public DCIM directory. Returns "" when the directory is missing and cannot be
      * created.
      */
     public static String getFolderName(String folderDir) {
         String path = "";
         if (Build.VERSION.SDK_INT < 30) {
-            String sdCardDir = Environment.getStorageDirectory().getAbsolutePath();
+            String sdCardDir = Environment.getExternalStorageDirectory().getAbsolutePath();
             String time = SystemClock.elapsedRealtime() + ".jpg";
             path = sdCardDir + File.separator + time;
         } else {
@@ -66,7 +66,8 @@ public class FileUtils {
                 new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
         String fileDir;
         if (isSDAvailable()) {
-            fileDir = getFolderName(folderName) + File.separator + fileName + ".jpg";
+            String folder = getFolderName(folderName);
+            fileDir = TextUtils.isEmpty(folder) ? "" : folder + File.separator + fileName + ".jpg";
         } else {
             fileDir = context.getFilesDir().getPath() + File.separator + fileName + ".jpg";
         }
@@ -93,7 +94,7 @@ public class FileUtils {
 
     /**
      * Writes the rendered puzzle as a JPEG (quality 0-100), then registers it with MediaStore and
-     * the media scanner. onFailed fires only when the file cannot be opened for writing. If the
+     * the media scanner. onFailed fires when the file cannot be opened for writing or encoding fails. If the
      * file is missing after compress, neither callback fires. The callback may be null.
      */
     public static void savePuzzle(PuzzleView puzzleView, File file, int quality,
@@ -104,9 +105,13 @@ public class FileUtils {
             bitmap = createBitmap(puzzleView);
 
             fos = new FileOutputStream(file);
-            // The boolean result of compress is ignored. Success is judged only by the file
-            // existing afterwards.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            // A failed compress is reported through onFailed.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                if (null != callback) {
+                    callback.onFailed();
+                }
+                return;
+            }
 
             if (!file.exists()) {
                 Log.e("FileUtils", "notifySystemGallery: the file do not exist.");
