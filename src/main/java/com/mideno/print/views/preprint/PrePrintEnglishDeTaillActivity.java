@@ -324,6 +324,7 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // After the OutOfMemoryError fallback in showBitmap, both fields hold the same bitmap.
         // Recycling an already recycled bitmap does nothing, so the second call is harmless.
         if (ImgShowBitmap != null) {
@@ -509,11 +510,10 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
     /**
      * Shows the paper type and the total length for all copies. mPrintLength is one copy in cm,
      * multiplied by 1 for size "1", 1.3 for "2" and 2.2 otherwise. For example, 3.50 cm with 2
-     * copies on size "2" gives 9.10 cm. printNum must hold an integer whenever mPrintLength is
-     * non-empty.
+     * copies on size "2" gives 9.10 cm. Nothing is updated while printNum is empty.
      */
     private void setPrintLength() {
-        if (!TextUtils.isEmpty(mPrintLength)) {
+        if (!TextUtils.isEmpty(mPrintLength) && !TextUtils.isEmpty(printNum.getText().toString())) {
             DecimalFormat df = new DecimalFormat("0.00");
             if (MyApplication.device_size.equals("1")) {
                 pagerType.setText("纸张类型：2寸");
@@ -541,6 +541,7 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
             protected void onPreExecute() {
                 // ImgPrintBitmap keeps the unprocessed snapshot for setPrint.
                 ImgPrintBitmap = finalBitmap;
+                ImgPrintAyBitmap = null;
             }
 
             @Override
@@ -555,7 +556,7 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
                 } catch (OutOfMemoryError e) {
                     // The fallback scales the snapshot to iv's width, keeping the aspect ratio,
                     // and uses it for both preview modes. For example, a 576 px snapshot in a 288
-                    // px view scales by 0.5. ImgPrintAyBitmap keeps whatever it held before.
+                    // px view scales by 0.5. ImgPrintAyBitmap holds only what this run produced.
                     float scaleWidth = ((float) newWidth) / finalBitmap.getWidth();
                     Matrix matrix = new Matrix();
                     matrix.postScale(scaleWidth, scaleWidth);
@@ -563,10 +564,12 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
                         ImgShowBitmap = Bitmap.createBitmap(finalBitmap, 0, 0, finalBitmap.getWidth(), finalBitmap.getHeight(), matrix, true);
                         RuihuaPrintBitmap = ImgShowBitmap;
                     } catch (Exception e1) {
+                        ImgShowBitmap = null;
+                        RuihuaPrintBitmap = null;
                         ToastUtil.toast("打印内容过长，生成失败，请重试！");
                     }
                 } catch (Exception e) {
-                    Log.e("e", e.getMessage().toString());
+                    Log.e("e", String.valueOf(e.getMessage()));
                     // Any other failure shows the raw snapshot in both modes.
                     ImgShowBitmap = finalBitmap;
                     RuihuaPrintBitmap = finalBitmap;
@@ -918,12 +921,6 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
                     toast("打印内容不能为空");
                     return;
                 }
-                // Only the first print starts the progress chain. A second chain while is_start
-                // holds would also increment mProgressNum and double the tick rate.
-                if (!is_start) {
-                    is_start = true;
-                    mHandler.sendEmptyMessage(0);
-                }
                 PrintUtil.setNormalPrintDensti(mPrintPotency);
                 // print_num must be set before AddPoint, which reports it.
                 print_num = Integer.valueOf(printNum.getText().toString());
@@ -943,6 +940,12 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
                 if (sendPrinrBitmap == null) {
                     toast("图片打印失败");
                     return;
+                }
+                // Only the first print starts the progress chain. A second chain while is_start
+                // holds would also increment mProgressNum and double the tick rate.
+                if (!is_start) {
+                    is_start = true;
+                    mHandler.sendEmptyMessage(0);
                 }
                 // AddPoint calls mModule.equals, so it runs only when a module is set.
                 if (!TextUtils.isEmpty(mModule)) {
@@ -1036,7 +1039,7 @@ public class PrePrintEnglishDeTaillActivity extends BaseActivity {
         if (mPrintType == Contants.PRINT_MODE_IMG_TEXT) {
             tvType.setText("图文打印");
         } else if (mPrintType == Contants.PRINT_MODE_GREY) {
-            tvType.setText("文本打印");
+            tvType.setText("灰阶打印");
         } else if (mPrintType == Contants.PRINT_MODE_ENHANCE_TEXT) {
             tvType.setText("文字增强");
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,6 +96,10 @@ public class EnglishPrintTest {
         StandInPrinter.Page page = AppTestSupport.printFrom(preview, x3);
         assertEquals(576, page.width);
         assertTrue(page.darkDots() > 500);
+        // With the copies box emptied, the word can still be left out.
+        preview.<EditText>findViewById(R.id.print_num).setText("");
+        AppTestSupport.tap(preview.findViewById(R.id.print_content_word));
+        assertEquals(View.GONE, preview.findViewById(R.id.name_pre).getVisibility());
         preview.finish();
         detail.finish();
     }
