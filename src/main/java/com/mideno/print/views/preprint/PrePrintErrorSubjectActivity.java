@@ -326,6 +326,7 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
         // After the out-of-memory fallback, RuihuaPrintBitmap can be the same object as
         // ImgShowBitmap; recycling an already recycled bitmap has no effect.
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (ImgShowBitmap != null) {
             ImgShowBitmap.recycle();
             ImgShowBitmap = null;
@@ -703,7 +704,7 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
      * set here for 4-inch paper.
      */
     private void setPrintLength() {
-        if (!TextUtils.isEmpty(mPrintLength)) {
+        if (!TextUtils.isEmpty(mPrintLength) && !TextUtils.isEmpty(printNum.getText().toString())) {
             DecimalFormat df = new DecimalFormat("0.00");
             if (MyApplication.device_size.equals("1")) {
                 pagerType.setText("纸张类型：2寸");
@@ -1037,10 +1038,6 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
                 toast("打印内容不能为空");
                 return;
             }
-            if (!is_start) {
-                is_start = true;
-                mHandler.sendEmptyMessage(0);
-            }
             PrintUtil.setNormalPrintDensti(mPrintPotency);
             // Must be set before AddPoint, which reports it, and before the print threads read it.
             print_num = Integer.valueOf(printNum.getText().toString());
@@ -1063,6 +1060,10 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
             if (printBitmap == null) {
                 toast("图片打印失败");
                 return;
+            }
+            if (!is_start) {
+                is_start = true;
+                mHandler.sendEmptyMessage(0);
             }
             if (!TextUtils.isEmpty(mModule)) {
                 AddPoint();
@@ -1217,6 +1218,7 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
 
             while ((line = bufReader.readLine()) != null)
                 Result += line + "\n";
+            bufReader.close();
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1237,6 +1239,7 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
 
             while ((line = bufReader.readLine()) != null)
                 Result += line + "\n";
+            bufReader.close();
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
