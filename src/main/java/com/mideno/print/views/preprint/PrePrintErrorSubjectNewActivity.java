@@ -518,10 +518,16 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
 
     /**
      * Restores the cached settings. The defaults are image-text mode, vertical orientation and
-     * middle density. Orientation and section flags are read only from the ERRORBOOK_ keys,
-     * whatever mModule is. If a cached value matches none of the options, no button is selected.
+     * middle density. Orientation and section flags are read from the SUBJECT_ keys for a module
+     * other than the error book, and from the ERRORBOOK_ keys otherwise. The answer flag is always
+     * read from its ERRORBOOK_ key. If a cached value matches none of the options, no button is
+     * selected.
      */
     private void initData() {
+        boolean isSubject = mModule != null && !mModule.equals(Contants.MODULE_EROORBOOK);
+        String orientationsKey = isSubject ? Contants.SUBJECT_PRINT_ORIENTATIONS : Contants.ERRORBOOK_PRINT_ORIENTATIONS;
+        String contentKey = isSubject ? Contants.SUBJECT_PIRNT_COTENT : Contants.ERRORBOOK_PIRNT_COTENT;
+        String analysisKey = isSubject ? Contants.SUBJECT_PIRNT_ANALYSIS : Contants.ERRORBOOK_PIRNT_ANALYSIS;
         if (mAcache.getAsObject(Contants.PRINT_MODE) != null) {
             mPrintType = (Integer) mAcache.getAsObject(Contants.PRINT_MODE);
             if (mPrintType == Contants.PRINT_MODE_IMG_TEXT) {
@@ -536,8 +542,8 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
             printModeImgtext.setSelected(true);
             tvType.setText("图文打印");
         }
-        if (mAcache.getAsObject(Contants.ERRORBOOK_PRINT_ORIENTATIONS) != null) {
-            mPrintOrientations = (Integer) mAcache.getAsObject(Contants.ERRORBOOK_PRINT_ORIENTATIONS);
+        if (mAcache.getAsObject(orientationsKey) != null) {
+            mPrintOrientations = (Integer) mAcache.getAsObject(orientationsKey);
             if (mPrintOrientations == Contants.PRINT_ORIENTATIONS_VERTICAL) {
                 printOrientationsVertical.setSelected(true);
             } else {
@@ -571,12 +577,12 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
             tvAttribute.setText("浓度适中、" + print_type + "、" + printNum.getText().toString() + "份");
         }
 
-        if (mAcache.getAsObject(Contants.ERRORBOOK_PIRNT_COTENT) != null) {
-            have_content = (boolean) mAcache.getAsObject(Contants.ERRORBOOK_PIRNT_COTENT);
+        if (mAcache.getAsObject(contentKey) != null) {
+            have_content = (boolean) mAcache.getAsObject(contentKey);
 
         }
-        if (mAcache.getAsObject(Contants.ERRORBOOK_PIRNT_ANALYSIS) != null) {
-            have_analysis = (boolean) mAcache.getAsObject(Contants.ERRORBOOK_PIRNT_ANALYSIS);
+        if (mAcache.getAsObject(analysisKey) != null) {
+            have_analysis = (boolean) mAcache.getAsObject(analysisKey);
 
         }
         if (mAcache.getAsObject(Contants.ERRORBOOK_PIRNT_ANSWER) != null) {
@@ -624,7 +630,7 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     // Any other failure shows the raw snapshot in both modes.
-                    Log.e("e", e.getMessage().toString());
+                    Log.e("e", "" + e.getMessage());
                     ImgShowBitmap = bitmap;
                     RuihuaPrintBitmap = ImgShowBitmap;
                 }
@@ -696,10 +702,10 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
     /**
      * Shows the total length: per-copy cm × copies × a size factor (1 for "1", 1.3 for "2", 2.2
      * otherwise). Example: 5.00 cm × 3 copies on size "2" gives 19.50. Nothing is shown while
-     * mPrintLength is empty, and "0" shows 0.00.
+     * mPrintLength or the copy count is empty, and "0" shows 0.00.
      */
     private void setPrintLength() {
-        if (!TextUtils.isEmpty(mPrintLength)){
+        if (!TextUtils.isEmpty(mPrintLength) && !TextUtils.isEmpty(printNum.getText().toString())){
             DecimalFormat df = new DecimalFormat("0.00");
             if (MyApplication.device_size.equals("1")){
                 pagerType.setText("纸张类型：2寸");
@@ -1009,13 +1015,6 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
             }
             PrintUtil.setNormalPrintDensti(mPrintPotency);  //设置浓度
 
-            // Starts the progress loop only once. is_start stays true until the loop ends, which
-            // also blocks density changes.
-            if (!is_start) {
-                is_start = true;
-                mHandler.sendEmptyMessage(0);
-            }
-
             print_num = Integer.valueOf(printNum.getText().toString());
             Bitmap img;
             // In image-text mode, X1B/X3B/X5S/GE240 print the pre-dithered bitmap and the other
@@ -1034,6 +1033,12 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
             if (img == null) {
                 toast("图片打印失败");
                 return;
+            }
+            // Starts the progress loop only once. is_start stays true until the loop ends, which
+            // also blocks density changes.
+            if (!is_start) {
+                is_start = true;
+                mHandler.sendEmptyMessage(0);
             }
 
 
