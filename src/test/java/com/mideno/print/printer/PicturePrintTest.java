@@ -70,6 +70,8 @@ public class PicturePrintTest {
         PrePrintImgActivity screen = Robolectric.buildActivity(PrePrintImgActivity.class, intent).setup().get();
         TextView length = screen.findViewById(R.id.length);
         AppTestSupport.waitFor(() -> length.getText().toString().startsWith("长度"));
+        // 4 inches of paper for a picture twice as wide as it is high.
+        assertEquals("长度≈5.35cm , 宽度≈10.08cm", length.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Thread.sleep(600);
         screen.findViewById(R.id.btn_print).performClick();

@@ -75,9 +75,11 @@ import cpcl.Interface;
 import cpcl.Print;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -355,13 +357,13 @@ public class PrePrintImgActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mPrintLength) && Integer.valueOf(printNum.getText().toString()) >= 1) {
             if (MyApplication.device_size.equals("1")) { //2寸
                 pagerType.setText("纸张类型：2寸");
-                length.setText("长度≈" + DisplayUtil.pxtocm(this, (Float.valueOf(mPrintLength)) * Integer.valueOf(printNum.getText().toString())) + "cm , 宽度≈4.8cm");
+                length.setText("长度≈" + new DecimalFormat("#####0.00").format((Float.valueOf(mPrintLength)) * Integer.valueOf(printNum.getText().toString())) + "cm , 宽度≈4.8cm");
             } else if (MyApplication.device_size.equals("2")) { //3寸
                 pagerType.setText("纸张类型：3寸");
-                length.setText("长度≈" + DisplayUtil.pxtocm(this, (Float.valueOf(mPrintLength)) * Integer.valueOf(printNum.getText().toString())) + "cm , 宽度≈7.2cm");//3寸
+                length.setText("长度≈" + new DecimalFormat("#####0.00").format((Float.valueOf(mPrintLength)) * Integer.valueOf(printNum.getText().toString())) + "cm , 宽度≈7.2cm");//3寸
             } else { //4寸
                 pagerType.setText("纸张类型：4寸");
-                length.setText("长度≈" + DisplayUtil.pxtocm(this, (Float.valueOf(mPrintLength)) * Integer.valueOf(printNum.getText().toString())) + "cm , 宽度≈10.08cm");//4寸
+                length.setText("长度≈" + new DecimalFormat("#####0.00").format((Float.valueOf(mPrintLength)) * Integer.valueOf(printNum.getText().toString())) + "cm , 宽度≈10.08cm");//4寸
             }
         }
     }
@@ -469,7 +471,7 @@ public class PrePrintImgActivity extends BaseActivity {
                 }
                 try {
                     iv.setImageBitmap(showBitmap);
-                    DecimalFormat df = new DecimalFormat("#####0.00");
+                    DecimalFormat df = new DecimalFormat("#####0.00", new DecimalFormatSymbols(Locale.US));
                     double bitmap_ratio = (Double.valueOf(BitmapUtil.drawableToBitmap(iv.getDrawable()).getWidth()) / Double.valueOf(BitmapUtil.drawableToBitmap(iv.getDrawable()).getHeight()));
                     double per_width;
                     if (MyApplication.device_size.equals("1")) { //2寸
@@ -488,7 +490,7 @@ public class PrePrintImgActivity extends BaseActivity {
                     // "45.60"; with line_num 1 it gives "11.40". The format always keeps two
                     // decimals.
                     mPrintLength = df.format(perpager_length * line_num * line_num);
-                    add_printlength = mPrintLength;
+                    add_printlength = df.format(perpager_length * line_num);
                     // mPrintSpace is the delay in ms between the 200 ticks of the simulated
                     // progress bar, so the bar takes about 200 × mPrintSpace ms. Example for
                     // "11.40": X4 gives 28 ms (≈5.6 s), X1B/X3B/X5S give 79 ms (≈15.8 s), and
@@ -596,7 +598,7 @@ public class PrePrintImgActivity extends BaseActivity {
                 printModeImgtext.setSelected(false);
                 printModeRuihua.setSelected(false);
                 iv.setImageBitmap(GreyShowBitmap);
-                mAcache.put(Contants.IMG_PRINT_MODE, mPrintType);
+                mAcache.put(Contants.PRINT_MODE, mPrintType);
                 setPrintText();
                 break;
             case R.id.print_mode_ruihua:
@@ -925,6 +927,7 @@ public class PrePrintImgActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        result = -1;
                     }
                     // After the image, HPRT-family models feed 100 and the others feed 10 lines
                     // through the cpcl helper.
@@ -934,8 +937,8 @@ public class PrePrintImgActivity extends BaseActivity {
                         Print.setPrintFeedLine(10);
                     }
                 }
-                // Only -1 is treated as failure in onPostExecute. A caught exception leaves result
-                // at 0.
+                // Only -1 is treated as failure in onPostExecute. A caught exception sets result
+                // to -1.
                 return result;
             }
 
@@ -1073,7 +1076,7 @@ public class PrePrintImgActivity extends BaseActivity {
         if (mPrintType == Contants.PRINT_MODE_IMG_TEXT) {
             tvType.setText("图文打印");
         } else if (mPrintType == Contants.PRINT_MODE_GREY) {
-            tvType.setText("文本打印");
+            tvType.setText("灰阶打印");
         } else if (mPrintType == Contants.PRINT_MODE_ENHANCE_TEXT) {
             tvType.setText("文字增强");
         }
