@@ -270,6 +270,7 @@ public class PrePrintNormalActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if(ImgShowBitmap!=null){
             ImgShowBitmap.recycle();
             ImgShowBitmap=null;
@@ -492,6 +493,7 @@ public class PrePrintNormalActivity extends BaseActivity {
 
             @Override
             protected String doInBackground(String... params) {
+                ImgPrintAyBitmap = bitmap;
                 try {
                     ImgPrintAyBitmap = HPRTPrinterHelper.getBWjitterBitmap(BitmapFlex.compressPic(bitmap),1);
                     ImgShowBitmap = PrintImgUtils.changeImgSize(ImgPrintAyBitmap, iv);
@@ -518,7 +520,7 @@ public class PrePrintNormalActivity extends BaseActivity {
                         ToastUtil.toast("打印内容过长，生成失败，请重试！");
                     }
                 }catch (Exception e){
-                    Log.e("e",e.getMessage().toString());
+                    Log.e("e",String.valueOf(e.getMessage()));
                     ImgShowBitmap = bitmap;
                     TextShowBitmap = bitmap;
                     RuihuaPrintBitmap=bitmap;
