@@ -326,6 +326,7 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // In the fallback branches of showBitmap, these two fields can refer to the same bitmap.
         if (ImgShowBitmap != null) {
             ImgShowBitmap.recycle();
@@ -511,7 +512,7 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
      * copies, size "2" gives 9.10 cm. Nothing is shown while mPrintLength is empty.
      */
     private void setPrintLength() {
-        if (!TextUtils.isEmpty(mPrintLength)) {
+        if (!TextUtils.isEmpty(mPrintLength) && !TextUtils.isEmpty(printNum.getText().toString())) {
             DecimalFormat df = new DecimalFormat("0.00");
             Log.e("length", mPrintLength);
             if (MyApplication.device_size.equals("1")) {
@@ -829,12 +830,6 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
                 return;
             }else{
                 PrintUtil.setNormalPrintDensti(mPrintPotency);
-                // The progress loop starts only if none is running, so repeated taps during a run
-                // do not start a second loop.
-                if (!is_start) {
-                    is_start = true;
-                    mHandler.sendEmptyMessage(0);
-                }
                 print_num = Integer.valueOf(printNum.getText().toString());
                 Bitmap bitmap;
                 // In image-text mode, X1B, X3B, X5S and GE240 print the dithered ImgPrintAyBitmap,
@@ -852,6 +847,12 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
                 if (bitmap == null) {
                     toast("图片打印失败");
                     return;
+                }
+                // The progress loop starts only if none is running, so repeated taps during a run
+                // do not start a second loop.
+                if (!is_start) {
+                    is_start = true;
+                    mHandler.sendEmptyMessage(0);
                 }
 
                 if (!TextUtils.isEmpty(mModule)) {

@@ -295,6 +295,7 @@ public class PrePrintPoeticDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Only the preview and enhanced bitmaps are recycled here.
         if (ImgShowBitmap != null) {
             ImgShowBitmap.recycle();
@@ -417,7 +418,7 @@ public class PrePrintPoeticDetailActivity extends BaseActivity {
      * capture.
      */
     private void setPrintLength() {
-        if (!TextUtils.isEmpty(mPrintLength)) {
+        if (!TextUtils.isEmpty(mPrintLength) && !TextUtils.isEmpty(printNum.getText().toString())) {
             DecimalFormat df = new DecimalFormat("0.00");
             Log.e("length", mPrintLength);
             if (MyApplication.device_size.equals("1")) {
@@ -827,12 +828,6 @@ public class PrePrintPoeticDetailActivity extends BaseActivity {
                 return;
             }
 
-            // Starts only one progress loop; pressing print again while is_start is set adds no
-            // second loop.
-            if (!is_start) {
-                is_start = true;
-                mHandler.sendEmptyMessage(0);
-            }
             // Density is pushed again before every job, not only when a density button is tapped.
             PrintUtil.setNormalPrintDensti(mPrintPotency);
             // print_num must be set before AddPoint below, which reports it.
@@ -852,6 +847,12 @@ public class PrePrintPoeticDetailActivity extends BaseActivity {
             if (bitmap == null) {
                 toast("图片打印失败");
                 return;
+            }
+            // Starts only one progress loop; pressing print again while is_start is set adds no
+            // second loop.
+            if (!is_start) {
+                is_start = true;
+                mHandler.sendEmptyMessage(0);
             }
             if(!TextUtils.isEmpty(mModule)){
                 AddPoint();
