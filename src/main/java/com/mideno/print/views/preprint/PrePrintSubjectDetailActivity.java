@@ -310,6 +310,7 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // In the fallback paths both fields can point to the same bitmap. A second recycle() on an
         // already recycled bitmap does nothing.
         if (ImgShowBitmap != null) {
@@ -627,7 +628,7 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     //处理失败时直接使用原图
-                    Log.e("e", e.getMessage().toString());
+                    Log.e("e", String.valueOf(e.getMessage()));
                     // If any other exception occurs, the unprocessed source stands in for both the
                     // preview and the enhanced image.
                     ImgShowBitmap = bitmap;
@@ -710,7 +711,7 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
      * other than "1" or "2" falls into the 4-inch branch.
      */
     private void setPrintLength() {
-        if (!TextUtils.isEmpty(mPrintLength)) {
+        if (!TextUtils.isEmpty(mPrintLength) && !TextUtils.isEmpty(printNum.getText().toString())) {
             DecimalFormat df = new DecimalFormat("0.00");
             if (MyApplication.device_size.equals("1")) {
                 // setPrint compares this label text exactly to block 4-inch paper on some models,
@@ -1140,11 +1141,6 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
             //设置打印浓度
             PrintUtil.setNormalPrintDensti(mPrintPotency);
 
-            //开始打印进度
-            if (!is_start) {
-                is_start = true;
-                mHandler.sendEmptyMessage(0);
-            }
             print_num = Integer.valueOf(printNum.getText().toString());
 
             Bitmap bitmap = null;
@@ -1168,6 +1164,11 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
             if (bitmap == null) {
                 toast("图片打印失败");
                 return;
+            }
+            //开始打印进度
+            if (!is_start) {
+                is_start = true;
+                mHandler.sendEmptyMessage(0);
             }
 
             if (!TextUtils.isEmpty(mModule)) {
@@ -1351,9 +1352,10 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
      * a // comment in an inline script in the template would swallow the rest of that script.
      */
     public String getFromAssets() {
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("horizonal.html"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             StringBuilder Result = new StringBuilder();
             while ((line = bufReader.readLine()) != null)
@@ -1362,6 +1364,13 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
