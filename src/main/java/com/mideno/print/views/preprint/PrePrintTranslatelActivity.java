@@ -263,6 +263,7 @@ public class PrePrintTranslatelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if(ImgShowBitmap!=null){
             ImgShowBitmap.recycle();
             ImgShowBitmap=null;
@@ -434,11 +435,11 @@ public class PrePrintTranslatelActivity extends BaseActivity {
                     try {
                         ImgShowBitmap= Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         RuihuaPrintBitmap=ImgShowBitmap;
-                    } catch (Exception exception) {
+                    } catch (Exception | OutOfMemoryError exception) {
                         ToastUtil.toast("打印内容过长，生成失败，请重试！");
                     }
                 } catch (Exception e) {
-                    Log.e("e",e.getMessage().toString());
+                    Log.e("e",String.valueOf(e.getMessage()));
                     ImgShowBitmap = bitmap;
                     RuihuaPrintBitmap = bitmap;
                 }
@@ -697,12 +698,6 @@ public class PrePrintTranslatelActivity extends BaseActivity {
                 printNum.setSelection(1);
                 return;
             }
-            // is_start ensures only one progress loop runs. A second tap during a print does not
-            // post another message 0.
-            if (!is_start) {
-                is_start = true;
-                mHandler.sendEmptyMessage(0);
-            }
             PrintUtil.setNormalPrintDensti(mPrintPotency);
             print_num = Integer.valueOf(printNum.getText().toString());
             Bitmap mBitmapPrint=null;
@@ -721,6 +716,12 @@ public class PrePrintTranslatelActivity extends BaseActivity {
             if(mBitmapPrint==null){
                 toast("图片打印失败");
                 return;
+            }
+            // is_start ensures only one progress loop runs. A second tap during a print does not
+            // post another message 0.
+            if (!is_start) {
+                is_start = true;
+                mHandler.sendEmptyMessage(0);
             }
             // Tracking runs only when a module was passed in.
             if(!TextUtils.isEmpty(mModule)){
