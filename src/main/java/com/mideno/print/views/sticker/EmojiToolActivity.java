@@ -52,8 +52,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.FormBody;
 
@@ -111,6 +113,8 @@ public class EmojiToolActivity extends BaseActivity {
     private List<EmojiGroup> groups = new ArrayList<>();
     private List<CollectFileBO> collectGroups = new ArrayList<>();
     private List<Material> collects = new ArrayList<>();
+    // Ids of collected items whose download has finished.
+    private Set<String> downloadedScIds = new HashSet<>();
     /**
      * Reset to 1 each time the collect tab is opened. That first page is the only one requested
      * here.
@@ -264,6 +268,10 @@ public class EmojiToolActivity extends BaseActivity {
         mScAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (collects.get(position) == null || !downloadedScIds.contains(collects.get(position).getId() + "")) {
+                    toast("图片下载中，请稍后再试！");
+                    return;
+                }
                 EventBus.getDefault().post(new EventBusEntity("ADD_EMOJI", collects.get(position).getId()+""));
                 finish();
             }
@@ -311,6 +319,7 @@ public class EmojiToolActivity extends BaseActivity {
             OkGo.<File>get(item.getImage_url()).tag(this).execute(new FileCallback(Contants.PATH_STICKER_EMOJI, item.getId() + "") {
                 @Override
                 public void onSuccess(Response<File> response) {
+                    downloadedScIds.add(item.getId() + "");
                 }
             });
         }
