@@ -547,6 +547,12 @@ public class StickerActivity extends BaseActivity {
                                     dismissLoading();
                                     applyTypeface(path, ttf.getId() + "", ttf.getFile_ttf());
                                 }
+
+                                @Override
+                                public void onError(Response<File> response) {
+                                    super.onError(response);
+                                    dismissLoading();
+                                }
                             });
                 }
                 break;
