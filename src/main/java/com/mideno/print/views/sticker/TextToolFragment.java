@@ -417,8 +417,9 @@ public class TextToolFragment extends BaseSimpleFragment {
                     bubbles.addAll(bubbbles);
                     // This compares the total accumulated count, including the placeholder, not
                     // the size of this page. For example, page 1 with 8 items gives 9 entries and
-                    // ends loading, while 9 items gives 10 and allows another page.
-                    if (bubbles.size() < 10) {
+                    // ends loading, while 9 items gives 10 and allows another page. An empty page
+                    // always ends loading.
+                    if (bubbles.size() < 10 || bubbbles.isEmpty()) {
                         bubbleAdapter.loadMoreEnd();
                     } else {
                         bubbleAdapter.loadMoreComplete();
