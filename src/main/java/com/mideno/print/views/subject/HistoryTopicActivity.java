@@ -200,12 +200,14 @@ public class HistoryTopicActivity extends BaseActivity {
         // at 1248 px. A device_size of "1" with a type not listed keeps 150 and 384.
         if (MyApplication.device_size.equals("1")) {
             if (MyApplication.device_type.equals("X1")
-                    || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B")) {
+                    || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B")
+                    || MyApplication.device_type.equals("GE220")) {
                 mScale = (int) (mScale * 0.8);
                 params.width = 384;
             } else if (MyApplication.device_type.equals("X3")
                     || MyApplication.device_type.equals("X4") || MyApplication.device_type.equals("X3B")
-                    || MyApplication.device_type.equals("X5S")) {
+                    || MyApplication.device_type.equals("X5S")
+                    || MyApplication.device_type.equals("GE221")) {
                 mScale = (int) (mScale * 1.2);
                 params.width = 576;
             } else if (MyApplication.device_type.equals("X7")) {
@@ -301,6 +303,7 @@ public class HistoryTopicActivity extends BaseActivity {
         // The swipe gesture is disabled, so srCommon serves only as a loading indicator.
         srCommon.setEnabled(false);
         setTjData();
+        getSeachInit();
     }
 
     private void setData() {
@@ -475,6 +478,9 @@ public class HistoryTopicActivity extends BaseActivity {
                         zt_list.clear();
                     zt_list.addAll(item.getList());
                     mAdapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    currentPage = page - 1;
+                    mAdapter.loadMoreFail();
                 }
             }
         });
@@ -529,7 +535,8 @@ public class HistoryTopicActivity extends BaseActivity {
             content_view.setHorizontalScrollBarEnabled(false);
             content_view.setVerticalScrollBarEnabled(false);
             content_view.loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null);
-            contentViewPre.loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null);
+            if (!is_print)
+                contentViewPre.loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null);
             if (TextUtils.isEmpty(item.getqGrade()))
                 subjectTypeTV.setVisibility(View.GONE);
             else {
@@ -756,17 +763,18 @@ public class HistoryTopicActivity extends BaseActivity {
         // Captures scrollViewBjb, which holds the question rendered by contentViewBjb, to a file.
         // It then opens AddErrorBookActivity with the file path and the question's text fields.
         // The loading dialog stays up during the capture and is closed before navigating.
+        Bitmap[] bitmap = new Bitmap[1];
         new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
                 showLoading("");
+                bitmap[0] = ScreeUtils.shotScrollView(scrollViewBjb);
             }
 
             @Override
             protected String doInBackground(String... params) {
-                Bitmap bitmap = ScreeUtils.shotScrollView(scrollViewBjb);
                 File file = FileUtil.getOtherFile();
-                StickerUtils.saveImageToGallery(file, bitmap);
+                StickerUtils.saveImageToGallery(file, bitmap[0]);
                 return file.getAbsolutePath();
             }
 
@@ -997,21 +1005,23 @@ public class HistoryTopicActivity extends BaseActivity {
         if (zt_list_pre.size() < print_list.size()) {
             toast("部分题目超过40cm，无法批量打印，请单独打印");
             if (zt_list_pre.size() < 1) {
+                contentViewPre.setWebViewClient(null);
                 dismissLoading();
                 return;
             }
         }
+        Bitmap[] bitmap = new Bitmap[1];
         new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
                 recycleViewPre.setVisibility(View.VISIBLE);
+                bitmap[0] = shotRecyclerView(recycleViewPre);
             }
 
             @Override
             protected String doInBackground(String... params) {
-                Bitmap bitmap = shotRecyclerView(recycleViewPre);
                 File file = FileUtil.getOtherFile();
-                StickerUtils.saveImageToGallery(file, bitmap);
+                StickerUtils.saveImageToGallery(file, bitmap[0]);
                 return file.getAbsolutePath();
             }
 
