@@ -387,6 +387,11 @@ public class JyPracticeActivity extends BaseActivity {
                 tvGrade.setText(grade_list.get(options1).getName());
                 subject_list.clear();
                 subject_list.addAll(grade_list.get(options1).getChilds());
+                // Without this, FragmentPagerAdapter would find the previous stage's fragments by
+                // their tag and show them again in place of the new ones. Each clear therefore has
+                // to run before its setAdapter, and while the lists still hold the previous count.
+                adapter.clear(viewpager);
+                adapterZsd.clear(zsdViewpager);
                 // Both lists are refilled before the pagers are reset. The adapters hold these
                 // same list objects, so no new adapters are needed.
                 fragments.clear();
@@ -397,13 +402,8 @@ public class JyPracticeActivity extends BaseActivity {
                     SubjectListFragment2 listFragment22 = SubjectListFragment2.newInstance(subject_list.get(i), "1");
                     fragments_zsd.add(listFragment22);
                 }
-                // Without this, FragmentPagerAdapter would find the previous stage's fragments by
-                // their tag and show them again in place of the new ones. Each clear therefore has
-                // to run before its setAdapter.
-                adapter.clear(viewpager);
                 viewpager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewpager);
-                adapterZsd.clear(zsdViewpager);
                 zsdViewpager.setAdapter(adapterZsd);
                 zsdTabLayout.setupWithViewPager(zsdViewpager);
 
@@ -507,6 +507,7 @@ public class JyPracticeActivity extends BaseActivity {
             // Runs synchronously, so the removals are done before setAdapter instantiates pages
             // again. It also runs even after the state has been saved.
             mCurTransaction.commitNowAllowingStateLoss();
+            mCurTransaction = null;
         }
 
         /**
