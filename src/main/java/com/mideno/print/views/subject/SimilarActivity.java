@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -168,10 +169,10 @@ public class SimilarActivity extends BaseActivity {
         // device_type not listed keeps width 384 and scale 150.
         mScale = 150;
         if (MyApplication.device_size.equals("1")) {
-            if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B")) {
+            if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B") || MyApplication.device_type.equals("GE220")) {
                 mScale = (int) (mScale * 0.8);
                 mParams.width = 384;
-            } else if (MyApplication.device_type.equals("X3") || MyApplication.device_type.equals("X4") || MyApplication.device_type.equals("X3B")) {
+            } else if (MyApplication.device_type.equals("X3") || MyApplication.device_type.equals("X4") || MyApplication.device_type.equals("X3B") || MyApplication.device_type.equals("GE221")) {
                 mScale = (int) (mScale * 1.2);
                 mParams.width = 576;
             } else if (MyApplication.device_type.equals("X7")) {
@@ -289,6 +290,7 @@ public class SimilarActivity extends BaseActivity {
         // Cleared first, so on the single-print path datajson_list holds only this item.
         datajson_list.clear();
         SubjectDataJSON info = new SubjectDataJSON();
+        info.setSubject_id(en_name);
         info.setQuestion_id(item.getId());
         info.setqAnswer(item.getqAnswer());
         info.setqAnalysis(item.getqAnalysis());
@@ -342,7 +344,9 @@ public class SimilarActivity extends BaseActivity {
             webView.setHorizontalScrollBarEnabled(false);
             webView.setVerticalScrollBarEnabled(false);
             webView.loadDataWithBaseURL(null, finalQBodyHtml, "text/html", "UTF-8", null);
-            contentViewPre.loadDataWithBaseURL(null, finalQBodyHtml, "text/html", "UTF-8", null);
+            if (!edit) {
+                contentViewPre.loadDataWithBaseURL(null, finalQBodyHtml, "text/html", "UTF-8", null);
+            }
             if (TextUtils.isEmpty(item.getqGrade())) {
                 genre.setVisibility(View.GONE);
             } else {
@@ -367,6 +371,7 @@ public class SimilarActivity extends BaseActivity {
             // Rows are recycled, so edit mode installs no-op listeners to replace the ones set
             // when the same view was bound outside edit mode.
             if (isEdit()) {
+                webView.setOnTouchListener(null);
                 sc_ly.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -449,14 +454,20 @@ public class SimilarActivity extends BaseActivity {
                     public static final int FINGER_UNDEFINED = 3;
 
                     private int fingerState = FINGER_RELEASED;
+                    private float downX, downY;
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
 
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
+                                downX = event.getX();
+                                downY = event.getY();
                                 if (fingerState == FINGER_RELEASED) fingerState = FINGER_TOUCHED;
                                 else fingerState = FINGER_UNDEFINED;
+                                break;
+                            case MotionEvent.ACTION_MOVE:
+                                if (Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) fingerState = FINGER_DRAGGING;
                                 break;
                             case MotionEvent.ACTION_UP:
                                 // a release that was not a drag opens the question detail
@@ -644,9 +655,8 @@ public class SimilarActivity extends BaseActivity {
                         public void onPageFinished(WebView view, String url) {
                             // Batch capture runs one question at a time. This client is replaced
                             // on every getDetail call, and only a load at progress 100 while
-                            // print_more_postion is at most 9 schedules linkImgPre, so captures
-                            // happen for positions 0 to 9 only.
-                            if (view.getProgress() == 100 && print_more_postion <= 9) {
+                            // print_more_postion is inside print_list schedules linkImgPre.
+                            if (view.getProgress() == 100 && print_more_postion < print_list.size()) {
                                 Log.e("onPageFinished", "finish");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -659,6 +669,8 @@ public class SimilarActivity extends BaseActivity {
                         }
 
                     });
+                } else {
+                    dismissLoading();
                 }
             }
         });
@@ -777,17 +789,18 @@ public class SimilarActivity extends BaseActivity {
                 return;
             }
         }
+        final Bitmap[] bm = new Bitmap[1];
         AsyncTask<String, String, String> task = new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
                 recycleViewPre.setVisibility(View.VISIBLE);
+                bm[0] = shotRecyclerView(recycleViewPre);
             }
 
             @Override
             protected String doInBackground(String... strings) {
-                Bitmap bm = shotRecyclerView(recycleViewPre);
                 File saveFile = FileUtil.getOtherFile();
-                StickerUtils.saveImageToGallery(saveFile, bm);
+                StickerUtils.saveImageToGallery(saveFile, bm[0]);
                 return saveFile.getAbsolutePath();
             }
 
