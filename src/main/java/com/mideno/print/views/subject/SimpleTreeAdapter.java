@@ -63,6 +63,8 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
             String[] content = node.getName().split(" ");
             if(!TextUtils.isEmpty(content[0])) {
                 holder.title.setText(content[0]);
+            }else{
+                holder.title.setText("");
             }
 
             if(content.length > 1){
