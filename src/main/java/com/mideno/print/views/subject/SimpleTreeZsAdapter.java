@@ -63,7 +63,10 @@ public class SimpleTreeZsAdapter<T> extends TreeListViewAdapter<T> {
             String[] content = node.getName().split(" ");
             if(!TextUtils.isEmpty(content[0])) {
                 holder.title.setText(content[0]);
+            }else{
+                holder.title.setText("");
             }
+            holder.title.setVisibility(View.VISIBLE);
             if(content.length > 1){
                 if(!TextUtils.isEmpty(content[1])) {
                     holder.content.setText(content[1]);
