@@ -352,7 +352,7 @@ public class SubjectListActivity extends BaseActivity {
             case R.id.chapter_ly:
                 // TechMaterialActivity opens only after a chapter response that passed the same
                 // all_chapter and big_chapter_list checks as getList.
-                if(mSinfo!=null && info!=null&&info.getAll_chapter().size()>0 &&info.getAll_chapter().get(0).getBig_chapter_list().size()>0) {
+                if(mSinfo!=null && info!=null&&info.getAll_chapter()!=null&&info.getAll_chapter().size()>0 &&info.getAll_chapter().get(0).getBig_chapter_list().size()>0) {
                     jumpToOtherActivity(new Intent(this, TechMaterialActivity.class)
                             .putExtra("id", mSinfo.getqCourse()).putExtra("discipline", mSinfo.getName()), false);
                 }
