@@ -271,7 +271,7 @@ public class SubjectListFragment extends BaseSimpleFragment {
                     if (info == null) {
                         return;
                     }
-                    if (info.getChapter_list().size() > 0) {
+                    if (info.getChapter_list() != null && info.getChapter_list().size() > 0) {
                         List<Bean> list_chapter = info.getChapter_list().get(0).getCategories();
                         if (list_chapter != null) {
                             if (!mActivity.isDestroyed()) {
@@ -460,9 +460,8 @@ public class SubjectListFragment extends BaseSimpleFragment {
                     }
                     // The response is cached before its lists are checked.
                     SubjectListFragment.this.setAcacheData(bo);
-                    // Display depends on chapter_list being non-empty, even though
-                    // chapter_list_zsd is what gets shown.
-                    if (bo.getChapter_list().size() > 0) {
+                    // Display depends only on chapter_list_zsd, which is what gets shown.
+                    if (bo.getChapter_list_zsd() != null) {
                         List<Bean> list_chapter = bo.getChapter_list_zsd();
                         if (list_chapter != null) {
                             if (!mActivity.isDestroyed()) {
@@ -507,6 +506,8 @@ public class SubjectListFragment extends BaseSimpleFragment {
         });
 
 
+        frist_list.clear();
+        second_list.clear();
         frist_list.addAll(info.getAll_chapter().get(0).getBig_chapter_list());
         // frist_position keeps the last selection between openings and must be a valid index into
         // frist_list.
@@ -560,6 +561,9 @@ public class SubjectListFragment extends BaseSimpleFragment {
 
     @OnClick(R.id.techmaterail_ly)
     public void onViewClicked() {
+        if (info == null) {
+            return;
+        }
         showPopView(techmaterailLy);
     }
 
