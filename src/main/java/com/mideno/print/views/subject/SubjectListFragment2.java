@@ -280,10 +280,11 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             // subtitle; anything after a second space is not shown. For example, "A B C" gives the
             // title "A" and the subtitle "B".
             String[] sourceStrArray = item.getName().split(" ");
-            // When the name starts with a space, part one is empty and the title is left as this
-            // view last showed it.
+            // When the name starts with a space, part one is empty and the title is cleared.
             if (!TextUtils.isEmpty(sourceStrArray[0]))
                 title.setText(sourceStrArray[0]);
+            else
+                title.setText("");
 
             if (sourceStrArray.length > 1 && !TextUtils.isEmpty(sourceStrArray[1])) {
                 content.setText(sourceStrArray[1]);
@@ -401,6 +402,8 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             // This is a one-element array so the anonymous listener can change it. It is created
             // anew on each bind, so after recycling a row is always treated as collapsed.
             final boolean[] is_expand = {false};
+            detailLy.setVisibility(View.GONE);
+            down.setImageResource(R.drawable.ic_lx_down);
             itemLy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -457,6 +460,8 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             String[] sourceStrArray = item.getName().split(" ");
             if (!TextUtils.isEmpty(sourceStrArray[0]))
                 title.setText(sourceStrArray[0]);
+            else
+                title.setText("");
 
             if (sourceStrArray.length > 1 && !TextUtils.isEmpty(sourceStrArray[1])) {
                 content.setText(sourceStrArray[1]);
@@ -562,6 +567,8 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             childRecycleView.setLayoutManager(new GridLayoutManager(childRecycleView.getContext(), 1));
             childRecycleView.setAdapter(childSubjectAdapter);
             final boolean[] is_expand = {false};
+            detailLy.setVisibility(View.GONE);
+            down.setImageResource(R.drawable.ic_lx_down);
             itemLy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -635,11 +642,13 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             }
         });
 
-        // This listener is never removed, so it also runs on every later layout pass. It stops the
+        // This listener removes itself on the first layout pass. It stops the
         // refresh spinner and makes the list visible.
         recycleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (recycleView != null)
+                    recycleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (srCommon != null) {
                     srCommon.setRefreshing(false);
                 }
@@ -688,7 +697,7 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             }
         });
 
-        // Same never-removed layout listener as in setData.
+        // Layout listener that is never removed.
         recycleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
