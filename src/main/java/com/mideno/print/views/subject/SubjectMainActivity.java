@@ -231,6 +231,7 @@ public class SubjectMainActivity extends BaseActivity {
                 subject_list.clear();
                 subject_list.addAll(grade_list.get(options1).getChilds());
                 mAdapter.notifyDataSetChanged();
+                ACache.get(SubjectMainActivity.this).put(Contants.SUBJECT_MAIN_LIST,JSON.toJSONString(subject_list));
                 //返回的分别是三个级别的选中位置
 
                 try {
