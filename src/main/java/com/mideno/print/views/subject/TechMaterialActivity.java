@@ -98,6 +98,7 @@ public class TechMaterialActivity extends BaseActivity {
             frist_list.get(position).setIs_check(true);
             frist_name=frist_list.get(position).getName();
             mFristAdater.notifyDataSetChanged();
+            choose(frist_list.get(position).getId());
         }
 
         mFristAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -117,6 +118,7 @@ public class TechMaterialActivity extends BaseActivity {
                 // Remembered so reopening with the same id restores this chapter.
                 mAcache.put("tech_id",id);
                 mAcache.put("tech_position",position);
+                choose(frist_list.get(position).getId());
 
             }
         });
