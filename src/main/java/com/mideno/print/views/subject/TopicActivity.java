@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -202,9 +203,9 @@ public class TopicActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        checkSdkVersion();
         setContentView(R.layout.activity_topic_list);
         ButterKnife.bind(this);
-        checkSdkVersion();
         initView();
         getSeachInit();
     }
@@ -217,18 +218,18 @@ public class TopicActivity extends BaseActivity {
         btnRefresh.setClickable(true);
 
         // Base width and scale are restored on every resume, so the factors below do not compound.
-        // Size "1": X1, X2 or X1B gives 150 × 0.8 = 120 at 384 px; X3, X4, X3B, X5S or X7 gives
-        // 180 at 576 px. Size "2" gives 180 at 876 px, and size "3" gives 195 at 1248 px. Any
-        // other type or size keeps 150 and 384 px.
+        // Size "1": X1, X2, X1B or GE220 gives 150 × 0.8 = 120 at 384 px; X3, X4, X3B, X5S, GE221
+        // or X7 gives 180 at 576 px. Size "2" gives 180 at 876 px, and size "3" gives 195 at
+        // 1248 px. Any other type or size keeps 150 and 384 px.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollViewPre.getLayoutParams();
 
         params.width = 384;
         mScale = 150;
         if (MyApplication.device_size.equals("1")) {
-            if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B")) {
+            if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B") || MyApplication.device_type.equals("GE220")) {
                 mScale = (int) (mScale * 0.8);
                 params.width = 384;
-            } else if (MyApplication.device_type.equals("X3") || MyApplication.device_type.equals("X4") || MyApplication.device_type.equals("X3B") || MyApplication.device_type.equals("X5S")) {
+            } else if (MyApplication.device_type.equals("X3") || MyApplication.device_type.equals("X4") || MyApplication.device_type.equals("X3B") || MyApplication.device_type.equals("X5S") || MyApplication.device_type.equals("GE221")) {
                 mScale = (int) (mScale * 1.2);
                 params.width = 576;
             } else if (MyApplication.device_type.equals("X7")) {
@@ -817,10 +818,9 @@ public class TopicActivity extends BaseActivity {
                             // is captured, so the capture sees the page as laid out after that
                             // delay.
                             if (view.getProgress() == 100) {
-                                // Captures run only while print_more_postion is 0 to 9. From the
-                                // eleventh item on, a finished page load does not call linkImgPre,
-                                // so the chain does not advance.
-                                if (print_more_postion <= 9) {
+                                // Captures run only while print_more_postion is below
+                                // print_list.size(), so every selected item advances the chain.
+                                if (print_more_postion < print_list.size()) {
                                     Log.e("onPageFinished", "finish");
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -835,6 +835,8 @@ public class TopicActivity extends BaseActivity {
                         }
 
                     });
+                } else {
+                    dismissLoading();
                 }
             }
 
@@ -916,6 +918,7 @@ public class TopicActivity extends BaseActivity {
                     data.setqDiff_id(data2.getqDiff_id());
                     data.setqGrade_id(data2.getqGrade_id());
                     data.setqPaperType(data2.getqPaperType());
+                    datajson_list.clear();
                     datajson_list.add(data);
 
                     // datajson_list is sent as JSON in whatever state it has at this point.
@@ -933,17 +936,18 @@ public class TopicActivity extends BaseActivity {
     //    截取题目图片后跳转到错题本添加页
     public void AddSubjectGetImg(final ZtListBO item) {
 
+        final Bitmap[] bitmap = new Bitmap[1];
         new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
                 showLoading("");
+                bitmap[0] = ScreeUtils.shotScrollView(scrollViewBjb);
             }
 
             @Override
             protected String doInBackground(String... params) {
-                Bitmap mBmp = ScreeUtils.shotScrollView(scrollViewBjb);
                 File file = FileUtil.getOtherFile();
-                StickerUtils.saveImageToGallery(file, mBmp);
+                StickerUtils.saveImageToGallery(file, bitmap[0]);
                 return file.getAbsolutePath();
             }
 
@@ -1143,7 +1147,9 @@ public class TopicActivity extends BaseActivity {
             webView.setVerticalScrollBarEnabled(false); //垂直
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
-            contentViewPre.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
+            if (!edit) {
+                contentViewPre.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
+            }
             if (TextUtils.isEmpty(item.getQuesType())) {
                 tv.setVisibility(View.GONE);
             } else {
@@ -1266,13 +1272,19 @@ public class TopicActivity extends BaseActivity {
                     public static final int FINGER_DRAGGING = 2;
                     public static final int FINGER_UNDEFINED = 3;
                     private int fingerState = FINGER_RELEASED;
+                    private float downX, downY;
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
+                                downX = event.getX();
+                                downY = event.getY();
                                 if (fingerState == FINGER_RELEASED) fingerState = FINGER_TOUCHED;
                                 else fingerState = FINGER_UNDEFINED;
+                                break;
+                            case MotionEvent.ACTION_MOVE:
+                                if (Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) fingerState = FINGER_DRAGGING;
                                 break;
                             case MotionEvent.ACTION_UP:
                                 if (fingerState != FINGER_DRAGGING) {
