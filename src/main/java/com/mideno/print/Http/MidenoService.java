@@ -179,12 +179,7 @@ public class MidenoService {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				final String result = response.body().string();
-				ResultBO parsed = null;
-				try {
-					parsed = JSON.parseObject(result, ResultBO.class);
-				} catch (Exception e) {
-				}
-				final ResultBO resultBO = parsed;
+				final ResultBO resultBO = parseResult(result);
 				Log.e(getAbsoluteUrlZs(si) +":result", result);
 
 				if (resultBO == null) {
@@ -281,12 +276,7 @@ public class MidenoService {
 			public void onResponse(Call call, Response response) throws IOException {
 				final String result = response.body().string();
 				Log.e(getAbsoluteUrl(si)+":result", result);
-				ResultBO parsed = null;
-				try {
-					parsed = JSON.parseObject(result, ResultBO.class);
-				} catch (Exception e) {
-				}
-				final ResultBO resultBO = parsed;
+				final ResultBO resultBO = parseResult(result);
 				if (resultBO == null) {
 					mActivity.runOnUiThread(new Runnable() {
 						@Override
@@ -381,12 +371,7 @@ public class MidenoService {
 			public void onResponse(Call call, Response response) throws IOException {
 				final String result = response.body().string();
 				Log.e(getAbsoluteUrl(si)+":result", result);
-				ResultBO parsed = null;
-				try {
-					parsed = JSON.parseObject(result, ResultBO.class);
-				} catch (Exception e) {
-				}
-				final ResultBO resultBO = parsed;
+				final ResultBO resultBO = parseResult(result);
 				if (resultBO == null) {
 					mActivity.runOnUiThread(new Runnable() {
 						@Override
@@ -654,6 +639,15 @@ public class MidenoService {
 	 */
 	public interface Listener {
 		void onFinish(boolean success,String msg,String result);
+	}
+
+	/** The answer parsed, or null when the body is not valid JSON or holds nothing. */
+	private static ResultBO parseResult(String result) {
+		try {
+			return JSON.parseObject(result, ResultBO.class);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	public static String getAbsoluteUrl(ServiceInterface si) {

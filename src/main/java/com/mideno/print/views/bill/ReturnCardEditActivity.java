@@ -263,13 +263,7 @@ public class ReturnCardEditActivity extends BaseActivity {
             case R.id.iv_save:
                 // Saving is refused only when all six fields are empty; any single filled field is
                 // enough.
-                if (TextUtils.isEmpty(editName.getText().toString())
-                        && TextUtils.isEmpty(editAddress.getText().toString())
-                        && TextUtils.isEmpty(editPhone.getText().toString())
-                        && TextUtils.isEmpty(editOrderno.getText().toString())
-                        && TextUtils.isEmpty(editReason.getText().toString())
-                        && TextUtils.isEmpty(editTbid.getText().toString()
-                        )) {
+                if (isEmpty()) {
                     toast("请填写内容");
                     return;
                 }
@@ -282,13 +276,7 @@ public class ReturnCardEditActivity extends BaseActivity {
                     DialogUtils.initDeviceDialog(this);
                     return;
                 }
-                if (TextUtils.isEmpty(editName.getText().toString())
-                        && TextUtils.isEmpty(editAddress.getText().toString())
-                        && TextUtils.isEmpty(editPhone.getText().toString())
-                        && TextUtils.isEmpty(editOrderno.getText().toString())
-                        && TextUtils.isEmpty(editReason.getText().toString())
-                        && TextUtils.isEmpty(editTbid.getText().toString()
-                        )) {
+                if (isEmpty()) {
                     toast("请填写内容");
                     return;
                 }
@@ -300,6 +288,16 @@ public class ReturnCardEditActivity extends BaseActivity {
     /*
      * 生成卡片图片并进入打印预览
      * */
+    /** Whether all six fields are empty; any single filled field makes the card non-empty. */
+    private boolean isEmpty() {
+        return TextUtils.isEmpty(editName.getText().toString())
+                && TextUtils.isEmpty(editAddress.getText().toString())
+                && TextUtils.isEmpty(editPhone.getText().toString())
+                && TextUtils.isEmpty(editOrderno.getText().toString())
+                && TextUtils.isEmpty(editReason.getText().toString())
+                && TextUtils.isEmpty(editTbid.getText().toString());
+    }
+
     private void postImg() {
         if (mInfo == null) {
             mInfo = new ReturnCardBO();
@@ -526,12 +524,7 @@ public class ReturnCardEditActivity extends BaseActivity {
 
                         // saveDraf only schedules the write 1500 ms later, and finish is called
                         // right after without waiting for it.
-                        if (!(TextUtils.isEmpty(editName.getText().toString())
-                                && TextUtils.isEmpty(editAddress.getText().toString())
-                                && TextUtils.isEmpty(editPhone.getText().toString())
-                                && TextUtils.isEmpty(editOrderno.getText().toString())
-                                && TextUtils.isEmpty(editReason.getText().toString())
-                                && TextUtils.isEmpty(editTbid.getText().toString()))) {
+                        if (!isEmpty()) {
                             saveDraf();
                         }
                         finish();
