@@ -258,10 +258,10 @@ public class TopicDetailActivity extends BaseActivity {
 
         String result = "";
         // Prefers qAnswers and falls back to qAnswer when it is empty.
-        if (TextUtils.isEmpty(mDetail.getqAnswers()))
+        if (TextUtils.isEmpty(mDetail.getqAnswers()) && !TextUtils.isEmpty(mDetail.getqAnswer()))
             result = mDetail.getqAnswer().replace("<img", "<img style=\"display:        " +
                 ";max-width:100%;\"");
-        else
+        else if (!TextUtils.isEmpty(mDetail.getqAnswers()))
             result = mDetail.getqAnswers().replace("<img", "<img style=\"display:        " +
                 ";max-width:100%;\"");
         resultView.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
@@ -324,6 +324,8 @@ public class TopicDetailActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
+                    Log.e("TopicDetailActivity", "collect failed", e);
+                    scrollViewBjb.setVisibility(View.GONE);
                 }
                 break;
             case R.id.btn_print:
@@ -346,6 +348,9 @@ public class TopicDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.similar_ly:
+                if (mDetail == null) {
+                    break;
+                }
                 jumpToOtherActivity(new Intent(TopicDetailActivity.this, SimilarActivity.class).putExtra("id", mDetail.getId()).putExtra("en_name", en_name), false);
                 break;
             case R.id.iv_include_back:
