@@ -34,11 +34,13 @@ public class ZTListPreAdapter extends BaseQuickAdapter<ZtListBO, BaseViewHolder>
 
             ImageView imageView = helper.getView(R.id.img);
 
-        // An empty or null path leaves the image view untouched. An unreadable file gives a null
+        // An empty or null path clears the image view. An unreadable file gives a null
         // bitmap, which clears it.
         if(!TextUtils.isEmpty(item.getFile())) {
             Bitmap bitmap = BitmapFactory.decodeFile(item.getFile());
             imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 }
