@@ -1,7 +1,8 @@
 /*
  * Stand-in for OkGo's GetRequest (com.lzy.okgo, not served by Maven Central): a GET on the given
  * URL, sent with okhttp3 when execute() is called. The callback converts the response off the
- * main thread; onSuccess then runs on the main thread, a failure goes to the log and onError.
+ * main thread; onSuccess then runs on the main thread, a failure goes to the log and onError, and
+ * a cancelled call calls back nothing.
  */
 package com.lzy.okgo.request;
 
@@ -44,7 +45,9 @@ public class GetRequest<T> {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(callback, e);
+                if (!call.isCanceled()) {
+                    fail(callback, e);
+                }
             }
 
             @Override

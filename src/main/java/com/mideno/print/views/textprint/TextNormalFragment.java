@@ -208,15 +208,17 @@ public class TextNormalFragment extends BaseSimpleFragment {
         // draft, the image path, print type 1 and the text module.
         AsyncTask<String, String, String> asyncTask = new AsyncTask<String, String, String>() {
 
+            private Bitmap bitmap;
+
             @Override
             protected void onPreExecute() {
                 textEdit.setEnabled(false);
+                bitmap = ScreeUtils.shotScrollView(scrollView);
             }
 
             @Override
             protected String doInBackground(String... params) {
 
-                Bitmap bitmap = ScreeUtils.shotScrollView(scrollView);
                 File sticker = FileUtil.getOtherFile();
                 StickerUtils.saveImageToGallery(sticker, bitmap);
                 return sticker.getAbsolutePath();
@@ -256,22 +258,27 @@ public class TextNormalFragment extends BaseSimpleFragment {
             textEdit.setText(info.getText());
             textEdit.setSelection(textEdit.getText().length());
 
-            // Only styles that are switched on are applied. A style that is off in the draft keeps
-            // its current state.
+            // Each style is applied as stored in the draft, whether it is on or off.
             if (is_bold) {
                 ivBold.setImageResource(R.drawable.ic_text_bold_p);
-                textEdit.getPaint().setFakeBoldText(is_bold);
+            } else {
+                ivBold.setImageResource(R.drawable.ic_text_bold_n);
             }
+            textEdit.getPaint().setFakeBoldText(is_bold);
             if (is_italic) {
                 ivItalic.setImageResource(R.drawable.ic_text_italy_p);
-                // A negative skew slants the glyphs to the right to give a false italic. Zero
-                // removes the slant.
-                textEdit.getPaint().setTextSkewX(is_italic ? -0.2f : 0);
+            } else {
+                ivItalic.setImageResource(R.drawable.ic_text_italy_n);
             }
+            // A negative skew slants the glyphs to the right to give a false italic. Zero
+            // removes the slant.
+            textEdit.getPaint().setTextSkewX(is_italic ? -0.2f : 0);
             if (is_underline) {
                 ivUnderline.setImageResource(R.drawable.ic_text_underline_p);
-                textEdit.getPaint().setUnderlineText(is_underline);
+            } else {
+                ivUnderline.setImageResource(R.drawable.ic_text_underline_n);
             }
+            textEdit.getPaint().setUnderlineText(is_underline);
             // A zero size, padding or line spacing means the value was never set, so the current
             // value is kept.
             if (info.getTextsize() != 0) {
@@ -524,6 +531,7 @@ public class TextNormalFragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -548,6 +556,13 @@ public class TextNormalFragment extends BaseSimpleFragment {
                         ttf.setSelect(true);
                         ttfAdapter.notifyDataSetChanged();
                         TextPrintActivity.mText.setTypeface_url(path);
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        mActivity.dismissLoading();
+                        mActivity.toast("字体下载失败");
                     }
                 });
     }

@@ -180,17 +180,19 @@ public class TextSmallFragment extends BaseSimpleFragment {
 
         new AsyncTask<String, String, String>() {
 
+            private Bitmap bitmap;
+
             @Override
             protected void onPreExecute() {
                 // Editing is locked while the preview is captured, so the image matches the text.
                 textEdit.setEnabled(false);
+                // Captures the whole scroll content of the preview, not just the visible part.
+                bitmap = ScreeUtils.shotScrollView(scrollViewPre);
             }
 
             @Override
             protected String doInBackground(String... strings) {
-                // Captures the whole scroll content of the preview, not just the visible part, and
-                // writes it to a file. The path goes to onPostExecute.
-                Bitmap bitmap = ScreeUtils.shotScrollView(scrollViewPre);
+                // Writes the capture to a file. The path goes to onPostExecute.
                 File file = FileUtil.getOtherFile();
                 StickerUtils.saveImageToGallery(file, bitmap);
                 return file.getAbsolutePath();
