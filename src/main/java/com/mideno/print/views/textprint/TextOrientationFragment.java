@@ -286,6 +286,7 @@ public class TextOrientationFragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // The unbind and unregister mirror the bind and register in onCreateView.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
@@ -557,7 +558,15 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                 }
 
                 // Entered cm times 10 gives units. At 9 px per unit, 18cm gives 9 * 180 = 1620px.
-                pager_length = DensityUtils.dip2px(mActivity, 180) / 56 * (Integer.valueOf(edit_name.getText().toString()).intValue() * 10);
+                int cm;
+                try {
+                    cm = Integer.valueOf(edit_name.getText().toString()).intValue();
+                } catch (NumberFormatException e) {
+                    mActivity.toast("请输入数字");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
+                pager_length = DensityUtils.dip2px(mActivity, 180) / 56 * (cm * 10);
                 // Rejects a page shorter than the current text size plus 60px. The dialog stays
                 // open so the value can be changed.
                 if (pager_length<textEdit.getTextSize()+60){
@@ -624,6 +633,13 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                         ttfAdapter.notifyDataSetChanged();
                         TextPrintActivity.mText.setTypeface_url(fileName);
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        mActivity.dismissLoading();
+                        mActivity.toast("字体下载失败");
+                    }
                 });
     }
 
@@ -688,17 +704,19 @@ public class TextOrientationFragment extends BaseSimpleFragment {
 
     private void printImg(TextBo mTextBo) {
         new AsyncTask<String, String, String>() {
+            private Bitmap capture;
             @Override
             protected void onPreExecute() {
                 showLoading("请稍后");
                 // Editing is blocked while the view is captured and saved. It is re-enabled in
                 // onPostExecute.
                 textEdit.setEnabled(false);
+                capture = BitmapUtil.createBitmap(textEdit);
             }
             @Override
             protected String doInBackground(String... strings) {
                 // The captured view is rotated 90 degrees before it is saved.
-                Bitmap textPic = BitmapFlex.adjustPhotoRotation(BitmapUtil.createBitmap(textEdit), 90);
+                Bitmap textPic = BitmapFlex.adjustPhotoRotation(capture, 90);
                 File file = FileUtil.getOtherFile();
                 StickerUtils.saveImageToGallery(file, textPic);
                 return file.getAbsolutePath();
