@@ -184,15 +184,14 @@ public class TextPrintActivity extends BaseActivity {
                 startActivityForResult(new Intent(TextPrintActivity.this, TextdraftActivity.class), -1);
                 break;
             case R.id.ll_save:
-                // This is set before the empty check, so after any tap on Save, back finishes
-                // without asking.
-                hava_save = true;
                 // Either the normal text or the banner text is enough to save.
                 if (TextUtils.isEmpty(mText.getText()) && TextUtils.isEmpty(mText.getWalltext())) {
                     toast("请编辑内容");
                     return;
                 }
                 saveDraft();
+                // This is set only after a save, so back then finishes without asking.
+                hava_save = true;
                 break;
             case R.id.ll_print:
                 if (!MyApplication.isConnected) {
@@ -235,7 +234,10 @@ public class TextPrintActivity extends BaseActivity {
                 break;
             }
         }
-        mTextList.add(0, addInfo());
+        TextBo draft = addInfo();
+        // mText takes the new id so the next saveDraft replaces this snapshot.
+        mText.setId(draft.getId());
+        mTextList.add(0, draft);
 
         SPUtil.saveObject(Contants.SP_TEXT_DRAFTS, mTextList);
         ToastUtil.toast("保存成功");
@@ -277,9 +279,6 @@ public class TextPrintActivity extends BaseActivity {
             mtext.setType(3);
         }
 
-        // mText takes the new id so the next saveDraft replaces this snapshot. Printing calls this
-        // too, so it also moves the id.
-        mText.setId(mtext.getId());
         return mtext;
     }
 
@@ -333,8 +332,8 @@ public class TextPrintActivity extends BaseActivity {
     }
 
     public void showSaveDraftDialog() {
-        // Empty text finishes without asking. Only getText is checked here, not the banner text.
-        if (mText.getText().toString().length() < 1) {
+        // Empty text and empty banner text finish without asking.
+        if (mText.getText().toString().length() < 1 && TextUtils.isEmpty(mText.getWalltext())) {
             finish();
         } else {
             new MaterialDialog.Builder(this)

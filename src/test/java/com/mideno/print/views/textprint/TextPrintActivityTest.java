@@ -94,6 +94,7 @@ public class TextPrintActivityTest {
         TextPrintActivity screen = AppTestSupport.openTile(main, R.id.ly_txt, TextPrintActivity.class);
         edit(screen, TextNormalFragment.class).setText("打印测试\nHello");
         AppTestSupport.drain();
+        AppTestSupport.tap(screen.findViewById(R.id.ll_save));
         AppTestSupport.tap(screen.findViewById(R.id.ll_print));
         AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         PrePrintNormalActivity preview = AppTestSupport.next(PrePrintNormalActivity.class);
@@ -122,6 +123,9 @@ public class TextPrintActivityTest {
         assertEquals(0, darkDots(page, 120, page.height));
         List<TextBo> printed = (List<TextBo>) SPUtil.readObject(Contants.PRINT_TEXT_DRAFTS);
         assertEquals("打印测试\nHello", printed.get(0).getText());
+        // Saved before and after the print, the text is still one draft.
+        AppTestSupport.tap(screen.findViewById(R.id.ll_save));
+        assertEquals(1, ((List<TextBo>) SPUtil.readObject(Contants.SP_TEXT_DRAFTS)).size());
     }
 
     private static int darkPixels(Bitmap bitmap, int fromRow, int toRow) {
