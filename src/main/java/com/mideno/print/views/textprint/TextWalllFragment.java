@@ -111,6 +111,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
     private List<Ttf> ttfs = new ArrayList<>();
     private TypefaceAdapter ttfAdapter;
     private int currentTtfPage = 0;
+    private TextWatcher wallTextWatcher;
 
     @Override
     protected int getLayoutId() {
@@ -202,6 +203,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // unbind sets every bound field to null. Calling it a second time throws
         // IllegalStateException.
         unbinder.unbind();
@@ -241,25 +243,27 @@ public class TextWalllFragment extends BaseSimpleFragment {
      */
     private void printImg(TextBo info) {
         new AsyncTask<String, String, String>() {
+            private Bitmap captured;
+
             @Override
             protected void onPreExecute() {
                 mActivity.showLoading("请稍后");
                 // Editing stays disabled until onPostExecute, so the previews cannot change while
                 // they are being captured.
                 textEdit.setEnabled(false);
-            }
-
-            @Override
-            protected String doInBackground(String... lists) {
-                Bitmap bitmap;
                 // The preview to capture is chosen from mText's orientation flag, not from which
                 // view is visible. The ly_vertical and ly_horizontal clicks keep that flag in
                 // step.
                 if (!TextPrintActivity.mText.isLy_vertical()) {
-                    bitmap = BitmapUtil.createBitmap(showText);
+                    captured = BitmapUtil.createBitmap(showText);
                 } else {
-                    bitmap = BitmapUtil.createBitmap(showTextVertival);
+                    captured = BitmapUtil.createBitmap(showTextVertival);
                 }
+            }
+
+            @Override
+            protected String doInBackground(String... lists) {
+                Bitmap bitmap = captured;
                 bitmap = BitmapFlex.adjustPhotoRotation(bitmap,
                         90);
 
@@ -271,6 +275,9 @@ public class TextWalllFragment extends BaseSimpleFragment {
             @Override
             protected void onPostExecute(String str) {
                 mActivity.dismissLoading();
+                if (textEdit == null) {
+                    return;
+                }
                 textEdit.setEnabled(true);
 
                 // An analytics JSON error is only printed; the move to the preview screen still
@@ -333,6 +340,13 @@ public class TextWalllFragment extends BaseSimpleFragment {
             textEdit.getPaint().setTextSkewX(is_italic ? -0.2f : 0f);
             showText.getPaint().setTextSkewX(is_italic ? -0.2f : 0f);
             showTextVertival.setIs_italic(true);
+        } else {
+            ivItalic.setImageResource(R.drawable.ic_text_italy_n);
+            textEdit.getPaint().setTextSkewX(0f);
+            showText.getPaint().setTextSkewX(0f);
+            showTextVertival.setIs_italic(false);
+            textEdit.setText("" + TextPrintActivity.mText.getWalltext());
+            textEdit.setSelection(textEdit.getText().length());
         }
         if (!TextUtils.isEmpty(info.getTypeface_url())) {
             String ttfFilePath = info.getTypeface_url();
@@ -392,7 +406,10 @@ public class TextWalllFragment extends BaseSimpleFragment {
     }
 
     private void initText() {
-        textEdit.addTextChangedListener(new TextWatcher() {
+        if (wallTextWatcher != null) {
+            textEdit.removeTextChangedListener(wallTextWatcher);
+        }
+        wallTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -413,7 +430,8 @@ public class TextWalllFragment extends BaseSimpleFragment {
                     TextPrintActivity.mText.setText(textEdit.getText().toString());
                 }
             }
-        });
+        };
+        textEdit.addTextChangedListener(wallTextWatcher);
         // When nothing is stored yet, this is null and the list falls back to the two default
         // entries.
         ttfs = (List<Ttf>) SPUtil.readObject(Contants.SP_LIST_TEXTTYPE);
@@ -493,6 +511,12 @@ public class TextWalllFragment extends BaseSimpleFragment {
                         ttf.setSelect(true);
                         ttfAdapter.notifyDataSetChanged();
                         TextPrintActivity.mText.setTypeface_url(ttfFilePath);
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        mActivity.dismissLoading();
                     }
 
                 });
