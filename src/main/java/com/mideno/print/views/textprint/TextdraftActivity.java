@@ -419,7 +419,7 @@ public class TextdraftActivity extends BaseActivity {
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        TextdraftActivity.this.finish();
+                        dialog.dismiss();
                     }
                 })
                 .show();

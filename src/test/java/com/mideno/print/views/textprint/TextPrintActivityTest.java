@@ -1,6 +1,7 @@
 package com.mideno.print.views.textprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.model.TextBo;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -77,6 +81,12 @@ public class TextPrintActivityTest {
         TextPrintActivity again = AppTestSupport.openTile(R.id.ly_txt, TextPrintActivity.class);
         AppTestSupport.tap(again.findViewById(R.id.ll_draft));
         TextdraftActivity draftScreen = AppTestSupport.next(TextdraftActivity.class);
+        // Cancelling a delete keeps the drafts screen open.
+        AppTestSupport.tap(draftScreen.findViewById(R.id.btn_edit));
+        AppTestSupport.tap(draftScreen.findViewById(R.id.btn_delete));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(draftScreen.isFinishing());
+        AppTestSupport.tap(draftScreen.findViewById(R.id.btn_cancle));
         RecyclerView list = draftScreen.findViewById(R.id.rv_draft);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
