@@ -258,6 +258,7 @@ public class BqPrePrintActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Fields are nulled after recycle so a later check cannot reach a recycled bitmap.
         if (ImgShowBitmap != null) {
             ImgShowBitmap.recycle();
@@ -567,9 +568,10 @@ public class BqPrePrintActivity extends BaseActivity {
 
     private void setPrint() {
         if (MyApplication.isConnected) {
-            // Empty copy count is set to 1 and the print is abandoned. The user has to tap again
-            // to print.
-            if (TextUtils.isEmpty(printNum.getText().toString())) {
+            // An empty or zero copy count is set to 1 and the print is abandoned. The user has to
+            // tap again to print.
+            if (TextUtils.isEmpty(printNum.getText().toString())
+                    || Integer.valueOf(printNum.getText().toString()) < 1) {
                 printNum.setText("1");
                 printNum.setSelection(1);
                 return;
