@@ -121,6 +121,7 @@ public class EntryFragment extends BaseSimpleFragment {
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                mRecyclerViewUtil.setLoadMoreEnable(true);
                 getList();
             }
         });
@@ -168,6 +169,7 @@ public class EntryFragment extends BaseSimpleFragment {
         map.put("type", "1");
         Log.e("type_id", type_id);
         Log.e("page", "" + currentPage);
+        final int requestPage = currentPage;
         FormBody.Builder builder = ParamUtil.requestBody(map);
         MidenoService.postOkhttp(mActivity, builder, ServiceInterface.get_yl_list,
                 new MidenoService.Listener() {
@@ -181,7 +183,7 @@ public class EntryFragment extends BaseSimpleFragment {
                         if (success) {
                             EntryBO bo = JSON.parseObject(data, EntryBO.class);
                             // Page 1 replaces the list and later pages append to it.
-                            if (currentPage == 1) {
+                            if (requestPage == 1) {
                                 entry_list.clear();
                             }
                             // A page with fewer than 10 items counts as the last page. For
@@ -236,8 +238,10 @@ public class EntryFragment extends BaseSimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resets the page counter on every resume without reloading the list.
-        currentPage = 1;
+        // Resets the page counter on resume only while no entries are loaded.
+        if (entry_list.isEmpty()) {
+            currentPage = 1;
+        }
     }
 
     @Override
