@@ -54,6 +54,10 @@ public class FindContentAdapter extends BaseQuickAdapter<BqFindListBO, BaseViewH
         // Resizes the image view from the decoded bitmap. The width is half the screen minus 42dp,
         // and the height keeps the bitmap's ratio. For example, a 1080px screen at 3x density
         // gives (1080 - 126) / 2 = 477; a 954x1272 bitmap then gets f = 0.5 and a height of 636.
+        Object previous = img.getTag();
+        if (previous instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previous);
+        }
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -84,6 +88,7 @@ public class FindContentAdapter extends BaseQuickAdapter<BqFindListBO, BaseViewH
                 .error(R.mipmap.default_image)
                 .dontAnimate()
                 .into(target);
+        img.setTag(target);
 
 
     }
