@@ -156,6 +156,7 @@ public class FindContentFragment extends BaseSimpleFragment {
             params.put("search", search_key);
         }
 
+        final int requestPage = currentPage;
         FormBody.Builder requestBody = ParamUtil.requestBody(params);
         MidenoService.postOkhttp(mActivity, requestBody, ServiceInterface.getBq, new MidenoService.Listener() {
             @Override
@@ -169,8 +170,9 @@ public class FindContentFragment extends BaseSimpleFragment {
                     BqFindBO materialTag = (BqFindBO) JSON.parseObject(response, BqFindBO.class);
                     List<BqFindListBO> bqList = materialTag.getBq_list();
                     // Page 1 replaces the list; later pages append to it.
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         commonGroups.clear();
+                        mRecyclerViewUtil.setLoadMoreEnable(true);
                     }
                     // A page with fewer than 10 items counts as the last one, so load-more is
                     // turned off.
@@ -252,8 +254,11 @@ public class FindContentFragment extends BaseSimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This resets the page without reloading, so the next load-more asks for page 2.
-        currentPage = 1;
+        // Resets the page on resume only while nothing is loaded, so a load-more after coming back
+        // asks for the page after the last one loaded.
+        if (commonGroups.isEmpty()) {
+            currentPage = 1;
+        }
     }
 
     @Override
