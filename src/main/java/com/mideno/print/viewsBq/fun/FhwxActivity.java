@@ -95,15 +95,23 @@ public class FhwxActivity extends BaseActivity {
     public void initView() {
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void getData() {
         HashMap<String, Object> params = new HashMap<>();
         MidenoService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.getFHWXWords, new MidenoService.Listener() {
 
             @Override
             public void onFinish(boolean isSuc, String msg, String data) {
-                // Failure is ignored here: nothing is shown and no dialog opens.
+                // On failure the message is shown and no dialog opens.
                 if (isSuc) {
                     printLoding(data);
+                } else {
+                    toast(msg);
                 }
             }
         });
@@ -238,10 +246,13 @@ public class FhwxActivity extends BaseActivity {
                 }
             }else {
                 // On disconnection the loop stops because nothing is reposted, and the dialog
-                // stays open.
+                // closes.
                 mProgressNum = 0;
                 is_start = false;
                 progressbar.setProgress(mProgressNum);
+                if (updataDialog != null) {
+                    updataDialog.dismiss();
+                }
             }
             return false;
         }
