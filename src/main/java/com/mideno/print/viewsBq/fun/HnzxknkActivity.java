@@ -100,6 +100,16 @@ public class HnzxknkActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        is_start = false;
+        if (updataDialog != null) {
+            updataDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void initView() {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -192,7 +202,7 @@ public class HnzxknkActivity extends BaseActivity {
         File finalContent_File = content_File;
         // The 500 ms delay gives the layout time to redraw with the new text before contentLy is
         // captured; capturing at once could print the previous word.
-        contentLy.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //获取view的图片
@@ -226,7 +236,7 @@ public class HnzxknkActivity extends BaseActivity {
         }).start();
         // Q1A device types wait 5.5 s per page; other types wait 3.5 s.
         if (MyApplication.device_type.contains("Q1A")) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -236,7 +246,7 @@ public class HnzxknkActivity extends BaseActivity {
             }, 5500);
 
         } else {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -274,6 +284,9 @@ public class HnzxknkActivity extends BaseActivity {
             } else {
                 is_start = false;
                 progressbar.setProgress(0);
+                if (updataDialog != null) {
+                    updataDialog.dismiss();
+                }
             }
             return false;
         }
