@@ -150,6 +150,7 @@ public class ConstellationActivity extends BaseActivity {
                 mProgressNum = 0;
                 is_start = false;
                 progressbar.setProgress(0);
+                if (updataDialog != null) updataDialog.dismiss();
             }
             // Returning false means the message is not marked as handled by this callback.
             return false;
@@ -171,6 +172,11 @@ public class ConstellationActivity extends BaseActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     public void initView() {
         tvNowday.setText(TimeUtils.getDayOnly());

@@ -129,9 +129,10 @@ public class SswdActivity extends BaseActivity {
                 }
             } else {
                 // On disconnect the flags are cleared so a later print can start a fresh run from
-                // index 0; the dialog stays shown.
+                // index 0, and the dialog is closed.
                 is_start = false;
                 progressbar.setProgress(0);
+                if (updataDialog != null) updataDialog.dismiss();
             }
             return false;
         }
@@ -146,6 +147,12 @@ public class SswdActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void initView() {
