@@ -268,6 +268,7 @@ public class BQDeviceFragment extends BaseSimpleFragment {
         // Inflated with no parent, so these views are not in the fragment layout when ButterKnife
         // binds. That is why their click listeners are set by hand below.
         View v1 = mActivity.getLayoutInflater().inflate(R.layout.view_bq1, null, false);
+        mFragment.clear();
         mFragment.add(v1);
         // The adapter keeps a reference to mFragment, so its page count follows that list's size.
         ViewAdapter viewAdapter = new ViewAdapter(mFragment);
