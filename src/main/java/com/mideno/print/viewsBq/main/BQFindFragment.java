@@ -152,7 +152,7 @@ public class BQFindFragment extends BaseSimpleFragment {
         MidenoService.postOkhttp(mActivity, builder, ServiceInterface.getBq, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean b, String msg, String json) {
-                if (b) {
+                if (b && viewpager != null && tabLayout != null) {
                     BqFindBO bo = JSON.parseObject(json, BqFindBO.class);
                     mClasses = bo.getType_list();
 
