@@ -547,7 +547,7 @@ public class BQMainActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        MyApplication.oss = new OSSClient(getApplication(), END_POINT, ossSTSProvider);
+        MyApplication.oss = new OSSClient(getApplication(), END_POINT, ossSTSProvider, conf);
     }
 
     /**
@@ -1204,6 +1204,7 @@ public class BQMainActivity extends BaseActivity {
 
     private void initTab() {
         mTabEntities.clear();
+        mFragments.clear();
         // mTitles, mIconSelectIds and mIconUnselectIds are indexed together; the title array must
         // not have more entries than the four icon pairs.
         for (int i = 0; i < mTitles.length; i++) {
@@ -1240,6 +1241,7 @@ public class BQMainActivity extends BaseActivity {
         });
 
 
+        apartmentMainViewPager.clearOnPageChangeListeners();
         apartmentMainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
