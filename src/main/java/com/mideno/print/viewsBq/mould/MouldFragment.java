@@ -174,6 +174,7 @@ public class MouldFragment extends BaseSimpleFragment {
         Log.e("the_type", course_id);
         Log.e("type_id", type_id);
         Log.e("page", currentPage + "");
+        final int requestPage = currentPage;
         FormBody.Builder builder = ParamUtil.requestBody(goods_map);
         MidenoService.postOkhttp(mActivity, builder, ServiceInterface.get_list_by_thetype, new MidenoService.Listener() {
             @Override
@@ -186,8 +187,9 @@ public class MouldFragment extends BaseSimpleFragment {
                 if (issuccess) {
                     MouldBO mBO = JSON.parseObject(json, MouldBO.class);
                     // Page 1 replaces the list; later pages append to it.
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         mould_list.clear();
+                        mRecyclerViewUtil.setLoadMoreEnable(true);
                     }
                     // A page with fewer than 10 items counts as the last one, so 7 items on page 3
                     // turns load-more off.
@@ -246,7 +248,10 @@ public class MouldFragment extends BaseSimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        currentPage = 1;
+        // Resets the page counter on resume only while no entries are loaded.
+        if (mould_list.isEmpty()) {
+            currentPage = 1;
+        }
     }
 
     @Override
