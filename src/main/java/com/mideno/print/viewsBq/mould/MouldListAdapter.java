@@ -170,6 +170,10 @@ public class MouldListAdapter extends BaseQuickAdapter<MouldListBO, BaseViewHold
                 if (issuccess) {
                     // A failure stores "1", so the icon stays collected.
                     item.setIs_collect("0");
+                    // Only the collected list drops the row; the template list keeps it, uncollected.
+                    if (context instanceof ScMouldActivity) {
+                        list_data.remove(item);
+                    }
                 } else {
                     item.setIs_collect("1");
                 }

@@ -82,6 +82,11 @@ public class TemplatesTest {
         tabs.getChildAt(3).performClick();
         ScMouldActivity collected = AppTestSupport.tap(main, R.id.ly_sc, ScMouldActivity.class);
         LabelLine.waitFor(() -> names(collected.findViewById(R.id.rv_common_group)).equals(java.util.Collections.singletonList(first)));
+        // Uncollected there, the template leaves the collected list.
+        RecyclerView own = collected.findViewById(R.id.rv_common_group);
+        AppTestSupport.layOut(own);
+        own.getChildAt(0).findViewById(R.id.tv_sc).performClick();
+        LabelLine.waitFor(() -> names(own).isEmpty());
 
         list[0].getChildAt(0).findViewById(R.id.tv_print).performClick();
         BqStickerActivity editor = AppTestSupport.next(BqStickerActivity.class);
