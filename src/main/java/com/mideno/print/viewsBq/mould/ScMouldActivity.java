@@ -105,6 +105,7 @@ public class ScMouldActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                mRecyclerViewUtil.setLoadMoreEnable(true);
                 getList();
             }
         });
@@ -153,6 +154,9 @@ public class ScMouldActivity extends BaseActivity {
                     }
                 } else {
                     // A failed request also ends load-more for the adapter.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     mAdapter.loadMoreEnd();
                 }
                 mAdapter.notifyDataSetChanged();
