@@ -113,6 +113,7 @@ public class BkFragment extends BaseSimpleFragment {
         // Needs arguments built by newInstance. The "list" entry is read as List<BQBkListBO>
         // without a check.
         List<BQBkListBO> temps = (List<BQBkListBO>) getArguments().getSerializable("list");
+        bk_list.clear();
         bk_list.addAll(temps);
         // mAdapter is used here, so initView must already have run during super.onCreateView.
         mAdapter.notifyDataSetChanged();
