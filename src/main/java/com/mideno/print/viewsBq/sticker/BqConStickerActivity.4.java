@@ -95,6 +95,13 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
         public Fragment getItem(int position) {
             return bk_fragments.get(position);
         }
+
+        @Override
+        public long getItemId(int position) {
+            // Each load builds new fragments, so ids follow the fragment instance rather than the
+            // position, keeping earlier pages from being reused.
+            return bk_fragments.get(position).hashCode();
+        }
         public View getView(int position) {
             View v = LayoutInflater.from(BqConStickerActivity.this).inflate(R.layout.view_tab_material, null);
             TextView tv = (TextView) v.findViewById(R.id.number);
