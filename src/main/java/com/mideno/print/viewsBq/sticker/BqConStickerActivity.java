@@ -770,7 +770,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
     public void notifyLabelView() {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lableBack.getLayoutParams();
-        mRate = height / sticker_height;
+        mRate = (double) height / sticker_height;
         // The height is fixed to height and the width follows the ratio. For example, height 600
         // and sticker_height 300 give mRate 2, so a sticker_width of 400 shows as 800 px.
         layoutParams.width = (int) (mRate * sticker_width);
@@ -1303,6 +1303,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                 sticker2.setMaxTextSize(dm.density*55);
                 sticker2.init().setScaleTextWidth(sticker2.getTextLength()+20).resizeText();
                 mExSticker.addSticker(sticker2,mLockWidht);
+                finalsticker = sticker2;
                 // 55 matches the density-scaled size given to the new time sticker, so the seek
                 // bar starts at the sticker's actual size.
                 sbTimeFont.setProgress(55);
@@ -1369,7 +1370,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                         finalsticker.setMaxTextSize(sbTimeFont.getProgress()*dm.density);
                     }
                 }else {
-                    if (mSbFont.getProgress()>4) {
+                    if (mSbFont.getProgress()<100) {
                         mSbFont.setProgress(mSbFont.getProgress()+1);
                         mSbFont.setValue(mSbFont.getProgress()+"");
                         finalsticker.setMaxTextSize(mSbFont.getProgress()*dm.density);
@@ -1389,7 +1390,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
             case R.id.btn_reducesize:
                 hava_save=false;
                 if (mExSticker.getCurrentSticker().type ==TextSticker.ELE_TIME_TEXT) {
-                    if (sbTimeFont.getProgress()<100) {
+                    if (sbTimeFont.getProgress()>4) {
                         sbTimeFont.setProgress(sbTimeFont.getProgress()-1);
                         sbTimeFont.setValue(sbTimeFont.getProgress()+"");
                         finalsticker.setMaxTextSize(sbTimeFont.getProgress()*dm.density);
@@ -1898,8 +1899,8 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                             finalsticker.resizeText();
                             mExSticker.replace(finalsticker);
                         } else {
-                            // The loading dialog is dismissed only in onSuccess. If the download
-                            // fails, nothing here dismisses it.
+                            // The loading dialog is dismissed in onSuccess, or in onError if the
+                            // download fails.
                             showLoading("请稍后。。。");
                             Log.e("getFile_ttf()", ttfs.get(position).getFile_ttf());
                             OkGo.<File>get(ttfs.get(position).getFile_ttf())
@@ -1927,6 +1928,12 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                                             finalsticker.resizeText();
                                             mExSticker.replace(finalsticker);
                                             ttfAdapter.notifyDataSetChanged();
+                                            dismissLoading();
+                                        }
+
+                                        @Override
+                                        public void onError(Response<File> response) {
+                                            super.onError(response);
                                             dismissLoading();
                                         }
                                     });
@@ -2679,7 +2686,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                     // This assumes the four entries built above.
                     timestyle_list.get(0).name = mYear + "" + mMonthOfYear + mDayOfMonth;
                     timestyle_list.get(1).name = mYear + "-" + mMonthOfYear + "-" + mDayOfMonth;
-                    timestyle_list.get(2).name = mMonthOfYear + "" + mDayOfMonth;
+                    timestyle_list.get(2).name = mMonthOfYear + "月" + mDayOfMonth + "日";
                     timestyle_list.get(3).name = mMonthOfYear + "-" + mDayOfMonth;
                     mScrollPickerAdapter.notifyDataSetChanged();
                 }
@@ -3905,7 +3912,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissLoading();
                         }
                     }).launch();
         }
@@ -3936,7 +3943,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
 
                             @Override
                             public void onError(Throwable e) {
-
+                                dismissLoading();
                             }
                         }).launch();
             }
