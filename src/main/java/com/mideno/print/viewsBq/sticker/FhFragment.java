@@ -45,6 +45,7 @@ public class FhFragment extends BaseSimpleFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        fh_list.clear();
         fh_list.addAll((List<BQBkListBO>) getArguments().getSerializable("list"));
         return view;
     }
