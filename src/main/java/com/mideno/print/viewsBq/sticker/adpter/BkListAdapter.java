@@ -49,6 +49,10 @@ public class BkListAdapter extends BaseQuickAdapter<BQBkListBO, BaseViewHolder> 
         RelativeLayout item_ly= (RelativeLayout)helper.getView(R.id.item_ly);
         // Loading into a SimpleTarget instead of the ImageView means Glide does not take the
         // request size from the view.
+        Object previous = img.getTag(R.id.img);
+        if (previous instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previous);
+        }
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
@@ -59,6 +63,7 @@ public class BkListAdapter extends BaseQuickAdapter<BQBkListBO, BaseViewHolder> 
         // reapplied from cache rather than fetched again.
         Glide.with(context).load(item.getImage()).asBitmap()
              .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.mrtx).dontAnimate().into(target);
+        img.setTag(R.id.img, target);
         // Download the image so its local path is available on the item
         OkGo.<File>get(item.getImage()).tag(this).execute(new FileCallback(Contants.PATH_OHTER,item.getId()) {
             @Override
