@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mideno.print.R;
@@ -52,7 +52,7 @@ public class FhListAdapter extends BaseQuickAdapter<BQBkListBO, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, final BQBkListBO item) {
         final ImageView img = (ImageView)helper.getView(R.id.img);
         RelativeLayout item_ly= (RelativeLayout)helper.getView(R.id.item_ly);
-        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
+        BitmapImageViewTarget target = new BitmapImageViewTarget(img) {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
                 img.setImageBitmap(bitmap);
