@@ -59,9 +59,17 @@ public class PagerListAdapter extends BaseQuickAdapter<PagerListBO, BaseViewHold
             item_ly.setBackgroundResource(R.color.white);
         }
 
+        Object oldTarget = img.getTag(R.id.img);
+        if (oldTarget instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) oldTarget);
+        }
+        img.setImageResource(R.drawable.mrtx);
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
+                if (img.getTag(R.id.img) != this) {
+                    return;
+                }
                 int with=bitmap.getWidth();
                 int height=bitmap.getHeight();
                 // Fixed height of 50dp, width scaled to keep the image's aspect ratio
@@ -78,6 +86,7 @@ public class PagerListAdapter extends BaseQuickAdapter<PagerListBO, BaseViewHold
             }
         };
 
+        img.setTag(R.id.img, target);
         Glide.with(context).load(item.getImage()).asBitmap()
                 .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.mrtx).dontAnimate().into(target);
 
