@@ -58,7 +58,7 @@ public class VsonPtBlue {
     public static final int VSON_PT_SET_DL_SHUT_TIME_RETURN = 24;
 
     private static boolean connected;// 是否连接成功
-    private static VsonPtBlue instance;
+    private static volatile VsonPtBlue instance;
     private static final int chipOne = 1;// 芯片类型标记
     private static boolean writing;// 是否正在写入打印机
     private static boolean reading;// 是否正在读取打印机信息
@@ -776,10 +776,9 @@ public class VsonPtBlue {
                                 connectCallBack.onBoundStateChange(device.getBondState());
                             break;
                         case BluetoothDevice.ACTION_ACL_DISCONNECTED:
-                            // Only an ACL drop of the device this receiver was registered for ends
-                            // the session.
-                            if (isHasConnected() && !TextUtils.isEmpty(address)
-                                    && address.equals(device.getAddress())) {
+                            // Only an ACL drop of the currently selected device ends the session.
+                            if (isHasConnected() && !TextUtils.isEmpty(macAddress)
+                                    && macAddress.equals(device.getAddress())) {
                                 disconnect();
                             }
                             break;
@@ -790,7 +789,7 @@ public class VsonPtBlue {
             IntentFilter filter = new IntentFilter();
             filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
             filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-            context.registerReceiver(receiver, filter);
+            context.getApplicationContext().registerReceiver(receiver, filter);
         }
         this.context = context;
         connectAddress(address);
@@ -804,6 +803,9 @@ public class VsonPtBlue {
             connectToAddress();
         } catch (Exception e) {
             System.err.println("connect-error-->" + e.toString());
+            closeSocket(true);
+            handler.removeCallbacks(connectTimeoutTask);
+            handler.sendEmptyMessage(msgConnectFail);
         }
     }
 
@@ -1539,6 +1541,7 @@ public class VsonPtBlue {
     }
 
     public void cancelScan() {
+        scanning = false;
         if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled())
             return;
         if (bluetoothAdapter != null) {
@@ -1603,6 +1606,7 @@ public class VsonPtBlue {
         connected = false;
         printing = false;
         busy = false;
+        otaMode = false;
         if (!TextUtils.isEmpty(macAddress))
             doDisReconnect();
     }
@@ -1650,7 +1654,7 @@ public class VsonPtBlue {
             // The receiver is only registered through connect(), which also stores the context
             // used here.
             if (receiver != null && context != null) {
-                context.unregisterReceiver(receiver);
+                context.getApplicationContext().unregisterReceiver(receiver);
                 receiver = null;
             }
         } catch (Exception e) {
@@ -1713,7 +1717,7 @@ public class VsonPtBlue {
     /**
      * 计划发送数据
      */
-    public void scheduleSend() {
+    public synchronized void scheduleSend() {
         // While printing is set, all data has gone out and a status reply is awaited, so nothing
         // more is sent. The A5, A4, A8, D1 and D2 replies clear it.
         if (printing) {
@@ -2048,7 +2052,7 @@ public class VsonPtBlue {
     private void startScan() {
         try {
 
-            if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled())
+            if (bluetoothAdapter == null)
                 return;
             if (!bluetoothAdapter.isEnabled()) {
                 Intent intent = new Intent(
