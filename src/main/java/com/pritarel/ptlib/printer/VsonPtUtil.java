@@ -146,7 +146,7 @@ public class VsonPtUtil {
         int offset = 4;// 数组坐标,默认初始值4,因为前面4个字节是包头
         int rowsLength = 1;// 每包行数
         // Example: a width of 384 gives 48 + 4 = 52 bytes per packet.
-        int rowBytesLength = w / 8 * rowsLength + offset;// 每包数据长度
+        int rowBytesLength = (w + 7) / 8 * rowsLength + offset;// 每包数据长度
         int count = h / rowsLength;// 总包数=图片高度/每包行数
         if (h % rowsLength != 0) {
             count += 1;
@@ -175,7 +175,10 @@ public class VsonPtUtil {
                 } else {// 该像素点为非白色，取1
                     sb.append(1);
                 }
-                if (sb.length() == 8) {
+                if (sb.length() == 8 || i == w - 1) {
+                    while (sb.length() < 8) {
+                        sb.append(0);
+                    }
                     // 1像素点1列，每8个像素点拼接成1个字节
                     int r = rows / rowsLength;
                     // 如果当前一包还没有包头
@@ -217,12 +220,12 @@ public class VsonPtUtil {
         RandomAccessFile randomFile = null;
         try {
             randomFile = new RandomAccessFile(file, "r");
-            // On an exception the stack trace is printed. The method returns null if the failure
-            // came before this allocation, otherwise the allocated buffer.
+            // On an exception the stack trace is printed and the method returns null.
             buffer = new byte[(int) randomFile.length()];// 获得文件长度
             randomFile.readFully(buffer);
         } catch (Exception e) {
             e.printStackTrace();
+            buffer = null;
         } finally {
             VsonPtUtil.closeQuietly(randomFile);
         }
