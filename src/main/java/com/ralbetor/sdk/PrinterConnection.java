@@ -142,6 +142,8 @@ public abstract class PrinterConnection {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
         try {
@@ -153,6 +155,13 @@ public abstract class PrinterConnection {
             Log.e("PP", "createRfcommSocketToServiceRecord exception");
             connected = false;
             return false;
+        }
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ioException) {
+                ioException.printStackTrace();
+            }
         }
         socket = newSocket;
         time = android.os.SystemClock.elapsedRealtime();
@@ -428,6 +437,7 @@ public abstract class PrinterConnection {
                     inStream.read(drainBuffer, 0, avb);
                 }
             } catch (IOException ignored) {
+                return false;
             }
             try {
                 Thread.sleep(10);
