@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * A printer over a classic Bluetooth serial (SPP) socket. Connecting runs on its own thread; the
@@ -21,7 +23,8 @@ public class BluetoothInterface implements PrinterInterface {
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     private volatile ConnectStateEnum state = ConnectStateEnum.NoConnect;
-    private BluetoothSocket socket;
+    private volatile BluetoothSocket socket;
+    private final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
     private byte[] lastRead = new byte[0];
 
     @Override
@@ -31,13 +34,25 @@ public class BluetoothInterface implements PrinterInterface {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                BluetoothSocket s = null;
                 try {
-                    socket = config.mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
-                    socket.connect();
+                    s = config.mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                    socket = s;
+                    s.connect();
+                    if (state != ConnectStateEnum.Connecting) {
+                        return;
+                    }
                     setState(ConnectStateEnum.Connected);
-                    read(socket.getInputStream());
+                    read(s.getInputStream());
                 } catch (IOException e) {
                     setState(ConnectStateEnum.NoConnect);
+                } finally {
+                    if (s != null) {
+                        try {
+                            s.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }).start();
@@ -104,12 +119,12 @@ public class BluetoothInterface implements PrinterInterface {
 
     @Override
     public void writeMsgAsync(final byte[] bytes) {
-        new Thread(new Runnable() {
+        writeExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 writeMsg(bytes);
             }
-        }).start();
+        });
     }
 
     @Override
