@@ -16,7 +16,9 @@ public class PinPrinter extends RTPrinter {
 
     @Override
     public void disConnect() {
-        printerInterface.disConnect();
+        if (printerInterface != null) {
+            printerInterface.disConnect();
+        }
     }
 
     @Override
