@@ -150,7 +150,7 @@ interface RTPrinterApisImp : SDKApis {
      * 设置自动关机的时间
      */
     override fun setPowerOffTime(second: Int) {
-        printer?.writeMsgAsync(getCommand(FunCodeEnum.RT_SYS_SET_DEV_POWER_OFF_TIME))
+        printer?.writeMsgAsync(getCommand(FunCodeEnum.RT_SYS_SET_DEV_POWER_OFF_TIME, second))
     }
 
     /**
