@@ -187,13 +187,13 @@ class RTPrinterSDK : RTPrinterApisImp {
                     // Every found device is logged, but only those whose major class is 1536 reach
                     // callbacks.
                     if (devType == 1536) {
-                        callbacks.forEach {
+                        callbacks.toList().forEach {
                             it.onScanning(device)
                         }
                     }
                 } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED == action) {
                     Log.e("RTPrinterSDK", "搜索结束")
-                    callbacks.forEach {
+                    callbacks.toList().forEach {
                         it.onScanFinish()
                     }
                     // Callbacks hear onScanFinish before being cleared. The next scan registers
