@@ -22,7 +22,7 @@ object FileUtils {
         if (!file.exists()) {
             return null
         }
-        val subFiles = file.listFiles()
+        val subFiles = file.listFiles() ?: return files
         for (subFile in subFiles) {
             if (subFile.isFile) {
                 if (subFile.name.endsWith(suffere!!)) {
