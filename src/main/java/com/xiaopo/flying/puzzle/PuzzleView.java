@@ -219,6 +219,10 @@ public class PuzzleView extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                if (piece == handlingPiece) {
+                    animation.cancel();
+                    return;
+                }
                 float t = (float) animation.getAnimatedValue();
                 float[] v = new float[9];
                 for (int i = 0; i < 9; i++) {
