@@ -87,7 +87,9 @@ public class TextSticker extends Sticker {
 
     /** Width in pixels of the longest line at the current text size. */
     public int getTextLength() {
+        float size = textPaint.getTextSize();
         init();
+        textPaint.setTextSize(size);
         float max = 0;
         for (String line : text.split("\n", -1)) {
             max = Math.max(max, textPaint.measureText(line));
