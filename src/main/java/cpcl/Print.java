@@ -328,6 +328,10 @@ public class Print {
             inputStream.close();
             image = buffer.toByteArray();
         } catch (IOException e) {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
             progress.failure();
             return;
         }
