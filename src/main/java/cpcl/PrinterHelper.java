@@ -78,8 +78,9 @@ public class PrinterHelper {
             return ERR_ADDRESS;
         }
         BluetoothDevice device = adapter.getRemoteDevice(address);
+        BluetoothSocket socket = null;
         try {
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             adapter.cancelDiscovery();
             socket.connect();
             port = new BluetoothPort(socket);
@@ -87,6 +88,12 @@ public class PrinterHelper {
             return 0;
         } catch (IOException e) {
             Utilitys.Logcat("PrinterHelper: connect failed " + e);
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             return ERR_CONNECT;
         }
     }
