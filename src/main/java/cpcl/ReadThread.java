@@ -38,5 +38,6 @@ public class ReadThread {
         }
         // shutdownNow interrupts the running read and drops queued ones.
         executor.shutdownNow();
+        executor = null;
     }
 }
