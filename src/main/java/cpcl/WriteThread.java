@@ -17,6 +17,7 @@ public class WriteThread {
 
     private static WriteThread instance;
     private final ExecutorService executor;
+    private volatile Future<?> lastFuture;
 
     int identifierTag = -1;
     boolean hasNext = false;
@@ -64,6 +65,7 @@ public class WriteThread {
      */
     public void WriteData(final byte[] bytes, final boolean is, final OnWriteListen mOnWriteListen) {
         Future<?> future = executor.submit(new WriteTask(this, mOnWriteListen, bytes, is));
+        lastFuture = future;
         try {
             Utilitys.Logcat("初始超时");
             future.get(5L, TimeUnit.SECONDS);
@@ -102,7 +104,8 @@ public class WriteThread {
         if (executor == null) {
             return true;
         }
-        return executor.isTerminated();
+        Future<?> last = lastFuture;
+        return last == null || last.isDone();
     }
 
 
