@@ -196,7 +196,7 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
-        oss = new OSSClient(getApplicationContext(), "", credentialProvider);
+        oss = new OSSClient(getApplicationContext(), "", credentialProvider, conf);
     }
 
     /**

@@ -253,7 +253,7 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(this.getApplicationContext(), /**endpoint*/"", credentialProvider);
+        oss = new OSSClient(this.getApplicationContext(), /**endpoint*/"", credentialProvider, conf);
 
     }
 

@@ -226,7 +226,7 @@ public class PrePrintImgActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(getApplicationContext(), "", credentialProvider);
+        oss = new OSSClient(getApplicationContext(), "", credentialProvider, conf);
     }
 
     /**

@@ -253,7 +253,7 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
-        oss = new OSSClient(getApplicationContext(), "", credentialProvider);
+        oss = new OSSClient(getApplicationContext(), "", credentialProvider, conf);
     }
 
     @Override

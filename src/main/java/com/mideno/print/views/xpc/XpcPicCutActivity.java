@@ -173,7 +173,7 @@ public class XpcPicCutActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         // pushImg uploads through this shared client.
-        MyApplication.oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
+        MyApplication.oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
     }
 
     private void getSts() {
