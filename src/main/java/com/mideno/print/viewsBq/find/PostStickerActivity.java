@@ -332,7 +332,7 @@ public class PostStickerActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        MyApplication.oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
+        MyApplication.oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
     }
 
     /**
@@ -535,6 +535,10 @@ public class PostStickerActivity extends BaseActivity {
             case "PUSH_MORE":
                 pushDataImg((Integer) entity.getData());
                 break;
+            case "PUSH_IMG_ERROR":
+                dismissLoading();
+                toast("网络异常，请重试");
+                break;
         }
     }
 
@@ -725,7 +729,7 @@ public class PostStickerActivity extends BaseActivity {
             }
         }
         // Refreshes the publish icon after a pick returns.
-        if (textEdit.getText().length() > 0 && labels.getSelectLabels().size() > 0 && post_list.size() > 0) {
+        if (textEdit.getText().length() > 0 && titleEdit.getText().length() > 0 && labels.getSelectLabels().size() > 0 && post_list.size() > 0) {
             ivIncludeRight.setImageResource(R.drawable.ic_pubish);
         } else {
             ivIncludeRight.setImageResource(R.drawable.ic_unpublish);
@@ -903,11 +907,10 @@ public class PostStickerActivity extends BaseActivity {
                     now_position++;
                     Log.e("now_position", "" + now_position);
                     Log.e("draftimg_size", "" + draftimg_size);
-                    // draftimg_size counts only stickers that have a path, so the chain moves on
-                    // to the photos once that many uploads have finished. With three stickers that
-                    // all have paths, positions 0, 1 and 2 are uploaded; now_position then reaches
-                    // 3 and PUSH_BANNER starts at photo 0.
-                    if (now_position >= draftimg_size) {
+                    // The chain moves on to the photos once every draft sticker has been looked
+                    // at. With three stickers that all have paths, positions 0, 1 and 2 are
+                    // uploaded; now_position then reaches 3 and PUSH_BANNER starts at photo 0.
+                    if (now_position >= post_draft.getDraftStickers().size()) {
                         now_push_position = 0;
                         EventBus.getDefault().post(new EventBusEntity("PUSH_BANNER"));
                     } else {
@@ -935,11 +938,11 @@ public class PostStickerActivity extends BaseActivity {
         } else {
             // An entry without a path is not uploaded; the index only advances, and the next
             // PUSH_MORE round looks at the following entry.
-            if (now_position == draftimg_size) {
+            now_position++;
+            if (now_position >= post_draft.getDraftStickers().size()) {
                 now_push_position = 0;
                 EventBus.getDefault().post(new EventBusEntity("PUSH_BANNER"));
             } else {
-                now_position++;
                 EventBus.getDefault().post(new EventBusEntity("PUSH_MORE", now_position));
             }
         }

@@ -473,7 +473,7 @@ public class PushActivity extends BaseActivity {
                     }
                     if (draftimg_size > 0) {
                         // Starts the sticker chain at list index 0. pushDataImg then re-posts
-                        // PUSH_MORE for the next index until the count is reached.
+                        // PUSH_MORE for the next index until every sticker has been looked at.
                         EventBus.getDefault().post(new EventBusEntity("PUSH_MORE", now_position));
                     } else {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
@@ -532,19 +532,18 @@ public class PushActivity extends BaseActivity {
                     // Replaces the local path in the draft with the uploaded key. The draft JSON
                     // sent by postLable then refers to the remote images.
                     post_draft.getDraftStickers().get(position).setPath("/" + url);
-                    // An empty data_urls marks the first uploaded image, so the counter restarts
-                    // at 1 there. Later uploads are joined with commas.
+                    // An empty data_urls marks the first uploaded image. Later uploads are joined
+                    // with commas.
                     if (TextUtils.isEmpty(data_urls)) {
                         data_urls = "/" + url;
-                        now_position = 1;
                     } else {
                         data_urls = data_urls + "," + url;
-                        now_position++;
                     }
+                    now_position++;
                     Log.e("pushDataImg", data_urls + "");
                     Log.e("now_position", now_position + "");
                     Log.e("draftimg_size", draftimg_size + "");
-                    if (now_position >= draftimg_size) {
+                    if (now_position >= post_draft.getDraftStickers().size()) {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
                     } else {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_MORE", now_position));
@@ -572,11 +571,12 @@ public class PushActivity extends BaseActivity {
             });
         } else {
             // A sticker without a path uploads nothing and only advances the index. It submits
-            // once the index equals the image count.
-            if (now_position == draftimg_size) {
+            // once every sticker has been looked at.
+            now_position++;
+            if (now_position >= post_draft.getDraftStickers().size()) {
                 EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
             } else {
-                EventBus.getDefault().post(new EventBusEntity("PUSH_MORE", ++now_position));
+                EventBus.getDefault().post(new EventBusEntity("PUSH_MORE", now_position));
             }
         }
     }

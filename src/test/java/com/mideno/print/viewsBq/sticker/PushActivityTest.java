@@ -1,6 +1,7 @@
 package com.mideno.print.viewsBq.sticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -112,5 +113,32 @@ public class PushActivityTest {
 
         AppTestSupport.waitFor(() -> ShadowToast.showedToast("情输入标签名称"));
         assertEquals(0, StubServer.stored("published_lable").size());
+    }
+
+    @Test
+    public void aLabelWithPicturesAfterItsTextPublishesEveryPicture() throws Exception {
+        Object earlier = MyApplication.oss;
+        AppTestSupport.build(BQMainActivity.class, new Intent(MyApplication.context, BQMainActivity.class));
+        AppTestSupport.waitFor(() -> MyApplication.oss != null && MyApplication.oss != earlier);
+        File picture = new File(MyApplication.context.getCacheDir(), "pictures.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // A text first, then two pictures: every picture is uploaded and sent by its stored key.
+        String draft = "{\"id\":9,\"time\":9,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
+                + "\"pager_type\":\"1\",\"draftStickers\":[{\"type\":1,\"editContent\":\"书架\",\"textSize\":48,\"width\":300},"
+                + "{\"type\":0,\"path\":\"" + picture.getPath() + "\"},{\"type\":0,\"path\":\"" + picture.getPath() + "\"}]}";
+        Intent intent = new Intent(MyApplication.context, PushActivity.class)
+                .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
+        PushActivity push = AppTestSupport.build(PushActivity.class, intent);
+        Spinner kinds = push.findViewById(R.id.sort_spinner);
+        AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+
+        push.<EditText>findViewById(R.id.lable_name).setText("图片标签");
+        push.findViewById(R.id.btn_push).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("上传云模板成功"));
+        String sent = StubServer.stored("published_lable").get(0).getString("data");
+        assertEquals(2, sent.split("url_data_img/ElePrint_").length - 1);
+        assertFalse(sent.contains(picture.getPath()));
     }
 }
