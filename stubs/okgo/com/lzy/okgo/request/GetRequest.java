@@ -45,9 +45,7 @@ public class GetRequest<T> {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) {
-                    fail(callback, e);
-                }
+                fail(call, callback, e);
             }
 
             @Override
@@ -64,7 +62,7 @@ public class GetRequest<T> {
                         }
                     });
                 } catch (Throwable e) {
-                    fail(callback, e);
+                    fail(call, callback, e);
                 } finally {
                     response.close();
                 }
@@ -72,7 +70,10 @@ public class GetRequest<T> {
         });
     }
 
-    private void fail(final Callback<T> callback, Throwable e) {
+    private void fail(Call call, final Callback<T> callback, Throwable e) {
+        if (call.isCanceled()) {
+            return;
+        }
         Log.e("OkGo", "GET " + url + " failed", e);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override

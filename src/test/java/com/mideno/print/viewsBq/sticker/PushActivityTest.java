@@ -46,6 +46,16 @@ public class PushActivityTest {
         AppTestSupport.waitFor(() -> MyApplication.mUser != null);
     }
 
+    /** Opens PushActivity as BqStickerActivity's 发布 does, with the draft and its picture, once its kinds are loaded. */
+    private static PushActivity openPush(String draft, File picture) throws Exception {
+        Intent intent = new Intent(MyApplication.context, PushActivity.class)
+                .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
+        PushActivity push = AppTestSupport.build(PushActivity.class, intent);
+        Spinner kinds = push.findViewById(R.id.sort_spinner);
+        AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        return push;
+    }
+
     @Test
     public void aPublishedLabelAppearsInTheLabelList() throws Exception {
         // The label line's main screen gets the upload credentials, as SelectActivity's 标签打印机 leads there.
@@ -61,11 +71,7 @@ public class PushActivityTest {
         }
         String draft = "{\"id\":7,\"time\":7,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
                 + "\"pager_type\":\"1\",\"draftStickers\":[{\"type\":1,\"editContent\":\"书架\",\"textSize\":48,\"width\":300}]}";
-        Intent intent = new Intent(MyApplication.context, PushActivity.class)
-                .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
-        PushActivity push = AppTestSupport.build(PushActivity.class, intent);
-        Spinner kinds = push.findViewById(R.id.sort_spinner);
-        AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        PushActivity push = openPush(draft, picture);
 
         push.<EditText>findViewById(R.id.lable_name).setText("书架标签");
         push.findViewById(R.id.btn_push).performClick();
@@ -102,11 +108,7 @@ public class PushActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(MyApplication.context, PushActivity.class)
-                .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
-        PushActivity push = AppTestSupport.build(PushActivity.class, intent);
-        Spinner kinds = push.findViewById(R.id.sort_spinner);
-        AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        PushActivity push = openPush(draft, picture);
 
         push.<EditText>findViewById(R.id.lable_name).setText("");
         push.findViewById(R.id.btn_push).performClick();
@@ -128,11 +130,7 @@ public class PushActivityTest {
         String draft = "{\"id\":9,\"time\":9,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
                 + "\"pager_type\":\"1\",\"draftStickers\":[{\"type\":1,\"editContent\":\"书架\",\"textSize\":48,\"width\":300},"
                 + "{\"type\":0,\"path\":\"" + picture.getPath() + "\"},{\"type\":0,\"path\":\"" + picture.getPath() + "\"}]}";
-        Intent intent = new Intent(MyApplication.context, PushActivity.class)
-                .putExtra("label_draft", draft).putExtra("pager_type", "1").putExtra("lable_img", picture.getPath());
-        PushActivity push = AppTestSupport.build(PushActivity.class, intent);
-        Spinner kinds = push.findViewById(R.id.sort_spinner);
-        AppTestSupport.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        PushActivity push = openPush(draft, picture);
 
         push.<EditText>findViewById(R.id.lable_name).setText("图片标签");
         push.findViewById(R.id.btn_push).performClick();
