@@ -15,9 +15,7 @@ public abstract class Model implements Parcelable {
             int id = source.readInt();
             // getModel removes the entry, so reading the same parcel a second time does not return
             // this model again.
-            Model model = ModelStorage.getInstance().getModel(id);
-
-            return model;
+            return ModelStorage.getInstance().getModel(id);
         }
 
         @Override

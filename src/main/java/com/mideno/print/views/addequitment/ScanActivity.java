@@ -360,8 +360,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      * whole string is converted.
      */
     public static String toUpperCase(String content, int start, int end) {
-        String replace = content.replaceFirst(content.substring(start, end), content.substring(start, end).toUpperCase(Locale.getDefault()));
-        return replace;
+        return content.replaceFirst(content.substring(start, end), content.substring(start, end).toUpperCase(Locale.getDefault()));
     }
 
     /**

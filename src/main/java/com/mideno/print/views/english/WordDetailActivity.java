@@ -365,7 +365,6 @@ public class WordDetailActivity extends BaseActivity {
         String reg = "[\\u4e00-\\u9fa5]";
         Pattern pat = Pattern.compile(reg);
         Matcher mat = pat.matcher(checkStr);
-        boolean repickValue = mat.find();
-        return repickValue;
+        return mat.find();
     }
 }
