@@ -241,7 +241,7 @@ public class MyEquitmentActivity extends BaseActivity {
 
     private void showPopView() {
         LayoutInflater layoutInflater =
-                (LayoutInflater) getLayoutInflater();
+                getLayoutInflater();
         View dialogViews = layoutInflater.inflate(R.layout.dialog_power, null);
         powerDialogBuild = new AlertDialog.Builder(this);
         TextView cancle = (TextView) dialogViews.findViewById(R.id.cancle);

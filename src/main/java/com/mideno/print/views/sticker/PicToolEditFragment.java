@@ -195,7 +195,7 @@ public class PicToolEditFragment extends BaseSimpleFragment {
                 sbLight.setValue(String.valueOf(Double.valueOf(seekBar.getProgress()) - Integer.parseInt(tempValue)));
                 // The light event carries (progress - 10) * 0.1, from -1.0 to 1.0. Progress 13
                 // sends about 0.3. INIT_IMG reverses this when restoring.
-                EventBus.getDefault().post(new EventBusEntity("PIC_EDIT_LIGHT", (Double) (Double.valueOf(seekBar.getProgress()) - Integer.parseInt(tempValue)) *0.1));
+                EventBus.getDefault().post(new EventBusEntity("PIC_EDIT_LIGHT", (Double.valueOf(seekBar.getProgress()) - Integer.parseInt(tempValue)) *0.1));
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
@@ -218,7 +218,7 @@ public class PicToolEditFragment extends BaseSimpleFragment {
             @SensorsDataInstrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
                 sbSaturation.setValue(String.valueOf(Double.valueOf(seekBar.getProgress()) - Integer.parseInt(tempValue)));
-                EventBus.getDefault().post(new EventBusEntity("PIC_EDIT_SATURATION", (Double) Double.valueOf(seekBar.getProgress()) * 0.1));
+                EventBus.getDefault().post(new EventBusEntity("PIC_EDIT_SATURATION", Double.valueOf(seekBar.getProgress()) * 0.1));
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
