@@ -229,11 +229,11 @@ public class TextNormalFragment extends BaseSimpleFragment {
                 dismissLoading();
                 textEdit.setEnabled(true);
                 try {
-                    JSONObject newActive = new JSONObject();
+                    JSONObject properties = new JSONObject();
                     //发送用户标识
-                    newActive.put("user_type", LoginUtils.getUserType(mActivity));
-                    newActive.put("print_type", "文本打印");
-                    SensorsDataAPI.sharedInstance().track("x20_1_0_2", newActive);
+                    properties.put("user_type", LoginUtils.getUserType(mActivity));
+                    properties.put("print_type", "文本打印");
+                    SensorsDataAPI.sharedInstance().track("x20_1_0_2", properties);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

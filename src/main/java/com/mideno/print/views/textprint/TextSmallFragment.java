@@ -204,10 +204,10 @@ public class TextSmallFragment extends BaseSimpleFragment {
                 textEdit.setEnabled(true);
 
                 try {
-                    JSONObject whyth = new JSONObject();
-                    whyth.put("user_type", LoginUtils.getUserType(mActivity));
-                    whyth.put("print_type", "文本打印");
-                    SensorsDataAPI.sharedInstance().track("x20_1_0_2", whyth);
+                    JSONObject properties = new JSONObject();
+                    properties.put("user_type", LoginUtils.getUserType(mActivity));
+                    properties.put("print_type", "文本打印");
+                    SensorsDataAPI.sharedInstance().track("x20_1_0_2", properties);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
