@@ -313,8 +313,7 @@ public class FirmwareUpdater {
 				e.printStackTrace();
 			}
 		}
-		byte[] rev = this.printer.read(10000);
-		return rev;
+		return this.printer.read(10000);
 	}
 
 	final int update() {
@@ -334,8 +333,7 @@ public class FirmwareUpdater {
 	private byte[] sendRequest(byte cmd) {
 		byte[] param = new byte[] {};
 		this.printer.flush();
-		byte[] rev = sendCommand(cmd, param);
-		return rev;
+		return sendCommand(cmd, param);
 	}
 
 	public void start() {
