@@ -65,7 +65,7 @@ public class FirmwareUpdater {
 			if (rev == null) {
 
 				busy = false;
-				this.handler.sendEmptyMessage(242);
+				this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 				return 6;
 			}
 
@@ -73,7 +73,7 @@ public class FirmwareUpdater {
 			if (revdata == null) {
 
 				busy = false;
-				this.handler.sendEmptyMessage(242);
+				this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 				return 6;
 			}
 
@@ -82,7 +82,7 @@ public class FirmwareUpdater {
 					Log.e(TAG, "the length of  0x02  the revdata is:"
 							+ String.valueOf(revdata.length) + "\uff0cthe revdata is:"
 							+ toHex(revdata));
-				this.handler.sendEmptyMessage(243);
+				this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_START_PRINTER);
 				break;
 			}
 			continue;
@@ -93,7 +93,7 @@ public class FirmwareUpdater {
 		if (rev == null) {
 
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 6;
 		}
 
@@ -101,13 +101,13 @@ public class FirmwareUpdater {
 		if (revdata == null) {
 
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 6;
 		}
 
 		if (FrameCodec.getStatus() != 0x02) {
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 6;
 		}
 
@@ -127,7 +127,7 @@ public class FirmwareUpdater {
 		if (rev == null) {
 			if (PrintPP.isDebug)
 				Log.e(TAG, "revdata = sendComm isSuccess = false;");
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			busy = false;
 			return 7;
 		}
@@ -135,7 +135,7 @@ public class FirmwareUpdater {
 		if (revdata == null) {
 			if (PrintPP.isDebug)
 				Log.e(TAG, "para = DataAnalyze isSuccess = false;");
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			busy = false;
 			return 7;
 		}
@@ -145,7 +145,7 @@ public class FirmwareUpdater {
 					+ String.valueOf(revdata.length) + "\uff0cthe revdata is:"
 					+ toHex(revdata));
 		if (FrameCodec.getStatus() != 0x03) {
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			busy = false;
 			return 7;
 		}
@@ -169,7 +169,7 @@ public class FirmwareUpdater {
 			if (rev == null) {
 
 				busy = false;
-				this.handler.sendEmptyMessage(242);
+				this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 				return 83;
 			}
 			Log.e("UpdatePrinter", "revdata:" + toHex(rev));
@@ -177,7 +177,7 @@ public class FirmwareUpdater {
 			if (revdata == null) {
 
 				busy = false;
-				this.handler.sendEmptyMessage(242);
+				this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 				return 82;
 			}
 			if (PrintPP.isDebug)
@@ -187,13 +187,13 @@ public class FirmwareUpdater {
 
 			if (FrameCodec.getStatus() != 0x04) {
 				busy = false;
-				this.handler.sendEmptyMessage(242);
+				this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 				return 81;
 			}
 
 			Message m = new Message();
 			progress = bm * 100 / ud.getBlockCount();
-			m.what = 241;
+			m.what = PrintPP.MSG_UPDATE_PROGRESS_BAR_PRINTER;
 			m.obj = Integer.valueOf(progress);
 			this.handler.sendMessage(m);
 		}
@@ -205,13 +205,13 @@ public class FirmwareUpdater {
 		rev = sendCommand((byte) 0x06, sendbuf);
 		if (rev == null) {
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 9;
 		}
 		revdata = FrameCodec.parseFrame(rev);
 		if (revdata == null) {
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 9;
 		}
 		if (PrintPP.isDebug)
@@ -221,7 +221,7 @@ public class FirmwareUpdater {
 		if (FrameCodec.getStatus() != 0x06 || revdata.length < 5
 				|| revdata[0] != 0x00) {
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 9;
 		}
 
@@ -252,7 +252,7 @@ public class FirmwareUpdater {
 		if (ud.getChecksum() != rchack) {
 			Log.e(TAG, "the check is fail : the ud.getCheck "
 					+ ud.getChecksum() + "the rchack is " + rchack);
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 9;
 		} else
 			Log.e(TAG, "the check is success : the ud.getCheck "
@@ -263,7 +263,7 @@ public class FirmwareUpdater {
 		if (rev1 == null)
 		{
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 10;
 
 		}
@@ -271,7 +271,7 @@ public class FirmwareUpdater {
 		if (revdata1 == null)
 		{
 			busy = false;
-			this.handler.sendEmptyMessage(242);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 			return 10;
 		}
 
@@ -280,14 +280,14 @@ public class FirmwareUpdater {
 					+ String.valueOf(revdata1.length) + "\uff0cthe revdata is:"
 					+ toHex(revdata1));
 		if (FrameCodec.getStatus() == 0x02) {
-			this.handler.sendEmptyMessage(244);
+			this.handler.sendEmptyMessage(PrintPP.MSG_OTA_FINISHED_PRINTER);
 			progress += 0.01D;
 			sendRequest((byte) 0x07);
 			return 0;
 		}
 
 		busy = false;
-		this.handler.sendEmptyMessage(242);
+		this.handler.sendEmptyMessage(PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER);
 		return 10;
 	}
 
