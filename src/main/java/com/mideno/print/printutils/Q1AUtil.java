@@ -161,7 +161,7 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
     @Override
     public void onPtMessageRead(Message msg) {
         switch (msg.what) {
-            case 20:
+            case VsonPtBlue.VSON_PT_GET_DL_SN:
                 // A null obj becomes the text "null" through string concatenation.
                 MyApplication.device_sn = msg.obj+"";
 
@@ -172,7 +172,7 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
                 MyApplication.device_version =df.format(value);
 
                 break;
-            case 22:
+            case VsonPtBlue.VSON_PT_GET_DL_BAT_INFO:
 
                 // The battery level is kept only when arg1 is 0. Other replies leave the previous
                 // value in place.
@@ -181,15 +181,15 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
                 }
                 break;
             // Codes 23 and 24 both write arg1 into the same close-time field.
-            case 23:
+            case VsonPtBlue.VSON_PT_GET_DL_SHUT_TIME:
 
                 MyApplication.device_close_time =msg.arg1+"";
                 break;
-            case 24:
+            case VsonPtBlue.VSON_PT_SET_DL_SHUT_TIME_RETURN:
 
                 MyApplication.device_close_time =msg.arg1+"";
                 break;
-            case 16:
+            case VsonPtBlue.VSON_PRINT_GET_AD_STATE:
                 int type;
                 // Maps arg1 to the error type posted with arg2: 4 to 1, 6 to 2, 345 stays 345, and
                 // any other value to 1.
@@ -200,8 +200,8 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
                     case 6:
                         type = 2;
                         break;
-                    case 345:
-                        type = 345;
+                    case VsonPtConfig.PT_PRINTING_SEND_ERROR:
+                        type = VsonPtConfig.PT_PRINTING_SEND_ERROR;
                         break;
                     default:
                         type = 1;
@@ -210,7 +210,7 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
                 onPrintingStateCheckError(type, msg.arg2);
 
                 break;
-            case 13:
+            case VsonPtBlue.VSON_PRINT_GET_TEMPERATURE_STATE:
                 // obj must be a Boolean: null fails on unboxing and any other type throws
                 // ClassCastException. A false report changes nothing.
                 if ((Boolean) msg.obj) {
@@ -249,7 +249,7 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
                     }, 2000);
                 }
                 break;
-            case 14:
+            case VsonPtBlue.VSON_PRINT_GET_ELECTRICITY_STATE:
                 // Same handling as code 13, for error_dianchi_low.
                 if ((Boolean) msg.obj) {
                     Contants.error_dianchi_low=true;
@@ -282,7 +282,7 @@ public class Q1AUtil extends ViewModel implements PtConnectCallBackNew {
                     }, 2000);
                 }
                 break;
-            case 12:
+            case VsonPtBlue.VSON_PRINT_GET_PAPER_STATE:
                 // Logged before the Boolean check, so a null obj throws here first. The rest
                 // matches code 13, for error_zhizhang.
                 Log.e("message.obj", msg.obj.toString());

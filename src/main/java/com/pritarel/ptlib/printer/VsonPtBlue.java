@@ -145,8 +145,8 @@ public class VsonPtBlue {
                         case 0x06:
                             state = 2;
                             break;
-                        case 345:
-                            state = 345;
+                        case VsonPtConfig.PT_PRINTING_SEND_ERROR:
+                            state = VsonPtConfig.PT_PRINTING_SEND_ERROR;
                             break;
                         default:
                             break;
@@ -815,7 +815,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -848,7 +848,7 @@ public class VsonPtBlue {
         if (busy && !force) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1010,7 +1010,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1026,7 +1026,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1039,7 +1039,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1054,7 +1054,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1068,7 +1068,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1082,7 +1082,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1103,7 +1103,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1118,7 +1118,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1205,7 +1205,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
@@ -1665,7 +1665,7 @@ public class VsonPtBlue {
         if (busy) {
             Message message = Message.obtain();
             message.what = VSON_PRINT_GET_AD_STATE;
-            message.arg1 = 345;
+            message.arg1 = VsonPtConfig.PT_PRINTING_SEND_ERROR;
             handler.sendMessage(message);
             return;
         }
