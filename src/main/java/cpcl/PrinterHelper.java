@@ -43,7 +43,7 @@ public class PrinterHelper {
     public static void startPrintService(Context ctx) {
         context = ctx.getApplicationContext();
         IntentFilter filter = new IntentFilter(PrintService.ACTION_PRINT_DISCONNECTED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(disconnectReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(disconnectReceiver, filter);

@@ -3,6 +3,7 @@ package com.rt.printerlibrary.sdk
 import android.annotation.SuppressLint
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
@@ -186,7 +187,7 @@ class RTPrinterSDK : RTPrinterApisImp {
                     )
                     // Every found device is logged, but only those whose major class is 1536 reach
                     // callbacks.
-                    if (devType == 1536) {
+                    if (devType == BluetoothClass.Device.Major.IMAGING) {
                         callbacks.toList().forEach {
                             it.onScanning(device)
                         }

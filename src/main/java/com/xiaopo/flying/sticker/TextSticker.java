@@ -58,7 +58,7 @@ public class TextSticker extends Sticker {
         textPaint.setFakeBoldText(fontBold);
         textPaint.setTextSkewX(fontItalic);
         textPaint.setUnderlineText(fontUnderline);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textPaint.setLetterSpacing(letterSpacing);
         }
         return this;
