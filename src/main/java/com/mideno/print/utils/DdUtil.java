@@ -37,7 +37,7 @@ public class DdUtil {
   byte[] ditheredData = new byte[width * height];
 
   // 抖动误差扩散矩阵（权重总和为42）
-  int[][] noooMatrix = {
+  int[][] stuckiMatrix = {
    {0, 0, 0, 8, 4},
    {2, 4, 8, 4, 2},
    {1, 2, 4, 2, 1},
@@ -64,7 +64,7 @@ public class DdUtil {
       int newY = y + i;
       if (newX >= 0 && newX < width && newY >= 0 && newY < height) {
        int newIdx = newY * width + newX;
-       int newValue = (grayData[newIdx] & 0xFF) + noooMatrix[i][j + 2] * error / 42;
+       int newValue = (grayData[newIdx] & 0xFF) + stuckiMatrix[i][j + 2] * error / 42;
        // Clamp the new value to the valid range [0, 255]
        newValue = Math.min(255, Math.max(0, newValue));
        grayData[newIdx] = (byte) newValue;
@@ -82,7 +82,7 @@ public class DdUtil {
   Imgproc.cvtColor(dst, ditheredGrayMat, Imgproc.COLOR_GRAY2RGBA);
 
   // rows*cols*4 bytes equals the ARGB_8888 bitmap's byte count needed by copyPixelsFromBuffer.
-  byte[] bytes = new byte[(int) (ditheredGrayMat.rows() * ditheredGrayMat.cols() * ditheredGrayMat.channels())];
+  byte[] bytes = new byte[ditheredGrayMat.rows() * ditheredGrayMat.cols() * ditheredGrayMat.channels()];
   ditheredGrayMat.get(0, 0, bytes);
   ditheredBitmap.copyPixelsFromBuffer(ByteBuffer.wrap(bytes));
   return ditheredBitmap;
