@@ -2120,7 +2120,7 @@ public class VsonPtBlue {
 
             // The 6 s scan limit applies only when a scan callback was given.
             if (this.bleScanCallBack != null)
-                handler.postDelayed(scanTimeoutTask, 6000);
+                handler.postDelayed(scanTimeoutTask, VsonPtConfig.SCAN_BT_TIME);
         } catch (Exception e) {
             System.err.println("--->" + e.toString());
         }
