@@ -91,9 +91,9 @@ public class CodeUtil {
             for (int y = 0; y < desiredHeight; y++) {
                 for (int x = 0; x < desiredWidth; x++) {
                     if (result.get(x, y)) {
-                        pixels[y * desiredWidth + x] = 0xff000000;
+                        pixels[y * desiredWidth + x] = Color.BLACK;
                     } else {
-                        pixels[y * desiredWidth + x] = 0xffffffff;
+                        pixels[y * desiredWidth + x] = Color.WHITE;
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.xiaopo.flying.graffiti;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -35,7 +36,7 @@ public class GraffitiView extends View {
     private Stroke current;
     private boolean graffitiable;
     private boolean erasing;
-    private int paintColor = 0xff000000;
+    private int paintColor = Color.BLACK;
     private float paintWidth = 15;
     private float eraserWidth = 20;
 
