@@ -13,7 +13,7 @@ import org.opencv.imgproc.Imgproc;
 
 public class DdUtil {
 
- public static Bitmap nooStuckiDithering2(Bitmap bitmap) {
+ public static Bitmap stuckiDithering(Bitmap bitmap) {
   Mat src = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
 
   //2、将bitmap的数据拷贝在src中

@@ -425,7 +425,7 @@ public class PrePrintImgActivity extends BaseActivity {
             @Override
             protected String doInBackground(String... strings) {
                 try {
-                    ImgPrintAyBitmap = DdUtil.nooStuckiDithering2(BitmapFlex.compressPic(bitmap));
+                    ImgPrintAyBitmap = DdUtil.stuckiDithering(BitmapFlex.compressPic(bitmap));
                     ImgShowBitmap = PrintImgUtils.changeImgSize(ImgPrintAyBitmap, iv);
                     GreyShowBitmap = PrintImgUtils.ShowGrey(PrePrintImgActivity.this, bitmap, iv);
                     RuihuaPrintBitmap = PrintImgUtils.ShowRuihua(PrePrintImgActivity.this, bitmap, iv);
