@@ -1,6 +1,5 @@
 package stubhost;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
@@ -61,7 +60,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
     private static final float FONT_CSS_PX = 16;
     private static final int BODY_MARGINS_CSS_PX = 16;
     /** An opening tag with a style attribute: its name, then the attribute's quoted value. */
-    private static final Pattern HIDING_TAG =
+    private static final Pattern STYLED_TAG =
             Pattern.compile("(?is)<([a-z][a-z0-9]*)(\\s[^>]*?)?\\sstyle\\s*=\\s*(\"[^\"]*\"|'[^']*')[^>]*>");
     /** A style declaration list that sets display:none. */
     private static final Pattern DISPLAY_NONE = Pattern.compile("(?i)(^|;)\\s*display\\s*:\\s*none\\s*(;|$)");
@@ -163,7 +162,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
      * display:none, as a browser leaves it out; display:block and other values show it.
      */
     private static String withoutHidden(String page) {
-        Matcher tag = HIDING_TAG.matcher(page);
+        Matcher tag = STYLED_TAG.matcher(page);
         int from = 0;
         while (tag.find(from)) {
             String style = tag.group(3).substring(1, tag.group(3).length() - 1);
@@ -185,7 +184,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
             }
             page = page.substring(0, tag.start()) + page.substring(end);
             from = tag.start();
-            tag = HIDING_TAG.matcher(page);
+            tag = STYLED_TAG.matcher(page);
         }
         return page;
     }
@@ -287,7 +286,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
         WebViewClient client = getWebViewClient();
         WebChromeClient chrome = getWebChromeClient();
         if (client != null) {
-            client.onPageStarted(realView, url, (Bitmap) null);
+            client.onPageStarted(realView, url, null);
         }
         progress = 10;
         if (chrome != null) {
