@@ -57,7 +57,7 @@ public class TopicActivityTest {
     public final TestRule backend = AppTestSupport.backend();
 
     @After
-    public void stopServer() throws Exception {
+    public void finishScreens() throws Exception {
         for (Activity a : OPENED) a.finish();
         OPENED.clear();
         shadowOf(Looper.getMainLooper()).idle();
