@@ -200,13 +200,13 @@ public class ErrorBookDetialActivity extends BaseActivity {
                 String path = String.valueOf(event.getData());
                 bitmap = BitmapFactory.decodeFile(path);
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
-                        R.drawable.icon_sticker_delete), 0);
+                        R.drawable.icon_sticker_delete), BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
                 BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
-                        R.drawable.icon_sticker_zoom), 3);
+                        R.drawable.icon_sticker_zoom), BitmapStickerIcon.RIGHT_BOTOM);
                 zoomIcon.setIconEvent(new ZoomIconEvent());
                 BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
-                        R.drawable.icon_sticker_rotate), 1);
+                        R.drawable.icon_sticker_rotate), BitmapStickerIcon.RIGHT_TOP);
                 rotateIcon.setIconEvent(new RotateIconEvent());
                 mExSticker.setIcons(Arrays.asList(zoomIcon, rotateIcon));
                 mExSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -220,12 +220,12 @@ public class ErrorBookDetialActivity extends BaseActivity {
                         // the free height, is fitted by screen_width; a shorter portrait one uses
                         // the height-first constructor and is fitted by screen_height.
                         if (bitmap.getWidth() >= bitmap.getHeight()) {
-                            mExSticker.addSticker(new DrawableSticker(path, screen_width, Sticker.ELE_IMG), 2);
+                            mExSticker.addSticker(new DrawableSticker(path, screen_width, Sticker.ELE_IMG), Sticker.TOP);
                         } else {
                             if (bitmap.getHeight() > screen_height) {
-                                mExSticker.addSticker(new DrawableSticker(path, screen_width, Sticker.ELE_IMG), 2);
+                                mExSticker.addSticker(new DrawableSticker(path, screen_width, Sticker.ELE_IMG), Sticker.TOP);
                             } else {
-                                mExSticker.addSticker(new DrawableSticker(screen_height, path, Sticker.ELE_IMG), 2);
+                                mExSticker.addSticker(new DrawableSticker(screen_height, path, Sticker.ELE_IMG), Sticker.TOP);
                             }
                         }
                     }
@@ -481,13 +481,13 @@ public class ErrorBookDetialActivity extends BaseActivity {
             final String result = data.getStringExtra("img_url");
             bitmap = BitmapFactory.decodeFile(result);
             BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
-                    R.drawable.icon_sticker_delete), 0);
+                    R.drawable.icon_sticker_delete), BitmapStickerIcon.LEFT_TOP);
             deleteIcon.setIconEvent(new DeleteIconEvent());
             BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
-                    R.drawable.icon_sticker_zoom), 3);
+                    R.drawable.icon_sticker_zoom), BitmapStickerIcon.RIGHT_BOTOM);
             zoomIcon.setIconEvent(new ZoomIconEvent());
             BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
-                    R.drawable.icon_sticker_rotate), 1);
+                    R.drawable.icon_sticker_rotate), BitmapStickerIcon.RIGHT_TOP);
             rotateIcon.setIconEvent(new RotateIconEvent());
             mExSticker.setIcons(Arrays.asList(zoomIcon, rotateIcon));
             mExSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -497,12 +497,12 @@ public class ErrorBookDetialActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (bitmap.getWidth() >= bitmap.getHeight()) {
-                        mExSticker.addSticker(new DrawableSticker(result, screen_width, Sticker.ELE_IMG), 2);
+                        mExSticker.addSticker(new DrawableSticker(result, screen_width, Sticker.ELE_IMG), Sticker.TOP);
                     } else {
                         if (bitmap.getHeight() > screen_height) {
-                            mExSticker.addSticker(new DrawableSticker(result, screen_width, Sticker.ELE_IMG), 2);
+                            mExSticker.addSticker(new DrawableSticker(result, screen_width, Sticker.ELE_IMG), Sticker.TOP);
                         } else {
-                            mExSticker.addSticker(new DrawableSticker(screen_height, result, Sticker.ELE_IMG), 2);
+                            mExSticker.addSticker(new DrawableSticker(screen_height, result, Sticker.ELE_IMG), Sticker.TOP);
                         }
                     }
                 }
