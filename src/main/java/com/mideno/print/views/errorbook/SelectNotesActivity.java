@@ -178,7 +178,7 @@ public class SelectNotesActivity extends BaseActivity {
         MidenoService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.transfer_ct,
                 new MidenoService.Listener() {
                     @Override
-                    public void onFinish(boolean success, String result, String error) {
+                    public void onFinish(boolean success, String msg, String result) {
                         if (success) {
                             toast("转移成功");
                             // Subscribers compare this exact key, spelling included, so it must

@@ -785,9 +785,9 @@ public class TopicActivity extends BaseActivity {
 
         MidenoService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.getZtDetail, new MidenoService.Listener() {
             @Override
-            public void onFinish(boolean isSuccess, String errCode, String errMsg) {
+            public void onFinish(boolean isSuccess, String msg, String result) {
                 if (isSuccess) {
-                    ZtListBO info = JSON.parseObject(errMsg, ZtListBO.class);
+                    ZtListBO info = JSON.parseObject(result, ZtListBO.class);
                     SubjectDataJSON data = new SubjectDataJSON();
                     data.setSubject_id(getIntent().getStringExtra("en_name"));
                     data.setQuestion_id(info.getId());
@@ -859,9 +859,9 @@ public class TopicActivity extends BaseActivity {
 
         MidenoService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.getZtDetail, new MidenoService.Listener() {
             @Override
-            public void onFinish(boolean isSuccess, String errCode, String errMsg) {
+            public void onFinish(boolean isSuccess, String msg, String result) {
                 if (isSuccess) {
-                    ZtListBO info = JSON.parseObject(errMsg, ZtListBO.class);
+                    ZtListBO info = JSON.parseObject(result, ZtListBO.class);
                     // Loads into the note WebView, which has text zoom 80. 500 ms after a full
                     // page load, it is captured for the error-book page.
                     contentViewBjb.loadDataWithBaseURL(null, info.getqBody(), "text/html", "UTF-8", null);
@@ -903,9 +903,9 @@ public class TopicActivity extends BaseActivity {
 
         MidenoService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.getZtDetail, new MidenoService.Listener() {
             @Override
-            public void onFinish(boolean isSuccess, String errCode, String errMsg) {
+            public void onFinish(boolean isSuccess, String msg, String result) {
                 if (isSuccess) {
-                    ZtListBO data2 = JSON.parseObject(errMsg, ZtListBO.class);
+                    ZtListBO data2 = JSON.parseObject(result, ZtListBO.class);
 
                     SubjectDataJSON data = new SubjectDataJSON();
                     data.setSubject_id(getIntent().getStringExtra("en_name"));
