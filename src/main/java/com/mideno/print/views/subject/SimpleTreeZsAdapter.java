@@ -51,7 +51,7 @@ public class SimpleTreeZsAdapter<T> extends TreeListViewAdapter<T> {
             holder.iv_lx = (ImageView) convertView.findViewById(R.id.iv_lx);
             holder.item_ly = (LinearLayout) convertView.findViewById(R.id.item_ly);
             holder.img_ly = (RelativeLayout) convertView.findViewById(R.id.img_ly);
-            holder.line = (View) convertView.findViewById(R.id.line);
+            holder.line = convertView.findViewById(R.id.line);
 
             convertView.setTag(holder);
         } else {

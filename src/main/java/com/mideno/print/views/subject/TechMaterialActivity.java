@@ -80,10 +80,10 @@ public class TechMaterialActivity extends BaseActivity {
         discipline=getIntent().getStringExtra("discipline");
 
         // Only the first entry of all_chapter feeds the first column.
-        AllChapterBO allChapterBO=(AllChapterBO) info.getAll_chapter().get(0);
+        AllChapterBO allChapterBO=info.getAll_chapter().get(0);
         frist_list.addAll(allChapterBO.getBig_chapter_list());
         mFristAdater=new FristAdapter(frist_list);
-        String tech_id= (String) mAcache.getAsString("tech_id");
+        String tech_id= mAcache.getAsString("tech_id");
         // frist_list must hold at least one entry here. The saved position is used only when the
         // cached id equals this screen's id.
         if (TextUtils.isEmpty(tech_id)||!id.equals(tech_id))
