@@ -1114,7 +1114,7 @@ public class HistoryTopicActivity extends BaseActivity {
             LruCache<String, Bitmap> bitmaCache = new LruCache<>(cacheSize);
             for (int i = 0; i < size; i++) {
                 BaseViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-                adapter.startConvert(holder, (ZtListBO) adapter.getData().get(i));
+                adapter.startConvert(holder, adapter.getData().get(i));
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());

@@ -897,7 +897,7 @@ public class SimilarActivity extends BaseActivity {
                 // Each row is bound and laid out off-screen at the list's width with unbounded
                 // height, so rows that are not on screen are still drawn at full height.
                 BaseViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-                adapter.startConvert(holder, (ZtListBO) adapter.getData().get(i));
+                adapter.startConvert(holder, adapter.getData().get(i));
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
