@@ -277,7 +277,7 @@ public class PrintWordPreActivity extends BaseActivity {
                 // Measuring at the list's exact width with an UNSPECIFIED height gives every row
                 // its full content height, even rows that would scroll off screen.
                 BaseViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-                adapter.startConvert(holder, (WordBO) adapter.getData().get(i));
+                adapter.startConvert(holder, adapter.getData().get(i));
                 holder.itemView.measure(
                         View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
