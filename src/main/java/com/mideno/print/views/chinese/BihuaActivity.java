@@ -437,7 +437,7 @@ public class BihuaActivity extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
-                adapter1.startConvert(viewHolder, (BihuaBO) adapter1.getData().get(i));
+                adapter1.startConvert(viewHolder, adapter1.getData().get(i));
                 // Width is forced to the RecyclerView's width and height is left unspecified, so
                 // each row takes its natural height.
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),

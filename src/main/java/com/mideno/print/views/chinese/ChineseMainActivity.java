@@ -1,6 +1,5 @@
 package com.mideno.print.views.chinese;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -225,7 +224,7 @@ public class ChineseMainActivity extends BaseActivity {
             icon.setLayoutParams(param);
             // SOURCE keeps the downloaded original on disk. The placeholder shows until the bitmap
             // arrives, and dontAnimate stops recycled cells from fading in.
-            Glide.with((Context) mContext).
+            Glide.with(mContext).
                     load(item.getImage()).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.mrtx).dontAnimate()

@@ -421,7 +421,7 @@ public class MaterialDetailActivity extends BaseActivity {
                 }
                 if (ClickUtils.isFastClick()) {
                     ImageView imageView = view.findViewById(R.id.iv_pic);
-                    View custom = (View) LayoutInflater.from(MaterialDetailActivity.this).inflate(R.layout.layout_imgdetail_view, null);
+                    View custom = LayoutInflater.from(MaterialDetailActivity.this).inflate(R.layout.layout_imgdetail_view, null);
                     ImageView iv_close = custom.findViewById(R.id.iv_close);
                     LinearLayout btn_download = custom.findViewById(R.id.btn_download);
                     LinearLayout btn_sc = custom.findViewById(R.id.btn_sc);
