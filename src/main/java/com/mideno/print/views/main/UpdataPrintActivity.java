@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.example.sdk.PrintPP;
 import com.mideno.print.R;
 import com.mideno.print.eventbus.EventBusEntity;
 import com.mideno.print.model.EquitmentBean;
@@ -91,11 +92,11 @@ public class UpdataPrintActivity extends BaseActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 243:
+                case PrintPP.MSG_OTA_DATA_START_PRINTER:
                     Log.e("updata", "MSG_OTA_DATA_START_PRINTER");
                     break;
 
-                case 244:
+                case PrintPP.MSG_OTA_FINISHED_PRINTER:
                     Log.e("updata", "MSG_OTA_FINISHED_PRINTER");
                     if (updataDialog != null) {
                         updataDialog.dismiss();
@@ -106,11 +107,11 @@ public class UpdataPrintActivity extends BaseActivity {
                     break;
 
                 // OTA progress value in msg.obj
-                case 241:
+                case PrintPP.MSG_UPDATE_PROGRESS_BAR_PRINTER:
                     int vis = (Integer) msg.obj;
                     EventBus.getDefault().post(new EventBusEntity("UPDATA_STATUS_PRINT", vis));
                     break;
-                case 242:
+                case PrintPP.MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER:
                     Log.e("updata", "MSG_OTA_DATA_COMMAND_SEND_FAILED_PRINTER");
                     if (updataDialog != null) {
                         updataDialog.dismiss();
