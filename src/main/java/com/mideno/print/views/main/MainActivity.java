@@ -75,6 +75,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.yuyh.library.imgsel.widget.CustomViewPager;
 
+import cpcl.Config;
 import cpcl.Interface;
 import cpcl.Print;
 import cpcl.PrinterHelper;
@@ -418,7 +419,7 @@ public class MainActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     switch (status) {
-                        case 0: {
+                        case Config.Status.PRT_STATUS_NORMAL: {
                             Contants.error_dianchi_bad = false;
                             Contants.error_dianchi_low = false;
                             Contants.error_kaigai = false;
@@ -428,31 +429,31 @@ public class MainActivity extends BaseActivity {
                             Log.e("PRT_STATUS_NORMAL", "");
                         }
                         break;
-                        case 1: {
+                        case Config.Status.PRT_STATUS_NOPAPER: {
                             Log.e("PRT_STATUS_NOPAPER", "");
                             Contants.error_zhizhang = true;
                         }
                         break;
-                        case 2: {
+                        case Config.Status.PRT_STATUS_MEGATHERMAL: {
                             Log.e("PRT_STATUS_MEGATHERMAL", "");
                             Contants.error_wendu_high = true;
                         }
                         break;
-                        case 6: {
+                        case Config.Status.PRT_STATUS_OFF: {
                             Log.e("PRT_STATUS_OFF", "");
                             Contants.error_dianchi_low = true;
                         }
                         break;
-                        case 5: {
+                        case Config.Status.PRT_STATUS_OPENCOVER: {
                             Contants.error_kaigai = true;
                         }
                         break;
-                        case 4: {
+                        case Config.Status.PRT_STATUS_LOW_PRESSURE: {
                             Log.e("PRT_STATUS_LOW_PRESSURE", "");
                             Contants.error_dianchi_low = true;
                         }
                         break;
-                        case 3: {
+                        case Config.Status.PRT_STATUS_MICROTHERM: {
                             Log.e("PRT_STATUS_MICROTHERM", "");
                             Contants.error_wendu_low = true;
                         }
