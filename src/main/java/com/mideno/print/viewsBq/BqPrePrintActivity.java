@@ -380,7 +380,7 @@ public class BqPrePrintActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({R.id.iv_include_back, 2131298548, 2131298555, R.id.btn_print,
+    @OnClick({R.id.iv_include_back, R.id.set_ly, R.id.set_view2, R.id.btn_print,
             R.id.print_mode_gray, R.id.print_mode_imgtext, R.id.print_mode_ruihua, R.id.print_nd1,
             R.id.print_nd2, R.id.print_nd3, R.id.btn_num_reduce,
             R.id.btn_num_add, R.id.ly_guide_print, R.id.tv_include_right})

@@ -1348,10 +1348,10 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
      * Every view handled in the switch below must have its id in this list; a view whose id is
      * missing is never routed to this method.
      */
-    @OnClick(value = {2131297350, 2131296908, 2131296999, 2131296903, 2131296818, 2131296909, 2131296315, 2131296309,
-            2131296310, 2131296317, 2131296306, 2131296313, 2131296307, 2131296316, 2131296925, 2131296895, 2131296897,
-            2131296912, 2131296793, 2131297222, 2131298726, 2131296311, 2131298003, 2131298007, 2131298005, 2131298006,
-            2131298004, 2131296921, 2131297970})
+    @OnClick(value = {R.id.img_back, R.id.btn_rotate, R.id.code_comfirm, R.id.btn_reducesize, R.id.btn_addsize, R.id.btn_rotatescreen, R.id.add_text, R.id.add_emojy,
+            R.id.add_fuhao, R.id.add_tuya, R.id.add_barcocode, R.id.add_qrcode, R.id.add_bk, R.id.add_time, R.id.btn_templet_ly, R.id.btn_post, R.id.btn_print,
+            R.id.btn_save, R.id.bk_comfirm, R.id.fh_comfirm, R.id.time_comfirm, R.id.add_img, R.id.ly_move_center, R.id.ly_move_vercenter, R.id.ly_move_horcenter, R.id.ly_move_up,
+            R.id.ly_move_down, R.id.btn_shop, R.id.ly_guide})
     @SensorsDataInstrumented
     public void onClick(View v) {
         switch (v.getId()) {
