@@ -630,10 +630,9 @@ public class PostStickerActivity extends BaseActivity {
                 .needCamera(true)
                 .maxNum(img_max - select_img)
                 .build();
-        // Request code 200 equals REQUEST_LIST_CODE, which onActivityResult uses to read the
-        // picked paths. maxNum limits the pick to the free slots; with one photo chosen, at most
-        // two more can be picked.
-        ISNav.getInstance().toListActivity(PostStickerActivity.this, config, 200);
+        // onActivityResult reads the picked paths under REQUEST_LIST_CODE. maxNum limits the pick
+        // to the free slots; with one photo chosen, at most two more can be picked.
+        ISNav.getInstance().toListActivity(PostStickerActivity.this, config, REQUEST_LIST_CODE);
     }
 
 

@@ -1258,7 +1258,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                     .maxNum(3)
                     .build();
             // 跳转到图片选择器
-            ISNav.getInstance().toListActivity(BqConStickerActivity.this, config, 200);
+            ISNav.getInstance().toListActivity(BqConStickerActivity.this, config, REQUEST_LIST_CODE);
         } else {//无权限 进行申请
             // Both storage permissions are asked for together, because the picker opens only when
             // both are granted.
@@ -3893,7 +3893,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 returns a single path in the "result" extra. The compressed file is posted
         // as "TAKE_PHOTO".
-        if(requestCode==100&&resultCode==RESULT_OK&&data!=null){
+        if(requestCode==REQUEST_CAMERA_CODE&&resultCode==RESULT_OK&&data!=null){
             Luban.with(this)
                     .load(new File(data.getStringExtra("result")))
                     .setCompressListener(new OnCompressListener(){
@@ -3918,10 +3918,10 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
         }
         // Request 200 returns a list of paths under "result". Each one is compressed on its own
         // and posted separately as "PICTURE_LIST", so one event is sent per image.
-        if(requestCode==200&&resultCode==RESULT_OK&&data!=null){
+        if(requestCode==REQUEST_LIST_CODE&&resultCode==RESULT_OK&&data!=null){
 
 
-            List<String> result=(List<String>)data.getStringArrayListExtra("result");
+            List<String> result=data.getStringArrayListExtra("result");
 
             for(String temp:result){
                 Luban.with(this)

@@ -989,7 +989,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                                 // sticker_id.
                                 stickerDraft.setPath(Contants.PATH_NET_LABEL + "/" + stickerDraft.getSticker_id());
                                 Log.e("下载模板图片", stickerDraft.getPath());
-                                DrawableSticker sticker = new DrawableSticker(stickerDraft.getPath(), stickerDraft, (double) now_scale, true);
+                                DrawableSticker sticker = new DrawableSticker(stickerDraft.getPath(), stickerDraft, now_scale, true);
                                 sticker.getMatrix().setValues(matrixToscale(stickerDraft.getMartixValues(), now_scale, true));
                                 mExSticker.addDraftSticker(sticker);
                             }
@@ -1799,7 +1799,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                     .build();
 
             //跳转到图片选择器
-            ISNav.getInstance().toListActivity(BqStickerActivity.this, config, 200);
+            ISNav.getInstance().toListActivity(BqStickerActivity.this, config, REQUEST_LIST_CODE);
         }
     }
 
@@ -4074,7 +4074,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 returns a single path in the "result" extra. The compressed file is posted
         // as "TAKE_PHOTO".
-        if(requestCode==100&&resultCode==RESULT_OK&&data!=null){
+        if(requestCode==REQUEST_CAMERA_CODE&&resultCode==RESULT_OK&&data!=null){
             Luban.with(this)
                     .load(new File(data.getStringExtra("result")))
                     .setCompressListener(new OnCompressListener() {
@@ -4096,7 +4096,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
         // Request 200 returns a list of paths in "result". Each path is compressed separately and
         // posted as its own "PICTURE_LIST" event, so the order of events follows the order in
         // which compression finishes.
-        if(requestCode==200&&resultCode==RESULT_OK&&data!=null){
+        if(requestCode==REQUEST_LIST_CODE&&resultCode==RESULT_OK&&data!=null){
             ArrayList<String> picture_list=data.getStringArrayListExtra("result");
             for(String path:picture_list){
                 // Every compression shows the loading dialog on start and dismisses it on success.
