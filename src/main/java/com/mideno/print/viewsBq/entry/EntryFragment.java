@@ -156,7 +156,7 @@ public class EntryFragment extends BaseSimpleFragment {
         if (getActivity()==null){
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getActivity().isDestroyed() || getActivity().isFinishing()) return;
         }
         if (!isAdded()) {

@@ -134,7 +134,7 @@ public class FindContentFragment extends BaseSimpleFragment {
         }
 
         //android4.2以上
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getActivity().isDestroyed() || getActivity().isFinishing()) {
                 return;
             }

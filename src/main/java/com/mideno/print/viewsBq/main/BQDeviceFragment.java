@@ -227,7 +227,7 @@ public class BQDeviceFragment extends BaseSimpleFragment {
                 }
                 // Activity.isDestroyed exists only from API 17, so older devices rely on the null
                 // and isAdded checks alone.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (getActivity().isDestroyed() || getActivity().isFinishing()) {
                         return;
                     }

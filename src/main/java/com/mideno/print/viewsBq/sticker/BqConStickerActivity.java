@@ -1600,7 +1600,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
         showLoading("");
         // isDestroyed() exists only from API 17, so older devices skip this check; the request is
         // not sent once the activity is finishing.
-        if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
             return;
         }
         MidenoService.postOkhttp(this, ParamUtil.requestBody(new HashMap<>()), ServiceInterface.bk_list, new MidenoService.Listener() {
@@ -1638,7 +1638,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
         showLoading("");
         // Same API 17 guard as the bk request; the request is skipped once the activity is
         // finishing.
-        if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
             return;
         }
         MidenoService.postOkhttp(this, ParamUtil.requestBody(new HashMap<>()), ServiceInterface.fh_list, new MidenoService.Listener() {
@@ -2628,7 +2628,7 @@ public class BqConStickerActivity extends BaseActivity implements HorizontalExSt
                                         // isDestroyed() exists only from API 17. The callback
                                         // exits if the activity is gone, so a late download does
                                         // not touch views of a closed screen.
-                                        if (Build.VERSION.SDK_INT >= 17) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                             if (isDestroyed() || isFinishing()) {
                                                 return;
                                             }

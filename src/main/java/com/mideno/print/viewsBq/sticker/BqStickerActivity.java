@@ -1651,7 +1651,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
 
                 if ((ContextCompat.checkSelfPermission(BqStickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(BqStickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                     //检查权限
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1669,7 +1669,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
 
                 if ((ContextCompat.checkSelfPermission(BqStickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(BqStickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                     //检查权限
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1807,7 +1807,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
         showLoading("");
         // isDestroyed() only exists from API 17, so older devices skip this check. It stops the
         // request from being started for an activity that is going away.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed() || isFinishing()) {
                 return;
             }
@@ -1846,7 +1846,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
 
     public void getFhList(){
         showLoading("");
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed() || isFinishing()) {
                 return;
             }
@@ -3749,7 +3749,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                 }
                 // isDestroyed() exists only from API 17. Older devices check nothing here and
                 // always go on to save.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }
