@@ -653,7 +653,7 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
                 dismissLoading();
                 // isDestroyed exists only from API 17; on older versions the result is applied
                 // even after the activity has ended.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }
@@ -1301,7 +1301,7 @@ public class PrePrintErrorSubjectActivity extends BaseActivity {
      * visible part instead of the whole page.
      */
     private void checkSdkVersion() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
     }

@@ -649,7 +649,7 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
                 dismissLoading();
                 // The activity may have been closed while the task ran. isDestroyed exists only
                 // from API 17, so the check is skipped below that.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }

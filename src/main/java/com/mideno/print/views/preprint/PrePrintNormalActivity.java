@@ -230,7 +230,7 @@ public class PrePrintNormalActivity extends BaseActivity {
         setContentView(R.layout.activity_preprint_normal);
         ButterKnife.bind(this);
         //用GLES10获得最大支持的纹理分辨率
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             getGLESTextureLimitEqualAboveLollipop();
         }else{
             getGLESTextureLimitBelowLollipop();

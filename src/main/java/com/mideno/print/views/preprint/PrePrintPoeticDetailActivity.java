@@ -570,7 +570,7 @@ public class PrePrintPoeticDetailActivity extends BaseActivity {
                 // isDestroyed needs API 17. The delayed capture can finish after the user has
                 // left, and then the views must not be touched. dismissLoading has already run
                 // above.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }

@@ -1445,7 +1445,7 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
      * enabled. The full-height snapshot in getAllSnapshot depends on this call.
      */
     private void checkSdkVersion() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
     }
