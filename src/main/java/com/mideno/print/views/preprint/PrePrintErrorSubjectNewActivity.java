@@ -288,24 +288,24 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
      */
     private void setPrintData() {
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) verticalView.getLayoutParams();
-        params2.width = (int) (384);
+        params2.width = 384;
         if (MyApplication.device_size.equals("1")) {
             if (MyApplication.device_type.equals("X1") || MyApplication.device_type.equals("X2") || MyApplication.device_type.equals("X1B") || MyApplication.device_type.equals("GE220")) {
                 mScale = (int) (mScale * 0.8);
-                params2.width = (int) (384);
+                params2.width = 384;
             } else if (MyApplication.device_type.equals("X3") || MyApplication.device_type.equals("X4") || MyApplication.device_type.equals("X3B") || MyApplication.device_type.equals("X5S") || MyApplication.device_type.equals("GE221")) {
                 mScale = (int) (mScale * 1.1);
-                params2.width = (int) (576);
+                params2.width = 576;
             } else if (MyApplication.device_type.equals("X7") || MyApplication.device_type.equals("GE240")) {
                 mScale = (int) (mScale * 1.1);
-                params2.width = (int) (576);
+                params2.width = 576;
             }
         } else if (MyApplication.device_size.equals("2")) {
             mScale = (int) (mScale * 1.2);
-            params2.width = (int) (876);
+            params2.width = 876;
         } else if (MyApplication.device_size.equals("3")) {
             mScale = (int) (mScale * 1.5);
-            params2.width = (int) (1248);
+            params2.width = 1248;
         }
 
         Log.e("params.width", "" + params2.width);
