@@ -1054,8 +1054,7 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
                     // example iv 600 px and bitmap 1200 px gives scale 0.5. Both preview fields
                     // then share this one bitmap, and ImgPrintAyBitmap keeps whatever it held
                     // before.
-                    float scaleWidth = ((float) padding) / bitmap.getWidth();
-                    float scale = scaleWidth;
+                    float scale = ((float) padding) / bitmap.getWidth();
                     Matrix matrix = new Matrix();
                     matrix.postScale(scale, scale);
                     try {

@@ -601,7 +601,7 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
         // The ImageView width is read here on the UI thread, before the background work starts,
         // because views should not be queried from doInBackground.
         final int newWidth = iv.getWidth();
-        AsyncTask<String, String, String> execute = new AsyncTask<String, String, String>() {
+        new AsyncTask<String, String, String>() {
 
             @Override
             protected void onPreExecute() {
@@ -699,8 +699,7 @@ public class PrePrintSubjectDetailActivity extends BaseActivity {
             }
 
 
-        };
-        execute.execute();
+        }.execute();
 
     }
 
