@@ -1030,7 +1030,7 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
     private void showBitmap(final Bitmap bitmap) {
         // The preview width is read on the main thread before the task starts, because
         // doInBackground must not touch views.
-        final int padding=iv.getWidth();
+        final int newWidth=iv.getWidth();
         new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
@@ -1054,7 +1054,7 @@ public class PrePrintChineseDetailActivity extends BaseActivity {
                     // example iv 600 px and bitmap 1200 px gives scale 0.5. Both preview fields
                     // then share this one bitmap, and ImgPrintAyBitmap keeps whatever it held
                     // before.
-                    float scale = ((float) padding) / bitmap.getWidth();
+                    float scale = ((float) newWidth) / bitmap.getWidth();
                     Matrix matrix = new Matrix();
                     matrix.postScale(scale, scale);
                     try {

@@ -639,7 +639,7 @@ public class PrePrintErrorSubjectNewActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(String path) {
+            protected void onPostExecute(String result) {
                 final Bitmap img;
                 if (mPrintType == Contants.PRINT_MODE_IMG_TEXT) {
                     img = ImgShowBitmap;

@@ -557,7 +557,7 @@ public class PrePrintPoeticDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(String bmp) {
+            protected void onPostExecute(String result) {
                 dismissLoading();
                 Bitmap bitmap;
                 if (mPrintType == Contants.PRINT_MODE_IMG_TEXT) {

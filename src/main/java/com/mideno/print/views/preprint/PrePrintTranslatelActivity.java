@@ -847,7 +847,7 @@ public class PrePrintTranslatelActivity extends BaseActivity {
         param.put("device", MyApplication.device_mode);
         MidenoService.postOkhttp(this, ParamUtil.requestBody(param), ServiceInterface.add_mileage, new MidenoService.Listener() {
             @Override
-            public void onFinish(boolean success, String msg, String mUnicode) {
+            public void onFinish(boolean success, String msg, String data) {
                 try {
                     JSONObject object = new JSONObject();
                     object.put("user_type", LoginUtils.getUserType(PrePrintTranslatelActivity.this));
