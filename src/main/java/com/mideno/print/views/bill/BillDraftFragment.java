@@ -31,7 +31,6 @@ import com.mideno.print.views.MyApplication;
 import com.mideno.print.views.base.BaseSimpleFragment;
 import com.mideno.print.views.base.Contants;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +118,7 @@ public class BillDraftFragment extends BaseSimpleFragment {
                     btnAll.setImageResource(selectAll ? R.drawable.ic_check_c : R.drawable.ic_uncheck_c);
                 } else {
                     Intent intent = new Intent(mActivity, EditBillActivity.class);
-                    intent.putExtra("data", (Serializable) bills.get(position));
+                    intent.putExtra("data", bills.get(position));
                     intent.putExtra("local", true);
                     startActivity(intent);
                 }

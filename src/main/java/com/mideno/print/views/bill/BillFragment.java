@@ -24,7 +24,6 @@ import com.mideno.print.utils.ClickUtils;
 import com.mideno.print.views.base.BaseSimpleFragment;
 import com.loopj.android.http.RequestParams;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,9 +76,8 @@ public class BillFragment extends BaseSimpleFragment {
                 if (ClickUtils.isFastClick()) {
                     Intent intent = new Intent(mActivity, EditBillActivity.class);
                     // position indexes mMores directly, so it must be the list the adapter
-                    // displays. Bill must implement Serializable or this cast throws
-                    // ClassCastException.
-                    intent.putExtra("data", (Serializable) mMores.get(position));
+                    // displays.
+                    intent.putExtra("data", mMores.get(position));
                     startActivity(intent);
                 }
             }
@@ -130,7 +128,7 @@ public class BillFragment extends BaseSimpleFragment {
                 mSrMore.setRefreshing(false);
                 if (success) {
                     // data is expected to be a JSON array of Bill objects.
-                    List<Bill> bills = (List<Bill>) JSON.parseArray(data, Bill.class);
+                    List<Bill> bills = JSON.parseArray(data, Bill.class);
                     // clear() before addAll() replaces the items, so repeated refreshes never
                     // append duplicates.
                     mMores.clear();

@@ -205,7 +205,7 @@ public class BilldraftActivity extends BaseActivity {
 
         public View getView(int position) {
             View view = LayoutInflater.from(BilldraftActivity.this).inflate(R.layout.view_tab_material, null);
-            TextView number = (TextView) view.findViewById(R.id.number);
+            TextView number = view.findViewById(R.id.number);
             number.setText(data_list.get(position));
             return view;
         }
@@ -241,7 +241,7 @@ public class BilldraftActivity extends BaseActivity {
 
         public View getView(int position) {
             View view = LayoutInflater.from(BilldraftActivity.this).inflate(R.layout.view_tab_material, null);
-            TextView number = (TextView) view.findViewById(R.id.number);
+            TextView number = view.findViewById(R.id.number);
             number.setText(data_list2.get(position));
             return view;
         }

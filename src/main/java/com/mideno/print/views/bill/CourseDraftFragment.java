@@ -35,7 +35,6 @@ import com.mideno.print.views.base.Contants;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,27 +161,27 @@ public class CourseDraftFragment extends BaseSimpleFragment {
                     // Any other id opens nothing.
                     if (bills.get(position).getId() == 0) {
                         Intent intent = new Intent(mActivity, TableDefindActivity.class);
-                        intent.putExtra("data", (Serializable) bills.get(position));
+                        intent.putExtra("data", bills.get(position));
                         intent.putExtra("local", true);
                         startActivity(intent);
                     } else if (bills.get(position).getId() == 1) {
                         Intent intent = new Intent(mActivity, Table1Activity.class);
-                        intent.putExtra("data", (Serializable) bills.get(position));
+                        intent.putExtra("data", bills.get(position));
                         intent.putExtra("local", true);
                         startActivity(intent);
                     } else if (bills.get(position).getId() == 2) {
                         Intent intent = new Intent(mActivity, Table2Activity.class);
-                        intent.putExtra("data", (Serializable) bills.get(position));
+                        intent.putExtra("data", bills.get(position));
                         intent.putExtra("local", true);
                         startActivity(intent);
                     } else if (bills.get(position).getId() == 3) {
                         Intent intent = new Intent(mActivity, Table3Activity.class);
-                        intent.putExtra("data", (Serializable) bills.get(position));
+                        intent.putExtra("data", bills.get(position));
                         intent.putExtra("local", true);
                         startActivity(intent);
                     } else if (bills.get(position).getId() == 4) {
                         Intent intent = new Intent(mActivity, Table4Activity.class);
-                        intent.putExtra("data", (Serializable) bills.get(position));
+                        intent.putExtra("data", bills.get(position));
                         intent.putExtra("local", true);
                         startActivity(intent);
                     }

@@ -35,7 +35,6 @@ import com.mideno.print.views.base.Contants;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,9 +162,7 @@ public class ReturncardDraftFragment extends BaseSimpleFragment {
                         e.printStackTrace();
                     }
                     Intent intent = new Intent(mActivity, ReturnCardEditActivity.class);
-                    // The draft is passed as Serializable, so ReturnCardBO must implement it or
-                    // this cast throws.
-                    intent.putExtra("data", (Serializable) drafts.get(position));
+                    intent.putExtra("data", drafts.get(position));
                     intent.putExtra("id", "" + drafts.get(position).getId());
                     intent.putExtra("local", true);
                     startActivity(intent);

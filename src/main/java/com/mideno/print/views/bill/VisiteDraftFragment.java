@@ -35,7 +35,6 @@ import com.mideno.print.views.base.Contants;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +154,7 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
                     }
                     // The editor receives the draft itself, its id as a string, and local=true.
                     Intent intent = new Intent(mActivity,VisiteCardEditActivity.class);
-                    intent.putExtra("data",(Serializable) drafts.get(position));
+                    intent.putExtra("data",drafts.get(position));
                     intent.putExtra("id",""+drafts.get(position).getId());
                     intent.putExtra("local",true);
                     startActivity(intent);

@@ -35,7 +35,6 @@ import com.mideno.print.utils.LoginUtils;
 import com.mideno.print.views.base.BaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -133,9 +132,8 @@ public class CommonProListActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent(CommonProListActivity.this, CommonProActivity.class);
-                // The bean travels as the "info" extra. The cast throws at runtime if
-                // ComonListBean is not Serializable.
-                intent.putExtra("info", (Serializable) menuList.get(position));
+                // The bean travels as the "info" extra.
+                intent.putExtra("info", menuList.get(position));
                 jumpToOtherActivity(intent, false);
             }
         });

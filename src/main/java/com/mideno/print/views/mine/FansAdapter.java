@@ -41,9 +41,9 @@ public class FansAdapter extends BaseQuickAdapter<FansBO,BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, FansBO item) {
-        TextView tv_name = (TextView) helper.getView(R.id.name);
-        TextView remark = (TextView) helper.getView(R.id.remark);
-        ImageView btn_att = (ImageView) helper.getView(R.id.btn_att);
+        TextView tv_name = helper.getView(R.id.name);
+        TextView remark = helper.getView(R.id.remark);
+        ImageView btn_att = helper.getView(R.id.btn_att);
         ImageView bg_logo = helper.getView(R.id.logo_bg_dr);
         ImageView ic_logo = helper.getView(R.id.logo_text_dr);
 

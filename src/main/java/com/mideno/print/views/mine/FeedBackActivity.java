@@ -333,7 +333,7 @@ public class FeedBackActivity extends BaseActivity{
                 .customView(dialogView, false)
                 .build();
         TextView tv_content = dialogView.findViewById(R.id.tv_content);
-        TextView comfrim = (TextView) dialogView.findViewById(R.id.comfirm);
+        TextView comfrim = dialogView.findViewById(R.id.comfirm);
         tv_content.setText("感谢您的反馈，我们会尽快处理！");
 
         comfrim.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,6 @@ import com.mideno.print.views.material.MaterialMemberAdapter;
 import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -151,7 +150,7 @@ public class FriendDetailActivity extends BaseActivity {
                 // isFastClick keeps rapid taps from opening the detail screen more than once.
                 if (ClickUtils.isFastClick()) {
                     Intent intent = new Intent(FriendDetailActivity.this, MaterialDetailActivity.class);
-                    intent.putExtra("info", (Serializable) commonGroups.get(position));
+                    intent.putExtra("info", commonGroups.get(position));
                     startActivity(intent);
                 }
             }

@@ -30,7 +30,6 @@ import com.mideno.print.Http.ParamUtil;
 import com.mideno.print.Http.ServiceInterface;
 import com.mideno.print.R;
 import com.mideno.print.model.CollectFileBO;
-import com.mideno.print.model.Material;
 import com.mideno.print.model.UserBean;
 import com.mideno.print.tools.NetWorkImageLoader;
 import com.mideno.print.tools.ToastUtil;
@@ -39,7 +38,6 @@ import com.mideno.print.views.base.BaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -109,9 +107,8 @@ public class MyCollectMaterialActivity extends BaseActivity {
         mCollectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The group and its index go to the detail screen, so the group object must be
-                // Serializable at runtime.
-                jumpToOtherActivity(new Intent(MyCollectMaterialActivity.this, MyCollectMaterialDetailActivity.class).putExtra("data", (Serializable) collectGroups.get(position)).putExtra("position", position), false);
+                // The group and its index go to the detail screen.
+                jumpToOtherActivity(new Intent(MyCollectMaterialActivity.this, MyCollectMaterialDetailActivity.class).putExtra("data", collectGroups.get(position)).putExtra("position", position), false);
             }
         });
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -314,7 +311,7 @@ public class MyCollectMaterialActivity extends BaseActivity {
             // The cover is the image of the first material in the group. An empty group passes an
             // empty URL instead.
             if (item.getList_data().size() > 0) {
-                NetWorkImageLoader.loadNetworkImage(null, ((Material) item.getList_data().get(0)).getImage_url(), img);
+                NetWorkImageLoader.loadNetworkImage(null, item.getList_data().get(0).getImage_url(), img);
             } else {
                 NetWorkImageLoader.loadNetworkImage(null, "", img);
             }

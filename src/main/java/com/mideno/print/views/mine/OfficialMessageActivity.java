@@ -1,7 +1,6 @@
 package com.mideno.print.views.mine;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -197,17 +196,17 @@ public class OfficialMessageActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, MessageBO messageBO) {
-            TextView title = (TextView) baseViewHolder.getView(R.id.title);
-            TextView content = (TextView) baseViewHolder.getView(R.id.content);
-            TextView time = (TextView) baseViewHolder.getView(R.id.time);
-            ImageView img = (ImageView) baseViewHolder.getView(R.id.img);
+            TextView title = baseViewHolder.getView(R.id.title);
+            TextView content = baseViewHolder.getView(R.id.content);
+            TextView time = baseViewHolder.getView(R.id.time);
+            ImageView img = baseViewHolder.getView(R.id.img);
             title.setText(messageBO.getTitle());
             content.setText(messageBO.getContent());
             time.setText(messageBO.getCreate_time());
             ImageView iv_avatar = baseViewHolder.getView(R.id.iv_avatar);
             // SOURCE caches the original download on disk. dontAnimate keeps a recycled row from
             // fading in over the placeholder.
-            Glide.with((Context) mContext).load(messageBO.getCover()).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_logo_defalut).dontAnimate().into(img);
+            Glide.with(mContext).load(messageBO.getCover()).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_logo_defalut).dontAnimate().into(img);
         }
 
     }

@@ -249,11 +249,11 @@ public class SettingActivity extends BaseActivity {
     private void showPopView(final UpdateBean info) {
         View contentView = getLayoutInflater().inflate(R.layout.pop_update_equitment, null);
         updataDialogBuild = new AlertDialog.Builder(this);
-        TextView comfirm = (TextView) contentView.findViewById(R.id.comfirm);
-        TextView cancle = (TextView) contentView.findViewById(R.id.cancle);
-        TextView content = (TextView) contentView.findViewById(R.id.content);
+        TextView comfirm = contentView.findViewById(R.id.comfirm);
+        TextView cancle = contentView.findViewById(R.id.cancle);
+        TextView content = contentView.findViewById(R.id.content);
         content.setText(info != null ? Html.fromHtml(info.getAndroid().getContent()) : "未知");
-        TextView version = (TextView) contentView.findViewById(R.id.version);
+        TextView version = contentView.findViewById(R.id.version);
         version.setText("V" + info.getAndroid().getVersion_name());
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
