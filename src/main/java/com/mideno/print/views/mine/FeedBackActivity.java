@@ -384,8 +384,7 @@ public class FeedBackActivity extends BaseActivity{
                     .maxNum(img_max-select_img)
                     .build();
 
-            // 200 must equal REQUEST_LIST_CODE, or onActivityResult ignores the picked paths.
-            ISNav.getInstance().toListActivity(FeedBackActivity.this, config, 200);
+            ISNav.getInstance().toListActivity(FeedBackActivity.this, config, REQUEST_LIST_CODE);
         }
     }
 
@@ -411,8 +410,7 @@ public class FeedBackActivity extends BaseActivity{
                     @Override
                     protected String doInBackground(String... strings) {
                         //压缩图片
-                        String picturePath = BitmapUtils.compressImageUpload(FeedBackActivity.this, data.getStringExtra("result"));
-                        return picturePath;
+                        return BitmapUtils.compressImageUpload(FeedBackActivity.this, data.getStringExtra("result"));
                     }
 
                     @Override
@@ -460,8 +458,7 @@ public class FeedBackActivity extends BaseActivity{
                             @Override
                             protected String doInBackground(String... strings) {
                                 //压缩图片
-                                String picturePath = BitmapUtils.compressImageUpload(FeedBackActivity.this, pathList.get(finalI));
-                                return picturePath;
+                                return BitmapUtils.compressImageUpload(FeedBackActivity.this, pathList.get(finalI));
                             }
 
                             @Override
