@@ -89,7 +89,7 @@ public class CourseActivity extends BaseActivity{
         user_id=getIntent().getStringExtra("user_id");
         initView();
         // Runs after initView, so the adapter already exists when the response callback uses it.
-        getFans(currentPage);
+        getRankList(currentPage);
     }
 
     private void initView() {
@@ -112,7 +112,7 @@ public class CourseActivity extends BaseActivity{
      * Fetches one ranking page. A non-empty page refreshes the header from my_rank and appends its
      * rows, after clearing old rows when page is 1. A failed request changes no data.
      */
-    public void getFans(final int page) {
+    public void getRankList(final int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page + "");
         MidenoService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_mileage_rank, new
