@@ -150,11 +150,11 @@ public class AttrActivity extends BaseActivity {
                     mfansAdapter.loadMoreEnd();
                 } else {
 
-                    List<FansBO> der = JSON.parseArray(data, FansBO.class);
+                    List<FansBO> temp_list = JSON.parseArray(data, FansBO.class);
 
                     // An empty or missing page ends paging and shows the empty view. An empty first
                     // page clears old rows; on a later page, rows already shown stay.
-                    if (der == null || der.size() < 1) {
+                    if (temp_list == null || temp_list.size() < 1) {
                         if (page == 1) {
                             fans_list.clear();
                             mfansAdapter.notifyDataSetChanged();
@@ -169,14 +169,14 @@ public class AttrActivity extends BaseActivity {
                             fans_list.clear();
                         }
                         //加载更多
-                        if (der.size() < 10) {
+                        if (temp_list.size() < 10) {
                             // Fewer than 10 rows marks the last page: 7 rows ends paging, while a
                             // full 10 keeps load-more on so the next page is requested.
                             mfansAdapter.loadMoreEnd();
                         } else {
                             mfansAdapter.loadMoreComplete();
                         }
-                        fans_list.addAll(der);
+                        fans_list.addAll(temp_list);
                     }
                 }
                 // Reached on failure and on a non-empty page, not on an empty one.

@@ -128,7 +128,7 @@ public class ExamineMessageActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, HdMessageBO item) {
-            WebView mGoodsIntroduceWebView = helper.getView(R.id.content);
+            WebView contentWebView = helper.getView(R.id.content);
             final TextView time = helper.getView(R.id.time);
             final ImageView type = helper.getView(R.id.type);
             TextView tv_type = helper.getView(R.id.tv_type);
@@ -143,15 +143,15 @@ public class ExamineMessageActivity extends BaseActivity {
                     type.setImageResource(R.drawable.ic_examine_fial);
                 }
             }
-            WebSettings webSettings = mGoodsIntroduceWebView.getSettings();
+            WebSettings webSettings = contentWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             // The item content is rendered as an HTML string with no base URL, with JavaScript
             // enabled.
-            mGoodsIntroduceWebView.loadDataWithBaseURL(null, item.getContent(), "text/html", "UTF-8", null);
+            contentWebView.loadDataWithBaseURL(null, item.getContent(), "text/html", "UTF-8", null);
             time.setText(item.getCreate_time());
             // The WebView takes the row's touches, so the item click listener does not fire on it;
             // this listener treats a press and release as a tap instead.
-            mGoodsIntroduceWebView.setOnTouchListener(new View.OnTouchListener() {
+            contentWebView.setOnTouchListener(new View.OnTouchListener() {
                 /**
                  * 未定义状态
                  */

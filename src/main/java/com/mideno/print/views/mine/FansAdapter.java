@@ -111,10 +111,10 @@ public class FansAdapter extends BaseQuickAdapter<FansBO,BaseViewHolder> {
     public void concernFriend(String uid, String type,FansBO bean){
         Log.e("target_id",uid);
         Log.e("type",type);
-        HashMap<String, Object> essayliss = new HashMap<>();
-        essayliss.put("target_id", uid);
-        essayliss.put("type", type);
-        FormBody.Builder formBody = ParamUtil.requestBody(essayliss);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("target_id", uid);
+        map.put("type", type);
+        FormBody.Builder formBody = ParamUtil.requestBody(map);
         MidenoService.postOkhttp(context, formBody, ServiceInterface.add_member_concern, new MidenoService.Listener() {
             @Override
             public void onFinish(boolean success, String type_er, String respone) {
