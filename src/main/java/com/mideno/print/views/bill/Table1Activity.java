@@ -606,7 +606,7 @@ public class Table1Activity extends BaseActivity {
             if (parentView == null) {
                 parentView = mInflater.inflate(R.layout.item_select_table1, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.table = (TextView) parentView.findViewById(R.id.table);
+                viewHolder.table = parentView.findViewById(R.id.table);
 
                 parentView.setTag(viewHolder);
             } else {

@@ -532,7 +532,7 @@ public class Table4Activity extends BaseActivity {
                 convertView = this.mInflater.inflate(R.layout.item_select_table1, parent, false);
                 holder = new ViewHolder();
 
-                holder.table = (TextView) convertView.findViewById(R.id.table);
+                holder.table = convertView.findViewById(R.id.table);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -994,7 +994,7 @@ public class TableDefindActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.item_select_table1, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.table = (TextView) convertView.findViewById(R.id.table);
+                viewHolder.table = convertView.findViewById(R.id.table);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
