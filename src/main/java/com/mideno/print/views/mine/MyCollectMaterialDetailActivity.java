@@ -472,9 +472,9 @@ public class MyCollectMaterialDetailActivity extends BaseActivity {
      */
     public void getFile() {
         MidenoService.postOkhttp(MyCollectMaterialDetailActivity.this, ParamUtil.requestBody(new HashMap()), ServiceInterface.my_collect_list, new MidenoService.Listener() {
-            public void onFinish(boolean success, String result, String msg) {
+            public void onFinish(boolean success, String msg, String result) {
                 if (success) {
-                    List<CollectFileBO> list = JSON.parseArray(result, CollectFileBO.class);
+                    List<CollectFileBO> list = JSON.parseArray(msg, CollectFileBO.class);
                     // An empty or null list only sets the empty view. pic_list and sourceImageList
                     // keep their previous contents.
                     if (list != null && list.size() >= 1) {
