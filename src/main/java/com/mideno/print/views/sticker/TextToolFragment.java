@@ -387,7 +387,7 @@ public class TextToolFragment extends BaseSimpleFragment {
         FormBody.Builder requestBody = ParamUtil.requestBody(map);
         MidenoService.postOkhttp(mActivity, requestBody, ServiceInterface.text, new MidenoService.Listener() {
             @Override
-            public void onFinish(boolean success, String result, String msg) {
+            public void onFinish(boolean success, String msg, String result) {
                 // The reply can arrive after the fragment has left its activity. In that case
                 // nothing is touched.
                 if (getActivity() == null) {
@@ -412,8 +412,7 @@ public class TextToolFragment extends BaseSimpleFragment {
                         bubbles.add(new Bubble());
                     }
 
-                    // The list is parsed from msg; result is not read here.
-                    List<Bubble> bubbbles = JSON.parseArray(msg, Bubble.class);
+                    List<Bubble> bubbbles = JSON.parseArray(result, Bubble.class);
                     bubbles.addAll(bubbbles);
                     // This compares the total accumulated count, including the placeholder, not
                     // the size of this page. For example, page 1 with 8 items gives 9 entries and

@@ -216,11 +216,11 @@ public class BqEmojiToolActivity extends BaseActivity {
 
         MidenoService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.emoticon, new MidenoService.Listener() {
             @Override
-            public void onFinish(boolean isSuccess, String code, String msg) {
+            public void onFinish(boolean isSuccess, String msg, String result) {
                 if (isSuccess) {
                     // On failure, or when the list is null or empty, the cached groups and emojis
                     // stay as they are.
-                    List<EmojiGroup> temper = JSON.parseArray(msg, EmojiGroup.class);
+                    List<EmojiGroup> temper = JSON.parseArray(result, EmojiGroup.class);
                     if (temper != null && temper.size() >= 1) {
                         groups.clear();
                         // groups is filled before the tabs are added because the tab listener
