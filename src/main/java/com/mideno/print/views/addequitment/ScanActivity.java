@@ -466,7 +466,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         int locationMode = 0;
         String locationProviders;
         // From API 19 the location mode setting is read. A missing setting counts as off.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(this.getContentResolver(), Settings.Secure.LOCATION_MODE);
             } catch (Settings.SettingNotFoundException e) {

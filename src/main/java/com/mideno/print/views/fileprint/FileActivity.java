@@ -135,7 +135,7 @@ public class FileActivity extends BaseActivity {
         // On API 30 and above without all-files access, the user is sent to the settings screen
         // and the launching intent is not processed. A file opened from another app on that launch
         // is therefore dropped. getData has already started with whatever access existed.
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             Intent intent =new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
             startActivity(intent);
         } else if (getIntent() != null) {

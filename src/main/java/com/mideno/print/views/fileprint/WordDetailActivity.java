@@ -475,7 +475,7 @@ public class WordDetailActivity extends BaseActivity {
     private int mScale = 100;
 
     private void checkSdkVersion() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
     }

@@ -257,7 +257,7 @@ public class TopicActivity extends BaseActivity {
      * part, which the scroll view captures depend on.
      */
     private void checkSdkVersion() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
     }

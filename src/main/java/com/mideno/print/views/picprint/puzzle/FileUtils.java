@@ -38,7 +38,7 @@ public class FileUtils {
      */
     public static String getFolderName(String folderDir) {
         String path = "";
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             String sdCardDir = Environment.getExternalStorageDirectory().getAbsolutePath();
             String time = SystemClock.elapsedRealtime() + ".jpg";
             path = sdCardDir + File.separator + time;
