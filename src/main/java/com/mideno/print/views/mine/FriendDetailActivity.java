@@ -490,14 +490,10 @@ public class FriendDetailActivity extends BaseActivity {
                 commonGroups.get(position).setCollection_f((Integer.valueOf(commonGroups.get(position).getCollection_f()) - nowNum2) + "");
                 break;
             case "MATERIAL_ATTR"://关注会员
-                int nowNumSC = (int) event.getData();
                 commonGroups.get(position).setIs_concern("1");
-                commonGroups.get(position).setCollection_f((Integer.valueOf(commonGroups.get(position).getCollection_f()) + nowNumSC) + "");
                 break;
             case "MATERIAL_UNATTR"://取消关注
-                int nowNumSC2 = (int) event.getData();
                 commonGroups.get(position).setIs_concern("0");
-                commonGroups.get(position).setCollection_f((Integer.valueOf(commonGroups.get(position).getCollection_f()) - nowNumSC2) + "");
                 break;
         }
         // The adapter is refreshed after every event, including ids not handled above.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 /** The 素材 tab: its categories' groups from the backend, and a group's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,21 @@ public class MaterialTabTest {
         assertEquals("小象手账", detail.<TextView>findViewById(R.id.nick_name).getText().toString());
         assertEquals("手账贴纸", detail.<TextView>findViewById(R.id.sort_name).getText().toString());
         assertEquals("960", detail.<TextView>findViewById(R.id.tv_view).getText().toString());
+    }
+
+    @Test
+    public void followingAGroupsAuthorLeavesItsCollectCountOnTheFollowList() throws Exception {
+        AppTestSupport.registerAndLogIn("13900000061");
+        MainActivity main = AppTestSupport.materialTab();
+        AppTestSupport.click(main.findViewById(R.id.concron_tv));
+        RecyclerView follows = main.findViewById(R.id.concron_ly).findViewById(R.id.rv_common_group);
+        String collects = AppTestSupport.waitForRow(follows, 0).<TextView>findViewById(R.id.tv_collect).getText().toString();
+        AppTestSupport.click(AppTestSupport.row(follows, 0));
+        MaterialDetailActivity detail = AppTestSupport.next(MaterialDetailActivity.class);
+        AppTestSupport.click(detail.findViewById(R.id.btn_att));
+        AppTestSupport.waitFor(() -> !StubServer.stored("concern").isEmpty() && R.drawable.btn_sc == shadowOf(
+                AppTestSupport.row(follows, 0).<ImageView>findViewById(R.id.btn_att).getDrawable()).getCreatedFromResId());
+        assertEquals(collects, AppTestSupport.row(follows, 0).<TextView>findViewById(R.id.tv_collect).getText().toString());
     }
 
     @Test

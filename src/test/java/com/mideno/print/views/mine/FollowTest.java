@@ -1,8 +1,11 @@
 package com.mideno.print.views.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -10,6 +13,7 @@ import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
 import com.mideno.print.views.main.MainActivity;
 import com.mideno.print.views.material.DrxDetailActivity;
+import com.mideno.print.views.material.MaterialDetailActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,5 +59,25 @@ public class FollowTest {
         FriendDetailActivity friend = AppTestSupport.tap(member, R.id.iv_avatar, FriendDetailActivity.class);
         TextView fans = friend.findViewById(R.id.tv_fenshi);
         AppTestSupport.waitFor(() -> "369".equals(fans.getText().toString()));
+    }
+
+    @Test
+    public void followingAMemberFromTheirGroupLeavesItsCollectCountOnTheirPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((CommonTabLayout) main.findViewById(R.id.apartment_main_tab_layout)).setCurrentTab(1);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_drx) != null);
+        DrxDetailActivity ranks = AppTestSupport.tap(main, R.id.ly_drx, DrxDetailActivity.class);
+        View member = AppTestSupport.waitForRow(ranks.findViewById(R.id.rv_common_group), 0);
+        FriendDetailActivity friend = AppTestSupport.tap(member, R.id.iv_avatar, FriendDetailActivity.class);
+        RecyclerView groups = friend.findViewById(R.id.rv_common_group);
+        String collects = AppTestSupport.waitForRow(groups, 0).<TextView>findViewById(R.id.tv_collect).getText().toString();
+
+        AppTestSupport.click(AppTestSupport.row(groups, 0));
+        MaterialDetailActivity detail = AppTestSupport.next(MaterialDetailActivity.class);
+        AppTestSupport.click(detail.findViewById(R.id.btn_att));
+        AppTestSupport.waitFor(() -> StubServer.stored("concern").size() == 1 && R.drawable.btn_sc
+                == shadowOf(detail.<ImageView>findViewById(R.id.btn_att).getDrawable()).getCreatedFromResId());
+        AppTestSupport.comeBack(friend);
+        assertEquals(collects, AppTestSupport.row(groups, 0).<TextView>findViewById(R.id.tv_collect).getText().toString());
     }
 }

@@ -659,14 +659,10 @@ public class MaterialFragment extends BaseSimpleFragment {
                 attr_list.get(position).setCollection_f(Integer.valueOf(attr_list.get(position).getCollection_f()) - removesc + "");
                 break;
             case "MATERIAL_ATTR":
-                int addattr = (int) event.getData();
                 attr_list.get(position).setIs_concern("1");
-                attr_list.get(position).setCollection_f(Integer.valueOf(attr_list.get(position).getCollection_f()) + addattr + "");
                 break;
             case "MATERIAL_UNATTR":
-                int removeattr = (int) event.getData();
                 attr_list.get(position).setIs_concern("0");
-                attr_list.get(position).setCollection_f(Integer.valueOf(attr_list.get(position).getCollection_f()) - removeattr + "");
                 break;
             case "ADD_FANS":
                 String memberid_add = (String) event.getData();
