@@ -73,10 +73,11 @@ class ReceiveThread implements Runnable {
                                     queue.offer(printer.lastReceived);
                                 }
 
-                                // The handler reads printer.lastReceived when it runs, not a copy
-                                // taken here.
+                                // The frame goes with the message, so a later read can't replace
+                                // it before the handler runs.
                                 Message msg = new Message();
                                 msg.what = -1;
+                                msg.obj = printer.lastReceived;
                                 printer.handler.sendMessage(msg);
                             }
                         }

@@ -21,8 +21,8 @@ class StatusHandler extends Handler {
             case -1:
 
 
-                // Reads lastReceived at handling time.
-                this.printer.onReceive(this.printer.lastReceived);
+                // The frame ReceiveThread posted with this message.
+                this.printer.onReceive((byte[]) msg.obj);
 
                 break;
             case 0:
