@@ -12,6 +12,7 @@ class PrinterMessageHandler extends MyHandler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		byte[] data = (byte[]) msg.obj;// 消息所带的数据
 		switch (msg.what) {
 		case 0x05:// 打印成功
 			port.listener.onPrintSuccess();
@@ -20,34 +21,34 @@ class PrinterMessageHandler extends MyHandler {
 			port.listener.onPrintFailed();
 			break;
 		case 0x22:// 原始数据
-			port.onDataReceived(port.receivedData);
+			port.onDataReceived(data);
 			break;
 		case 0x07:// 电池电压
-			port.listener.getBatvol(port.receivedData);
+			port.listener.getBatvol(data);
 			break;
 		case 0x33:// 打印状态
-			port.listener.onPrintStatus(port.receivedData);
+			port.listener.onPrintStatus(data);
 			break;
 		case 0x03:// 打印机sn
-			port.listener.getPrintSN(port.receivedData);
+			port.listener.getPrintSN(data);
 			break;
 		case 0x09:// 打印机型号
-			port.listener.getPrintModel(port.receivedData);
+			port.listener.getPrintModel(data);
 			break;
 		case 0x10:// 打印机版本号
-			port.listener.getPrintVer(port.receivedData);
+			port.listener.getPrintVer(data);
 			break;
 		case 0x11:// 蓝牙MAC
-			port.listener.getBTMac(port.receivedData);
+			port.listener.getBTMac(data);
 			break;
 		case 0x12:// 蓝牙版本号
-			port.listener.getBtVer(port.receivedData);
+			port.listener.getBtVer(data);
 			break;
 		case 0x13:// 蓝牙名称
-			port.listener.getBtName(port.receivedData);
+			port.listener.getBtName(data);
 			break;
 		case 0x14:// 关机时间
-			port.listener.getShutTime(port.receivedData);
+			port.listener.getShutTime(data);
 			break;
 		default:
 			break;

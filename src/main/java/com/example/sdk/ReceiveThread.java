@@ -20,6 +20,7 @@ class ReceiveThread extends MyRunnable {
 				if (port.running) {
 					port.receivedData = port.readAvailable(port.readTimeout);
 					Message msg = new Message();
+					msg.obj = port.receivedData;
 					if (BluetoothPort.waitingForAck) {
 						if ((port.receivedData != null)
 								&& (port.receivedData.length >= 2)
@@ -61,6 +62,8 @@ class ReceiveThread extends MyRunnable {
 										port.handler.sendMessage(msg);
 									}
 								}
+								msg = new Message();
+								msg.obj = port.receivedData;
 								if ((port.receivedData.length == 2)
 										&& port.receivedData[0] == (byte) 0xff) {
 									msg.what = 0x33;// 打印状态
