@@ -50,6 +50,13 @@ class PrinterMessageHandler extends MyHandler {
 		case 0x14:// 关机时间
 			port.listener.getShutTime(data);
 			break;
+		case PrintPP.NormalFLAG:// 单字节状态，按状态帧 FF 标志上报
+		case PrintPP.OverHeatFLAG:
+		case PrintPP.OpenCoverFLAG:
+		case PrintPP.OutPaperFLAG:
+		case PrintPP.LowValFLAG:
+			port.listener.onPrintStatus(new byte[] { (byte) 0xff, (byte) msg.what });
+			break;
 		default:
 			break;
 		}
