@@ -251,7 +251,7 @@ public abstract class BluetoothPort {
 				if (inStream.available() > 0) {
 					bytes = inStream.read(buffer, offset, count);
 				} else {
-					break;
+					bytes = 0;
 				}
 				offset += bytes;
 				count -= bytes;
