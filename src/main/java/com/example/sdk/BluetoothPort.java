@@ -301,6 +301,7 @@ public abstract class BluetoothPort {
 					inStream.read(buffer, 0, size);
 				}
 			} catch (IOException e) {
+				return false;
 			}
 			try {
 				Thread.sleep(10);
