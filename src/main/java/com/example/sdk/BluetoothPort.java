@@ -270,7 +270,8 @@ public abstract class BluetoothPort {
 		if (charLen == 1) {
 			for (int i = start; i < start + len; i++) {
 				oneByte[0] = (byte) chars[i];
-				writeBytes(oneByte, 0, 1);
+				if (!writeBytes(oneByte, 0, 1))
+					return false;
 			}
 		} else {
 			// 双字节字符需要两个字节的缓冲
@@ -278,7 +279,8 @@ public abstract class BluetoothPort {
 			for (int i = start; i < start + len; i++) {
 				twoBytes[0] = (byte) chars[i];
 				twoBytes[1] = (byte) (chars[i] >> 8);
-				writeBytes(twoBytes, 0, 2);
+				if (!writeBytes(twoBytes, 0, 2))
+					return false;
 			}
 		}
 		return true;
