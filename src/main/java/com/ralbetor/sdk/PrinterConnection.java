@@ -241,9 +241,8 @@ public abstract class PrinterConnection {
     }
 
     /**
-     * The timeout is at least 200 ms. It sleeps 300 ms before each check and returns true once no
-     * bytes are available, even if fewer than length were read. True does not mean the buffer is
-     * full.
+     * The timeout is at least 200 ms. It sleeps 300 ms before each check and returns true once
+     * length bytes were read, false when the timeout passes first.
      */
     public boolean readWithTimeout(byte[] data, int offset, int length, int timeout) {
         int read;
@@ -258,9 +257,10 @@ public abstract class PrinterConnection {
             while (true) {
                 Thread.sleep(300);
                 if (inStream.available() <= 0) {
-                    return true;
+                    read = 0;
+                } else {
+                    read = inStream.read(data, offset, length);
                 }
-                read = inStream.read(data, offset, length);
                 offset += read;
                 length -= read;
                 if (length == 0) {
@@ -278,14 +278,16 @@ public abstract class PrinterConnection {
 
     /**
      * With bpp 1 only the low byte of each char is sent. Otherwise chars go low byte first, so
-     * 0x1234 is sent as 34 12. Write results are ignored and this always returns true.
+     * 0x1234 is sent as 34 12. It returns false as soon as a write fails.
      */
     public boolean writeChars(char[] chars, int offset, int length, int bpp) {
         int offset_char;
         if (bpp == 1) {
             for (offset_char = offset; offset_char < offset + length; ++offset_char) {
                 this.singleByte[0] = (byte) chars[offset_char];
-                write(this.singleByte, 0, 1);
+                if (!write(this.singleByte, 0, 1)) {
+                    return false;
+                }
             }
         } else {
             // two bytes per char, low byte first
@@ -293,7 +295,9 @@ public abstract class PrinterConnection {
             for (offset_char = offset; offset_char < offset + length; ++offset_char) {
                 pair[0] = (byte) chars[offset_char];
                 pair[1] = (byte) (chars[offset_char] >> 8);
-                write(pair, 0, 2);
+                if (!write(pair, 0, 2)) {
+                    return false;
+                }
             }
         }
 
