@@ -201,6 +201,10 @@ public class TextSmallFragment extends BaseSimpleFragment {
             @Override
             protected void onPostExecute(String picPath) {
                 dismissLoading();
+                // The user may have left the page while the capture was saved: its views are gone.
+                if (textEdit == null) {
+                    return;
+                }
                 textEdit.setEnabled(true);
 
                 try {

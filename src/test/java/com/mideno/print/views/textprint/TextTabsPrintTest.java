@@ -92,6 +92,18 @@ public class TextTabsPrintTest {
         StandInPrinter.Page fixed = pages.get(2);
         assertTrue(fixed.height > 3 * fixed.width && fixed.darkDots() > 1000);
         assertEquals(fixed.darkDots(), darkDots(fixed, 0, fixed.height / 4));
+
+        // Small text again, but the user leaves at once: the capture finishes with no page shown.
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        AppTestSupport.drain();
+        AppTestSupport.guardsPass(1100);
+        screen.findViewById(R.id.ll_print).performClick();
+        AppTestSupport.closeAll();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(AppTestSupport.nothingStarted());
     }
 
 }
