@@ -25,16 +25,15 @@ public class TextHighLight {
         System.arraycopy(keyword, 0, keywords, 0, keyword.length);
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
 
-        // Only '*', '(' and ')' are escaped. Any other character in a keyword is still read as
-        // regex syntax.
+        // Every regex sign in a keyword is escaped, so each keyword is matched as typed.
         for (int index = 0; index < keywords.length; ++index) {
-            // escape '*', '(' and ')' so they match literally
-            if (keywords[index].contains("*") || keywords[index].contains("(") || keywords[index].contains(")")) {
+            // escape the regex signs so they match literally
+            if (!keywords[index].matches("[^\\\\^$.|?*+()\\[\\]{}]*")) {
                 char[] chars = keywords[index].toCharArray();
                 String escaped = "";
 
                 for (int i = 0; i < chars.length; ++i) {
-                    if (chars[i] != 42 && chars[i] != 40 && chars[i] != 41) {
+                    if ("\\^$.|?*+()[]{}".indexOf(chars[i]) < 0) {
                         escaped = escaped + String.valueOf(chars[i]);
                     } else {
                         escaped = escaped + "\\" + String.valueOf(chars[i]);
@@ -73,13 +72,13 @@ public class TextHighLight {
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
 
         for (int index = 0; index < keywords.length; ++index) {
-            // escape '*', '(' and ')' so they match literally
-            if (keywords[index].contains("*") || keywords[index].contains("(") || keywords[index].contains(")")) {
+            // escape the regex signs so they match literally
+            if (!keywords[index].matches("[^\\\\^$.|?*+()\\[\\]{}]*")) {
                 char[] chars = keywords[index].toCharArray();
                 String escaped = "";
 
                 for (int i = 0; i < chars.length; ++i) {
-                    if (chars[i] != 42 && chars[i] != 40 && chars[i] != 41) {
+                    if ("\\^$.|?*+()[]{}".indexOf(chars[i]) < 0) {
                         escaped = escaped + String.valueOf(chars[i]);
                     } else {
                         escaped = escaped + "\\" + String.valueOf(chars[i]);

@@ -27,4 +27,14 @@ public class TextHighLightTest {
         java.util.Arrays.sort(starts);
         assertArrayEquals(new int[]{0, 6, 14}, starts);
     }
+
+    @Test
+    public void searchWordsWithOtherSignsAreFoundAsTyped() {
+        SpannableStringBuilder text = TextHighLight.matcherSearchContent("C++ [1].txt", new String[]{"c++", "[1]."});
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(2, spans.length);
+        assertEquals("C++[1].", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString()
+                + text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])));
+        assertEquals(1, TextHighLight.matcherContentBlack("a [b", new String[]{"[b"}).getSpans(0, 4, Object.class).length);
+    }
 }
