@@ -84,7 +84,7 @@ public class ExcellentDetialActivity extends BaseActivity {
     TextView normal;
     @BindView(R.id.font_add)
     ImageView fontAdd;
-    int screen_width;//手机屏幕宽度
+    float screen_width;//手机屏幕宽度
     private float text_scale;
     int name_size = 14;
     int content_size = 13;
@@ -121,9 +121,8 @@ public class ExcellentDetialActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The width is divided by 480 in integer arithmetic before any scaling, so the factor is a
-        // whole number. A 1050 px width gives 2, which makes the title 2 * 14 * text_scale sp. The
-        // width is never below 480, so it is at least 1.
+        // The sizes scale with the width against 480 px. A 1050 px width gives 2.1875, which makes
+        // the title 2.1875 * 14 * text_scale sp. The width is never below 480, so it is at least 1.
         name.setTextSize(screen_width / 480 * name_size * text_scale);
         auth.setTextSize(screen_width / 480 * auth_size * text_scale);
         teacher.setTextSize(screen_width / 480 * auth_size * text_scale);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -168,6 +169,7 @@ public class ChineseMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
     public void excellentCompositionsAndMaterialsList() throws Exception {
         ChineseMainActivity chinese = chinese(false);
         CompositionMainActivity compositions = AppTestSupport.openTile(chinese, R.id.composition_ly, CompositionMainActivity.class);
@@ -176,6 +178,8 @@ public class ChineseMainActivityTest {
         AppTestSupport.waitFor(() -> !excellent.composition_list.isEmpty());
         ExcellentDetialActivity one = openRow(excellent, 0, ExcellentDetialActivity.class);
         assertEquals(excellent.composition_list.get(0).getTitle(), text(one, R.id.name));
+        // The title grows with the usable width (640 px less 30 dp) against 480 px: 14 sp at 2.5 px each.
+        assertEquals(14 * 2.5f * 580 / 480, one.<TextView>findViewById(R.id.name).getTextSize(), 0.5f);
         // 打印 with no printer connected asks to connect one (连接打印机 opens the printers).
         AppTestSupport.click(one.findViewById(R.id.print));
         Dialog connect = ShadowDialog.getLatestDialog();
