@@ -15,6 +15,7 @@ import com.mideno.print.views.base.Contants;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
@@ -759,7 +761,7 @@ public class WordReader {
 			Log.e("first3bytes[2]", first3bytes[2] + "");
 			BufferedReader reader = null;
 			// The charset is chosen by the first three bytes. Any prefix not listed falls back to
-			// GBK.
+			// UTF-8 or GBK, by whether the file decodes as UTF-8.
 			if (first3bytes[0] == (byte) 0xEF && first3bytes[1] == (byte) 0xBB
 					&& first3bytes[2] == (byte) 0xBF) {// utf-8
 				reader = new BufferedReader(
@@ -823,8 +825,13 @@ public class WordReader {
 						new InputStreamReader(bis, "utf-8"));
 			}
 			else {
+				// Any other file is read as UTF-8 when all of it is valid UTF-8, else as GBK.
+				byte[] all = new byte[(int) file.length()];
+				DataInputStream in = new DataInputStream(new FileInputStream(file));
+				in.readFully(all);
+				in.close();
 				reader = new BufferedReader(
-						new InputStreamReader(bis, "GBK"));
+						new InputStreamReader(bis, Arrays.equals(new String(all, "utf-8").getBytes("utf-8"), all) ? "utf-8" : "GBK"));
 			}
 
 			String str = reader.readLine();

@@ -90,6 +90,15 @@ public class FileTxtPrintTest {
     }
 
     @Test
+    public void aUtf8FileWithoutMarkIsShownAsWritten() throws Exception {
+        File file = new File(root, "Documents/笔记.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), TEXT.getBytes(Charset.forName("UTF-8")));
+        TxtDetailActivity txt = openTxt(AppTestSupport.loggedInForFiles(), "笔记.txt");
+        AppTestSupport.waitFor(() -> TEXT.contentEquals(txt.<TextView>findViewById(R.id.txt).getText()));
+    }
+
+    @Test
     public void aFileOverFiveMegabytesIsNotRead() throws Exception {
         File file = new File(root, "Documents/日志.txt");
         file.getParentFile().mkdirs();
