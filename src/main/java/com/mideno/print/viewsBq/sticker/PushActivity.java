@@ -168,7 +168,7 @@ public class PushActivity extends BaseActivity {
                 break;
             case R.id.btn_push:
                 // The loading dialog stays up across the whole upload chain and is dismissed in
-                // postLable.
+                // postLable, or on PUSH_IMG_ERROR when an upload fails.
                 showLoading("");
                 pushCover(lable_img);
                 break;
@@ -195,6 +195,8 @@ public class PushActivity extends BaseActivity {
                 break;
             case "PUSH_IMG_ERROR":
                 //推送图片失败
+                dismissLoading();
+                toast("上传图片失败，请重试！");
                 break;
         }
     }

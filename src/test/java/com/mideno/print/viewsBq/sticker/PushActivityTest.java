@@ -2,6 +2,7 @@ package com.mideno.print.viewsBq.sticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -138,5 +139,32 @@ public class PushActivityTest {
         String sent = StubServer.stored("published_lable").get(0).getString("data");
         assertEquals(2, sent.split("url_data_img/ElePrint_").length - 1);
         assertFalse(sent.contains(picture.getPath()));
+    }
+
+    /** The label line's main screen gets fresh upload credentials; then the drawn label is saved under this name. */
+    private static File labelPicture(String name) throws Exception {
+        Object earlier = MyApplication.oss;
+        AppTestSupport.build(BQMainActivity.class, new Intent(MyApplication.context, BQMainActivity.class));
+        AppTestSupport.waitFor(() -> MyApplication.oss != null && MyApplication.oss != earlier);
+        File picture = new File(MyApplication.context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    @Test
+    public void aFailedPictureUploadIsToldAndNothingIsPublished() throws Exception {
+        File picture = labelPicture("failing.png");
+        // The draft's picture has been deleted since the label was made: its upload fails.
+        String draft = "{\"id\":11,\"time\":11,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
+                + "\"pager_type\":\"1\",\"draftStickers\":[{\"type\":0,\"path\":\"" + picture.getParent() + "/gone.png\"}]}";
+        PushActivity push = openPush(draft, picture);
+
+        push.<EditText>findViewById(R.id.lable_name).setText("图片标签");
+        push.findViewById(R.id.btn_push).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("上传图片失败，请重试！"));
+        assertNull(push.findViewById(R.id.loading_msg));
+        assertEquals(0, StubServer.stored("published_lable").size());
     }
 }
