@@ -216,9 +216,13 @@ public class PushActivity extends BaseActivity {
                             type_list.clear();
                             type_list.addAll(bqPushBO.getThe_type_list());
                             List<String> types = new ArrayList<>();
+                            int chosen = 0;
 
                             for (int i = 0; i < type_list.size(); i++) {
                                 types.add(type_list.get(i).getValues());
+                                if (type_list.get(i).getKeys().equals(type_id)) {
+                                    chosen = i;
+                                }
                             }
                             type_adapter = new ArrayAdapter<>(
                                     PushActivity.this, android.R.layout.simple_spinner_item, types);
@@ -228,10 +232,11 @@ public class PushActivity extends BaseActivity {
 
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int postion, long id) {
-                                    // Position 0 is ignored here. The first entry's key is
-                                    // assigned directly after setSelection(0) instead. Choosing a
-                                    // type reloads only the category spinner.
-                                    if (postion > 0) {
+                                    // Only a type other than type_id reloads: any entry, the
+                                    // first included, can be chosen again, and the call that
+                                    // follows setSelection below does nothing. Choosing a type
+                                    // reloads only the category spinner.
+                                    if (!type_list.get(postion).getKeys().equals(type_id)) {
                                         type_id = type_list.get(postion).getKeys();
                                         getChildSort(type_id);
                                     }
@@ -241,10 +246,11 @@ public class PushActivity extends BaseActivity {
                                 public void onNothingSelected(AdapterView<?> parent) {
                                 }
                             });
-                            typeSpinner.setSelection(0);
-                            // Assumes the server returns at least one entry. get(0) on an empty
-                            // list throws.
-                            type_id = type_list.get(0).getKeys();
+                            // The categories below are those of type_id, so its entry stays
+                            // chosen (the first one if the list lacks it). Assumes the server
+                            // returns at least one entry. get(0) on an empty list throws.
+                            typeSpinner.setSelection(chosen);
+                            type_id = type_list.get(chosen).getKeys();
 
                             labletype_list.clear();
                             labletype_list.addAll(bqPushBO.getLabletype_list());
@@ -261,17 +267,16 @@ public class PushActivity extends BaseActivity {
 
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int postion, long id) {
-                                    if (postion > 0) {
-                                        labletype_id = labletype_list.get(postion).getId();
-                                    }
+                                    labletype_id = labletype_list.get(postion).getId();
                                 }
 
                                 @Override
                                 public void onNothingSelected(AdapterView<?> parent) {
                                 }
                             });
-                            // Seeds the category with the first entry, because the listener
-                            // ignores position 0. postLable rejects an empty labletype_id.
+                            // Seeds the category with the first entry, because setSelection(0)
+                            // on a new list of the same row need not call the listener.
+                            // postLable rejects an empty labletype_id.
                             labletype_id = labletype_list.get(0).getId();
                             sortSpinner.setSelection(0);
                         }
@@ -290,7 +295,7 @@ public class PushActivity extends BaseActivity {
                         dismissLoading();
                         if (result) {
                             // Only the category list is rebuilt. The type spinner and type_id stay
-                            // as chosen.
+                            // as chosen; the category becomes the new list's first, as shown.
                             BQPushBO bqPushBO = JSON.parseObject(data, BQPushBO.class);
                             labletype_list.clear();
                             labletype_list.addAll(bqPushBO.getLabletype_list());
@@ -307,9 +312,7 @@ public class PushActivity extends BaseActivity {
 
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int postion, long id) {
-                                    if (postion > 0) {
-                                        labletype_id = labletype_list.get(postion).getId();
-                                    }
+                                    labletype_id = labletype_list.get(postion).getId();
 
                                 }
 
@@ -318,6 +321,7 @@ public class PushActivity extends BaseActivity {
                                 }
                             });
                             sortSpinner.setSelection(0);
+                            labletype_id = labletype_list.isEmpty() ? null : labletype_list.get(0).getId();
                         }
                     }
                 });
@@ -351,9 +355,7 @@ public class PushActivity extends BaseActivity {
 
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int postion, long id) {
-                                    if (postion > 0) {
-                                        labletype_id =  jdyltype_list.get(postion).getId();
-                                    }
+                                    labletype_id =  jdyltype_list.get(postion).getId();
                                 }
 
                                 @Override
@@ -362,7 +364,7 @@ public class PushActivity extends BaseActivity {
                             });
                             sortSpinner.setSelection(0);
                             // As in getSort, index 0 is assigned directly because the listener
-                            // skips it.
+                            // need not be called for it.
                             labletype_id = jdyltype_list.get(0).getId();
                         }
                     }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
@@ -153,6 +154,49 @@ public class PushActivityTest {
         return picture;
     }
 
+    private static final String TEXT_DRAFT = "{\"id\":10,\"time\":10,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\","
+            + "\"version\":\"1\",\"pager_type\":\"1\",\"draftStickers\":[{\"type\":1,\"editContent\":\"书架\",\"textSize\":48,\"width\":300}]}";
+
+    /** Names the label and taps 发布, until the template is stored; what was posted. */
+    private static JSONObject publish(PushActivity push, String name) throws Exception {
+        push.<EditText>findViewById(R.id.lable_name).setText(name);
+        push.findViewById(R.id.btn_push).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("上传云模板成功"));
+        return StubServer.stored("published_lable").get(0);
+    }
+
+    @Test
+    public void aLabelIsPublishedUnderACategoryOfTheChosenType() throws Exception {
+        PushActivity push = openPush(TEXT_DRAFT, labelPicture("office.png"));
+        Spinner kinds = push.findViewById(R.id.sort_spinner);
+        // 办公: its categories (价签, 文件) replace 生活's, 价签 shown first.
+        push.<Spinner>findViewById(R.id.type_spinner).setSelection(1);
+        AppTestSupport.waitFor(() -> "价签".equals(kinds.getSelectedItem()));
+
+        JSONObject sent = publish(push, "办公标签");
+        assertEquals("2", sent.getString("lable_type"));
+        assertEquals("13", sent.getString("type_id"));
+    }
+
+    @Test
+    public void goingBackToTheFirstTypeAndCategoryPublishesUnderThem() throws Exception {
+        PushActivity push = openPush(TEXT_DRAFT, labelPicture("first.png"));
+        Spinner types = push.findViewById(R.id.type_spinner);
+        Spinner kinds = push.findViewById(R.id.sort_spinner);
+        types.setSelection(1);
+        AppTestSupport.waitFor(() -> "价签".equals(kinds.getSelectedItem()));
+        types.setSelection(0);
+        AppTestSupport.waitFor(() -> "收纳".equals(kinds.getSelectedItem()));
+        kinds.setSelection(1);
+        AppTestSupport.waitFor(() -> true);
+        kinds.setSelection(0);
+        AppTestSupport.waitFor(() -> true);
+
+        JSONObject sent = publish(push, "生活标签");
+        assertEquals("1", sent.getString("lable_type"));
+        assertEquals("11", sent.getString("type_id"));
+    }
+
     @Test
     public void aFailedPictureUploadIsToldAndNothingIsPublished() throws Exception {
         File picture = labelPicture("failing.png");
@@ -166,5 +210,22 @@ public class PushActivityTest {
         AppTestSupport.waitFor(() -> ShadowToast.showedToast("上传图片失败，请重试！"));
         assertNull(push.findViewById(R.id.loading_msg));
         assertEquals(0, StubServer.stored("published_lable").size());
+    }
+
+    @Test
+    public void backToTemplatesKeepsTheChosenTypeWithItsCategories() throws Exception {
+        PushActivity push = openPush(TEXT_DRAFT, labelPicture("back.png"));
+        Spinner kinds = push.findViewById(R.id.sort_spinner);
+        push.<Spinner>findViewById(R.id.type_spinner).setSelection(1);
+        AppTestSupport.waitFor(() -> "价签".equals(kinds.getSelectedItem()));
+        // 经典语录 and back to 模板: the categories of 办公 come again.
+        AppTestSupport.tap(push.findViewById(R.id.type_jdyl));
+        AppTestSupport.waitFor(() -> "励志".equals(kinds.getSelectedItem()));
+        AppTestSupport.tap(push.findViewById(R.id.type_mould));
+        AppTestSupport.waitFor(() -> "价签".equals(kinds.getSelectedItem()));
+
+        JSONObject sent = publish(push, "办公标签");
+        assertEquals("2", sent.getString("lable_type"));
+        assertEquals("13", sent.getString("type_id"));
     }
 }
