@@ -230,8 +230,8 @@ public class ConstellationActivity extends BaseActivity {
                                         break;
                                     case 5:
                                         a_id = 5;
-                                        imgXz.setImageResource(R.drawable.ic_xz_sz);
-                                        printLogo.setImageResource(R.drawable.ic_print_shuagnzi);
+                                        imgXz.setImageResource(R.drawable.ic_xz_shizi);
+                                        printLogo.setImageResource(R.drawable.ic_print_shizi);
                                         break;
                                     case 6:
                                         a_id = 6;
@@ -408,8 +408,8 @@ public class ConstellationActivity extends BaseActivity {
                         break;
                     case "5":
                         a_id = 5;
-                        imgXz.setImageResource(R.drawable.ic_xz_sz);
-                        printLogo.setImageResource(R.drawable.ic_print_shuagnzi);
+                        imgXz.setImageResource(R.drawable.ic_xz_shizi);
+                        printLogo.setImageResource(R.drawable.ic_print_shizi);
                         break;
                     case "6":
                         a_id = 6;
@@ -570,7 +570,7 @@ public class ConstellationActivity extends BaseActivity {
                     logo.setImageResource(R.drawable.ic_xz_jx);
                     break;
                 case "5":
-                    logo.setImageResource(R.drawable.ic_xz_sz);
+                    logo.setImageResource(R.drawable.ic_xz_shizi);
                     break;
                 case "6":
                     logo.setImageResource(R.drawable.ic_xz_chunv);

@@ -1,5 +1,7 @@
 package com.mideno.print.viewsBq.fun;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mideno.print.AppTestSupport;
 import com.mideno.print.R;
@@ -50,6 +54,42 @@ public class FunScreensTest {
         LabelLine.waitFor(() -> true);
         screen.findViewById(R.id.ly_zp).performClick();
         printed();
+    }
+
+    @Test
+    public void theFifthSignShowsAndPrintsItsOwnPictures() throws Exception {
+        ConstellationActivity screen = AppTestSupport.tap(main, R.id.ly_xzys, ConstellationActivity.class);
+        int[] third = pickSign(screen, "双子座");
+        int[] fifth = pickSign(screen, "狮子座");
+        for (int i = 0; i < third.length; i++) {
+            assertNotEquals(third[i], fifth[i]);
+        }
+
+        // Opened again, the screen brings back 狮子座 with the same pictures.
+        screen.finish();
+        AppTestSupport.guardsPass(1100);
+        ConstellationActivity again = AppTestSupport.tap(main, R.id.ly_xzys, ConstellationActivity.class);
+        LabelLine.waitFor(() -> "狮子座".contentEquals(again.<TextView>findViewById(R.id.xz_name).getText()));
+        assertEquals(fifth[0], picture(again, R.id.img_xz));
+        assertEquals(fifth[1], picture(again, R.id.print_logo));
+    }
+
+    /** Picks the sign in 切换星座's popup: the pictures then shown (the card's, the printed logo's, the list row's). */
+    private static int[] pickSign(ConstellationActivity screen, String sign) throws Exception {
+        AppTestSupport.tap(screen.findViewById(R.id.ly_change));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View row = AppTestSupport.waitForRow(pop.findViewById(R.id.recycle_view), sign);
+        int listed = picture(row, R.id.logo);
+        AppTestSupport.tap(row);
+        return new int[] {picture(screen, R.id.img_xz), picture(screen, R.id.print_logo), listed};
+    }
+
+    private static int picture(Activity screen, int id) {
+        return picture(screen.getWindow().getDecorView(), id);
+    }
+
+    private static int picture(View in, int id) {
+        return shadowOf(in.<ImageView>findViewById(id).getDrawable()).getCreatedFromResId();
     }
 
     @Test
