@@ -168,8 +168,10 @@ public class PushActivity extends BaseActivity {
                 break;
             case R.id.btn_push:
                 // The loading dialog stays up across the whole upload chain and is dismissed in
-                // postLable, or on PUSH_IMG_ERROR when an upload fails.
+                // postLable, or on PUSH_IMG_ERROR when an upload fails. Each try starts from the
+                // draft as handed over, since an upload replaces a sticker's local path by its key.
                 showLoading("");
+                post_draft = JSON.parseObject(lable_data, LabelDraft.class);
                 pushCover(lable_img);
                 break;
         }

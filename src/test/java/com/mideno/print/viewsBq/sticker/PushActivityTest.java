@@ -213,6 +213,27 @@ public class PushActivityTest {
     }
 
     @Test
+    public void aRetryAfterAFailedPictureUploadPublishesEveryPicture() throws Exception {
+        File picture = labelPicture("retry.png");
+        File second = new File(picture.getParent(), "later.png");
+        String draft = "{\"id\":12,\"time\":12,\"lable_width\":40,\"lable_height\":30,\"lable_name\":\"\",\"version\":\"1\","
+                + "\"pager_type\":\"1\",\"draftStickers\":[{\"type\":0,\"path\":\"" + picture.getPath() + "\"},"
+                + "{\"type\":0,\"path\":\"" + second.getPath() + "\"}]}";
+        PushActivity push = openPush(draft, picture);
+        push.<EditText>findViewById(R.id.lable_name).setText("重试标签");
+        push.findViewById(R.id.btn_push).performClick();
+        // The first picture is uploaded, the second fails; by the retry it can be read.
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("上传图片失败，请重试！"));
+        java.nio.file.Files.copy(picture.toPath(), second.toPath());
+
+        push.findViewById(R.id.btn_push).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.showedToast("上传云模板成功"));
+        String sent = StubServer.stored("published_lable").get(0).getString("data");
+        assertEquals(2, sent.split("url_data_img/ElePrint_").length - 1);
+        assertFalse(sent.contains(picture.getParent()));
+    }
+
+    @Test
     public void backToTemplatesKeepsTheChosenTypeWithItsCategories() throws Exception {
         PushActivity push = openPush(TEXT_DRAFT, labelPicture("back.png"));
         Spinner kinds = push.findViewById(R.id.sort_spinner);
