@@ -350,8 +350,9 @@ public class ConstellationActivity extends BaseActivity {
                 imgZp.setAnimation(rotateAnimation);
                 imgZp.startAnimation(rotateAnimation);
                 // The fortune request starts at 2800 ms, 200 ms before the 3000 ms spin ends, so
-                // the print dialog appears as the wheel settles.
-                new Handler().postDelayed(new Runnable() {
+                // the print dialog appears as the wheel settles. It goes through mHandler, which
+                // onDestroy clears, so a screen left during the spin asks for nothing.
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getFortune();
